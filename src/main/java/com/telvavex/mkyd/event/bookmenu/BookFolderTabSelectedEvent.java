@@ -1,0 +1,9 @@
+package com.telvavex.mkyd.event.bookmenu;
+
+/**
+ * Has no fields, so posting it signals only that it happened.
+ */
+public class BookFolderTabSelectedEvent
+{
+
+}
