@@ -59,7 +59,7 @@ public abstract class BaseContainerActivity<P extends BaseContract.Presenter> ex
     protected LoadingOrEmptyLayout mLoadingOrEmptyLayout;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs for every activity before the recovery check, so it also runs when the app is
         // restarted below.
@@ -129,7 +129,7 @@ public abstract class BaseContainerActivity<P extends BaseContract.Presenter> ex
      * @param inflater
      * @param parent
      */
-    abstract public void onCreateView(LayoutInflater inflater, ViewGroup parent);
+    abstract protected void onCreateView(LayoutInflater inflater, ViewGroup parent);
 
     /**
      * 重置方法，所有成员变量进行属性还原
@@ -318,7 +318,7 @@ public abstract class BaseContainerActivity<P extends BaseContract.Presenter> ex
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // Brightness errors are swallowed so the resume and the analytics calls below still run.
         try {
             if (isAutoBrightness()) {
@@ -369,7 +369,7 @@ public abstract class BaseContainerActivity<P extends BaseContract.Presenter> ex
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Presenter teardown runs before the activity is removed from ActivityManagerUtil and
         // before the subclass reset.
@@ -441,7 +441,7 @@ public abstract class BaseContainerActivity<P extends BaseContract.Presenter> ex
 
     //友盟分享时候需要加上这个才能响应回调
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // super passes the result on to fragments, and the share SDK then receives the same
         // result.
         super.onActivityResult(requestCode, resultCode, data);

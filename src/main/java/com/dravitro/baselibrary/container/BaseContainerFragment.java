@@ -69,7 +69,7 @@ public abstract class BaseContainerFragment<P extends BaseContract.Presenter> ex
      * @param container 容器
      * @return contentView
      */
-    public abstract View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container);
+    protected abstract View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container);
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -246,7 +246,7 @@ public abstract class BaseContainerFragment<P extends BaseContract.Presenter> ex
      * @param context 上下文
      * @return Presenter
      */
-    public abstract P providePresenter(Context context);
+    protected abstract P providePresenter(Context context);
 
     @Override
     public void onReload() {

@@ -52,6 +52,14 @@ public class LoadingOrEmptyLayout extends FrameLayout {
         mEmptyMessgaeTv = mEmptyLayout.findViewById(R.id.tv_null);
         mLoadingSv = findViewById(R.id.sv_loading);
         mLoadingSv.setImageResource(R.drawable.kprogresshud_load);
+        mErrorLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (reloadListener != null) {
+                    reloadListener.onReload();
+                }
+            }
+        });
     }
 
     public void setEmptyBackgroundColor(int color) {

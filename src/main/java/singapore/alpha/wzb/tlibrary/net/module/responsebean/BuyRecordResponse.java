@@ -1,0 +1,22 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+import java.util.List;
+
+public class BuyRecordResponse extends BaseResponse {
+    @SerializedName("queryBuyBookList")
+    public List<QueryBuyBookList> queryBuyBookList;
+
+    public static class QueryBuyBookList {
+        @SerializedName("bookName")
+        public String bookName;
+        @SerializedName("chapterids")
+        public String chapterids;
+        @SerializedName("orderTime")
+        public String orderTime;
+        @SerializedName("coins")
+        public String coins;
+    }
+}

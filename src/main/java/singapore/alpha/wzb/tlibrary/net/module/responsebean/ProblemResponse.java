@@ -1,0 +1,18 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+import java.util.List;
+
+public class ProblemResponse extends BaseResponse {
+    @SerializedName("list")
+    public List<ListEntity> list;
+
+    public static class ListEntity {
+        @SerializedName("name")
+        public String name;
+        @SerializedName("problemid")
+        public String problemid;
+    }
+}

@@ -1,0 +1,24 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+import java.util.List;
+
+public class SearchHotListResponse extends BaseResponse {
+    @SerializedName("list")
+    public List<ListEntity> list;
+
+    public static class ListEntity {
+        @SerializedName("name")
+        public String name;
+        @SerializedName("type")
+        public String type;
+        @SerializedName("subscribeType")
+        public String subscribeType;
+        @SerializedName("isSpecial")
+        public int isSpecial;
+        @SerializedName("isHot")
+        public String isHot;
+    }
+}

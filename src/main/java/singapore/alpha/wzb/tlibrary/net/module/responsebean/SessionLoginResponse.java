@@ -1,0 +1,13 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+public class SessionLoginResponse extends BaseResponse {
+    @SerializedName("userInfo")
+    public UserInfoEntity userInfo;
+
+    public UserInfoEntity getUserInfo() {
+        return userInfo;
+    }
+}

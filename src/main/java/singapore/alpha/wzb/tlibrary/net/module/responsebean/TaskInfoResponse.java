@@ -1,0 +1,6 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean;
+
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+public class TaskInfoResponse extends BaseResponse {
+}

@@ -1,0 +1,18 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+import java.util.List;
+
+public class VIPBookListResponse extends BaseResponse {
+
+    public static class CategoryListEntity {
+        @SerializedName("titleName")
+        public String titleName;
+        @SerializedName("categoryid")
+        public String categoryid;
+        @SerializedName("list")
+        public List<BookLibraryBookEntity> list;
+    }
+}

@@ -1,0 +1,6 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
+
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+public class ApplyWithDrawResponse extends BaseResponse {
+}

@@ -1,0 +1,43 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+public class QueryClubHeadGiftResponse extends BaseResponse {
+
+    public static class NoticeListEntity {
+        @SerializedName("coins")
+        public String coins;
+        @SerializedName("level")
+        public String level;
+        @SerializedName("editTime")
+        public String editTime;
+
+        public String getCoins() {
+            return coins;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getEditTime() {
+            return editTime;
+        }
+    }
+
+    public static class GiftListEntity {
+        @SerializedName("coins")
+        public String coins;
+        @SerializedName("level")
+        public String level;
+
+        public String getCoins() {
+            return coins;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean.login;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+public class QueryStartupAdvResponse extends BaseResponse {
+    @SerializedName("result")
+    public String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public static class ResultEntity {
+        @SerializedName("picUrl")
+        public String picUrl;
+        @SerializedName("appScheme")
+        public String appScheme;
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public String getAppScheme() {
+            return appScheme;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package singapore.alpha.wzb.tlibrary.net.module.responsebean.read;
+
+import com.google.gson.annotations.SerializedName;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+public class ClubAnnounceListResponse extends BaseResponse {
+
+    public static class ClubAnnouncListBean {
+        @SerializedName("announcid")
+        public String announcid;
+        @SerializedName("content")
+        public String content;
+        @SerializedName("createTime")
+        public String createTime;
+        @SerializedName("longClick")
+        public boolean longClick;
+
+        public String getAnnouncid() {
+            return announcid;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public boolean isLongClick() {
+            return longClick;
+        }
+    }
+}
