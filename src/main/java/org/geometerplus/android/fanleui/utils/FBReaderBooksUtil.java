@@ -47,6 +47,7 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.fbreader.QueryChapte
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.fbreader.SubscribeStatusResponse;
 import singapore.alpha.wzb.tlibrary.net.net.API;
 import singapore.alpha.wzb.tlibrary.net.net.DownloadUtils;
+import singapore.alpha.wzb.tlibrary.net.utils.AESUtils;
 import singapore.alpha.wzb.tlibrary.net.utils.FileUtils;
 import singapore.alpha.wzb.tlibrary.net.utils.NetworkUtils;
 
@@ -191,7 +192,7 @@ public class FBReaderBooksUtil {
                 Book book = appDatabase.bookDao().queryBookInfoById(bookId);
                 if (book != null) {
                     book.setChapterid(chapteFeriId);
-                    book.setPosition(position);
+                    book.setPosition(Integer.valueOf(position));
                     book.setParagraphIndex(paragraphIndex);
                     book.setElementIndex(elementIndex);
                     book.setCharIndex(charIndex);
