@@ -133,7 +133,7 @@ public abstract class ActiveCodeManager {
 
         secureHttpHandler.a(timeURL, new SecureHttpHandler.secureHttpRetCallback() {
             @Override
-            public void b(JDJRResultMessage retmsg) {
+            public void onResult(JDJRResultMessage retmsg) {
                 String time = retmsg.getResultText();
                 if (!TextUtils.isEmpty(time)) {
                     // A non-numeric reply makes Long.valueOf throw NumberFormatException inside
@@ -153,7 +153,7 @@ public abstract class ActiveCodeManager {
         }
         secureHttpHandler.a(parameter, appid, app, key,
                 new SecureHttpHandler.secureHttpRetCallback() {
-                    public void b(JDJRResultMessage msg) {
+                    public void onResult(JDJRResultMessage msg) {
                         // "22056" and "22048" are accepted like SUCCESS, and the result is saved.
                         if (msg.getErrorCode().equals(ActiveCodeError.SUCCESS) || msg.getErrorCode().equals("22056") || msg.getErrorCode().equals("22048")) {
                             if (writeActiveFile(new String(msg.getResult())) != 0) {

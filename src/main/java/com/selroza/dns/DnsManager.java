@@ -539,8 +539,8 @@ public class DnsManager {
         if (begin == null || begin.length() == 0) {
             return null;
         }
-        List<String> ips = new ArrayList<>();
-        List<Integer> priorities = new ArrayList<>();
+        ArrayList<String> ips = new ArrayList<>();
+        ArrayList<Integer> priorities = new ArrayList<>();
         String[] splits = begin.split("%");
 
         if (splits == null || splits[0] == null || splits[1] == null || splits[2] == null || splits[3] == null) {

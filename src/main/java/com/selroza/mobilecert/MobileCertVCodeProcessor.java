@@ -64,7 +64,7 @@ public class MobileCertVCodeProcessor {
 
 	public SecureHttpHandler.secureHttpRetCallback callback = new SecureHttpHandler.secureHttpRetCallback() {
 		@Override
-		public void onSecureHttpResult(JDJRResultMessage resultMessage) {
+		public void onResult(JDJRResultMessage resultMessage) {
 			// Only error code "0" means the transport succeeded. Otherwise the handler's result
 			// text is passed on as the result.
 			if (resultMessage.getErrorCode().equals("0")) {

@@ -43,7 +43,7 @@ public class NineCellsView extends View {
     /**
      * Position in the grid (0..2 each) plus the direction of the arrow to the next selected cell.
      */
-    public class Cell {
+    public static class Cell {
         public int row;
         public int column;
         /**

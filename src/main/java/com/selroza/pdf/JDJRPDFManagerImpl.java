@@ -352,7 +352,7 @@ public class JDJRPDFManagerImpl{
 		mobileCertManager.applyCert(
 				certCode, certType, certName, jdPin, jobName, new MobileCertRetCallback() {
 					@Override
-					public String onResult(JDJRResultMessage data) {
+					public String onMobileCertResult(JDJRResultMessage data) {
 						// Only error code "00000" counts as a successful certificate application.
 						// Both branches return null.
 						if (data.getErrorCode() != null && data.getErrorCode().equals("00000")) {

@@ -205,7 +205,7 @@ public class JDJRPDFSigner {
     	downloadManager.download(url, path, new DownloadObserver() {
 			
 			@Override
-			public void onDownloadStateChanged(boolean isok, int state, DownloadState state1) {
+			public void onProgress(boolean isok, int state, DownloadState state1) {
 				if (isok == true && state1 == DownloadState.END) {
 					JDJRLog.i(TAG, "downloadPDF isok=" + isok + ", state = " + state1);				
 				}		
@@ -221,7 +221,7 @@ public class JDJRPDFSigner {
     public SecureHttpHandler.secureHttpRetCallback callback = new SecureHttpHandler.secureHttpRetCallback() {
 		
 		@Override
-		public void onHttpResult(JDJRResultMessage secureMsg) {
+		public void onResult(JDJRResultMessage secureMsg) {
 			final ResultMsg resultMsg = new ResultMsg("", "");
 			JDJRLog.i(TAG, "secureHttpRetCallback==" + secureMsg.getErrorCode());
 			if(!secureMsg.getErrorCode().equals("00000")){

@@ -76,7 +76,7 @@ public class JDJRPDFViewer {
     public SecureHttpHandler.secureHttpRetCallback callback = new SecureHttpHandler.secureHttpRetCallback() {
 		
 		@Override
-		public void onHttpResult(JDJRResultMessage secureMsg) {
+		public void onResult(JDJRResultMessage secureMsg) {
 			if(!secureMsg.getErrorCode().equals("00000")){
     			JDJRLog.e(TAG, "SecureHttpHandler failed:" + new JDJRResultMessage(null, secureMsg.getResultText()));
 				mObserver.onResult(JDJRPDFObserver.State.SERVER_ERROR, null, null);

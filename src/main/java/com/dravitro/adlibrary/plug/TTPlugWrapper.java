@@ -327,7 +327,9 @@ public class TTPlugWrapper extends IPlugADWrapper implements TTAdNative.NativeAd
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-
+                if (mVideoCallBack != null) {
+                    mVideoCallBack.onADError(code, message);
+                }
             }
 
             @Override

@@ -185,7 +185,7 @@ public class JDAudioPlayerManager {
 
         ttsParam.setOpts("aue", "2");//音频编码即音频格式
         ttsParam.setOpts("sr", "16000");
-        ttsParam.setOpts("serverURL", "https://aiapi.jd.com/jdai/tts");
+        ttsParam.setOpts("serverURL", System.getProperty("mkyd.tts.url", "https://tts.example/jdai/tts"));
         ttsParam.setOpts("appKey", "YOUR_APP_KEY");//设置App Key
         ttsParam.setOpts("appSecret", "YOUR_APP_SECRET");//设置App Secret
         // "tim" is the option setVoiceTim changes and getVoiceTim reads.

@@ -35,7 +35,7 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
         public void run() {
             Runtime runtime = Runtime.getRuntime();
             Process pingProcess = null;
-            String pingCommand = "ping -c 5 -w 3 " + "114.114.114.114";
+            String pingCommand = "ping -c 5 -w 3 " + System.getProperty("mkyd.ping.host", "114.114.114.114");
             try {
                 pingProcess = runtime.exec(pingCommand);
                 pingProcess.waitFor();
@@ -64,7 +64,7 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
             mobileConnected =false;
         }else if (netfalse ==0){
             mobileConnected = true;
-        }else if(netfalse == 0){
+        }else if(netfalse == 1){
             wifiConnected = true;
         }
     }
