@@ -256,7 +256,7 @@ public class MyShareDialog extends Dialog implements View.OnClickListener {
 
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.layout_my_share_dialog;
     }
 

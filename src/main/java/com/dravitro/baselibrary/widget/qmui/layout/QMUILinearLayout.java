@@ -1,0 +1,36 @@
+package com.dravitro.baselibrary.widget.qmui.layout;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * 可圆角裁剪、描边、带阴影的 LinearLayout（属性见 QMUILayout）
+ */
+public class QMUILinearLayout extends LinearLayout {
+
+    private final QMUILayoutHelper layoutHelper;
+
+    public QMUILinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public QMUILinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        layoutHelper = new QMUILayoutHelper(context, attrs, this);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        layoutHelper.onSizeChanged(w, h);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int save = layoutHelper.clip(canvas);
+        super.draw(canvas);
+        layoutHelper.drawBorder(canvas, save);
+    }
+}
