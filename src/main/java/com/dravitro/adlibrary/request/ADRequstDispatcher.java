@@ -18,6 +18,7 @@ import java.util.Map;
 
 import singapore.alpha.wzb.tlibrary.net.net.http.HttpDispatcher;
 import singapore.alpha.wzb.tlibrary.net.net.http.HttpParams;
+import singapore.alpha.wzb.tlibrary.net.net.RetrofitManager;
 
 public class ADRequstDispatcher {
     /**
@@ -33,7 +34,7 @@ public class ADRequstDispatcher {
                 // getSign runs before the put, so the signature covers only needCount and never
                 // the sign entry itself.
                 map.put("sign", SignUtil.getSign(map, "queryadv"));
-                MKResult entity = HttpDispatcher.newCallGetRequest("http://gate1.example:1100/queryadv", HttpParams.generateParams(map), MKResult.class);
+                MKResult entity = HttpDispatcher.newCallGetRequest(RetrofitManager.getBaseUrl(RetrofitManager.TYPE_API) + "queryadv", HttpParams.generateParams(map), MKResult.class);
                 if (entity != null) {
                     // RxJava 2 rejects null items, so a null advList ends in onError, not
                     // onADLoaded.

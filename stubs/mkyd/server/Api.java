@@ -1,0 +1,1440 @@
+// Part of the stand-in for the app's backend: the table of endpoints (ApiService's paths and the
+// direct ones) and what each does with the data. Endpoints of one shape share a helper (a list,
+// a detail, an add, a delete, a toggle); results are fitted to the app's beans by Shaper.
+package mkyd.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.zip.GZIPOutputStream;
+
+import static mkyd.server.Store.n;
+import static mkyd.server.Store.s;
+
+final class Api {
+
+    /** Codes the app's observers tell apart (DefaultObserver.StatusCode); every other code goes to onFail with errorMsg. */
+    static final int SUCCESS = 1, MISSING_PARAM = 2, NO_SESSION = 3, NOT_ENOUGH = 4, UNPAID = 5, REFUSED = 6,
+            NOT_FOUND = 7, UNSUPPORTED = 8, CLUBMEMBER = 201;
+
+    interface Handler {
+        JsonObject handle(Req r);
+    }
+
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its decoded parameters, the user its session names, the server's own base URL. */
+    final class Req {
+        final String name;
+        final Map<String, String> p;
+        final String base;
+        JsonObject user;
+        String bean;
+
+        Req(String name, Map<String, String> p, String base) {
+            this.name = name;
+            this.p = p;
+            this.base = base;
+        }
+
+        String p(String k) {
+            String v = p.get(k);
+            return v == null || v.isEmpty() ? null : v;
+        }
+
+        String need(String k) {
+            String v = p(k);
+            if (v == null) throw new ApiError(MISSING_PARAM, "缺少参数" + k);
+            return v;
+        }
+
+        /** Free text the app may have URL-encoded once more before the request's own encoding. */
+        String text(String k) {
+            String v = p(k);
+            try {
+                return v != null && v.matches(".*%[0-9A-Fa-f]{2}.*") ? URLDecoder.decode(v, "UTF-8") : v;
+            } catch (Exception e) {
+                return v;
+            }
+        }
+
+        JsonObject me() {
+            if (user == null) throw new ApiError(NO_SESSION, "请先登录");
+            return user;
+        }
+
+        String uid() {
+            return s(me(), "userid");
+        }
+
+        String myId() {
+            return user == null ? null : s(user, "userid");
+        }
+
+        int page(int first) {
+            try {
+                return Math.max(0, Integer.parseInt(p("pageNo")) - first);
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
+        /** Where this user's chapter files are fetched from (the session names the reader of paid chapters). */
+        String downloadUrl() {
+            return base + "dl/" + (user == null ? "guest" : s(user, "sessionid")) + "/";
+        }
+    }
+
+    private static final Map<String, String> IDS = new HashMap<>();
+
+    static {
+        String[] ids = {"books", "bookid", "users", "userid", "dynamics", "dynamicid", "comments", "dynamiccommentid",
+                "clubs", "clubid", "menus", "bookmenuid", "topics", "topicId", "votes", "voteid", "categories", "typeid",
+                "tasks", "taskId"};
+        for (int i = 0; i < ids.length; i += 2) IDS.put(ids[i], ids[i + 1]);
+    }
+
+    private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("sessionid", "mac", "KaDou", "MoKa", "RMB", "Piao"));
+
+    final Store db;
+    final Shaper shaper;
+    final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Handler> table = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    Api(Store db) {
+        this.db = db;
+        this.shaper = new Shaper(db.aliases);
+        routes();
+    }
+
+    private void on(String names, Handler h) {
+        for (String n : names.split(" ")) table.put(n, h);
+    }
+
+    /** Answers one API call: the bean's JSON with code and errorMsg. */
+    synchronized JsonObject call(String name, Map<String, String> params, String base) {
+        Req r = new Req(name, params, base);
+        try {
+            String sid = r.p("sessionid");
+            if (sid != null) {
+                JsonObject u = db.first("users", "sessionid", sid);
+                String uid = r.p("userid");
+                if (u == null || (uid != null && !uid.equals(s(u, "userid")))) {
+                    throw new ApiError(NO_SESSION, "登录已失效，请重新登录");
+                }
+                r.user = u;
+            }
+            Handler h = table.get(name);
+            JsonObject result;
+            if (h != null) {
+                result = h.handle(r);
+            } else if (name.startsWith("query") || name.startsWith("search") || name.startsWith("get")) {
+                result = new JsonObject();
+            } else {
+                throw new ApiError(UNSUPPORTED, "暂不支持该操作");
+            }
+            JsonElement expanded = expand(result, r, 0);
+            JsonObject out = expanded.getAsJsonObject();
+            List<Method> ms = shaper.methods(name);
+            if (!ms.isEmpty()) {
+                // several methods share some paths (searchContent, queryCollectList): the handler names
+                // the one it answers, else the answer fits all of them at once
+                JsonObject fitted = null;
+                for (Method m : ms) {
+                    if (r.bean != null && !m.getName().equals(r.bean)) continue;
+                    JsonObject one = shaper.fit(out, Shaper.beanType(m));
+                    fitted = fitted == null ? one : merge(fitted, one).getAsJsonObject();
+                }
+                out = fitted != null ? fitted : shaper.fit(out, Shaper.beanType(ms.get(0)));
+            }
+            out.addProperty("code", SUCCESS);
+            return out;
+        } catch (ApiError e) {
+            JsonObject out = new JsonObject();
+            out.addProperty("code", e.code);
+            out.addProperty("errorMsg", encode(e.getMessage()));
+            return out;
+        }
+    }
+
+    // ---------------------------------------------------------------- the table
+
+    private void routes() {
+        // start: settings the server hands out, kept under the endpoint's name in the data's "config"
+        on("getversion reportuserstart queryStartupAdv querydeskpop querynewuservip queryShareContent queryProblemType "
+                + "queryOperationConfigList act_queryactprize querybooklamp", r -> {
+            JsonElement c = db.config.get(r.name);
+            if (r.name.startsWith("report")) report(r);
+            return c != null && c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
+        });
+        on("queryadv", r -> obj("advList", Store.array(db.all("ads"))));
+        on("queryHotSearchList", r -> list(r, db.all("hotSearch"), 1));
+
+        // log in
+        on("getphonecode", r -> {
+            String phone = r.need("phoneNo");
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(phone, code);
+            System.out.println("[mkyd-server] SMS code for " + phone + ": " + code);
+            return obj();
+        });
+        on("checkphonecode", r -> {
+            checkCode(r, false);
+            return obj();
+        });
+        on("phonecodelogin", r -> {
+            String phone = checkCode(r, true);
+            JsonObject u = db.first("users", "phoneNo", phone);
+            boolean isNew = u == null;
+            if (isNew) u = newUser("phoneNo", phone, "userType", "1", "nickName", "书友" + phone.substring(Math.max(0, phone.length() - 4)));
+            return login(u, isNew);
+        });
+        on("yklogin", r -> {
+            String mac = r.need("mac");
+            JsonObject u = db.first("users", "mac", mac);
+            boolean isNew = u == null;
+            if (isNew) u = newUser("mac", mac, "userType", "3", "sex", r.p("sex"), "nickName", "游客" + mac.substring(0, Math.min(4, mac.length())));
+            return login(u, isNew);
+        });
+        on("sessionlogin", r -> {
+            r.need("sessionid");
+            return obj("userInfo", self(r.me()));
+        });
+        on("wxlogin qqlogin weibologin bindweixin bindqq bindweibo", r -> {
+            throw new ApiError(REFUSED, "第三方账号登录不可用，请使用手机号登录");
+        });
+        on("bindyqcode", r -> {
+            JsonObject inviter = db.first("users", "myYQCode", r.need("yqCode"));
+            if (inviter == null || inviter == r.me()) throw new ApiError(REFUSED, "邀请码无效");
+            if (r.me().has("inviter")) throw new ApiError(REFUSED, "已经绑定过邀请码");
+            r.me().addProperty("inviter", s(inviter, "userid"));
+            return obj("yqInfo", obj("yqType", "1"));
+        });
+        on("modifyuserinfo", r -> {
+            JsonObject me = r.me();
+            JsonObject attrs = json(r.text("modifyAttrs"));
+            for (String k : Arrays.asList("nickName", "headPic", "sex", "signature", "birth", "tags", "ageArea", "location", "city")) {
+                String v = attrs != null && attrs.has(k) ? s(attrs, k) : r.text(k);
+                if (v != null) me.addProperty(k, v);
+            }
+            return obj();
+        });
+
+        // the "mine" tab, beans and sign-in days
+        on("querymineinfo", r -> obj("mineInfo", mine(r)));
+        on("queryMineBalance", r -> {
+            JsonObject me = r.me();
+            JsonObject map = obj("KaDou", n(me, "KaDou"), "MoKa", n(me, "MoKa"), "RMB", n(me, "RMB"), "Piao", n(me, "Piao"));
+            String type = r.p("type");
+            return obj("balanceMap", map, "balance", type != null && map.has(type) ? map.get(type) : map.get("KaDou"));
+        });
+        on("queryotherinfo", r -> obj("otherInfo", userView(need("users", "userid", r.need("otherUserid")), r)));
+        on("daysignin daysignin2", r -> signIn(r));
+        on("querysigninstatus", r -> signStatus(r, 0));
+        on("querySystemTaskInfo", r -> {
+            Set<String> ids = new HashSet<>(split(r.p("taskIds")));
+            return list(r, filter(db.all("tasks"), t -> ids.isEmpty() || ids.contains(s(t, "taskId")) || ids.contains(s(t, "taskType"))), this::task, -1);
+        });
+        on("querytasksystem2 querytasksystem", r -> {
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject t : db.all("tasks")) {
+                JsonObject g = null;
+                for (JsonObject x : groups) if (s(x, "groupId").equals(s(t, "groupId"))) g = x;
+                if (g == null) groups.add(g = obj("groupId", s(t, "groupId"), "groupName", s(t, "groupName"), "defaultShow", true, "list", new JsonArray()));
+                g.getAsJsonArray("list").add(task(t, r));
+            }
+            return all(groups);
+        });
+        on("taskCompleteReport", r -> {
+            String id = r.need("taskId");
+            need("tasks", "taskId", id);
+            if (db.first("taskDone", "userid", r.uid(), "taskId", id, "date", today()) == null) {
+                db.add("taskDone", obj("userid", r.uid(), "taskId", id, "date", today(), "received", false));
+            }
+            return obj();
+        });
+        on("rectasksystemprize", r -> {
+            long coins = 0;
+            for (String id : split(r.need("taskids"))) {
+                JsonObject done = db.first("taskDone", "userid", r.uid(), "taskId", id, "date", today());
+                if (done == null || done.get("received").getAsBoolean()) throw new ApiError(REFUSED, "任务未完成或奖励已领取");
+                done.addProperty("received", true);
+                coins += n(db.first("tasks", "taskId", id), "coins");
+            }
+            addBeans(r.me(), coins);
+            return obj("coins", coins);
+        });
+
+        // the shelf (desk): books, book lists and joined circles
+        on("querybookshelves", r -> obj("bookShelveslist", Store.array(shelf(r))));
+        on("bookSubscribeList", r -> {
+            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : sorted(db.where("shelf", "userid", owner, "type", "1"), "time", true)) {
+                JsonObject b = db.first("books", "bookid", s(row, "objectid"));
+                if (b != null) rows.add(withProgress(bookView(b, r), owner));
+            }
+            return all(rows);
+        });
+        on("usersubscribe", r -> {
+            for (String id : split(r.need("bookid"))) subscribe(r, id, !"2".equals(r.p("subscribeStatus")) && !"0".equals(r.p("subscribeStatus")));
+            return obj();
+        });
+        on("querymsgremind", r -> {
+            JsonObject remind = r.me().has("remind") ? r.me().getAsJsonObject("remind") : obj("serialRemind", "1", "msgRemind", "1", "fastInRead", "1");
+            return obj("shelvesRemindMap", remind);
+        });
+        on("modifymsgremind", r -> {
+            JsonObject attrs = json(r.text("modifyAttrs"));
+            if (attrs == null) throw new ApiError(MISSING_PARAM, "缺少参数modifyAttrs");
+            JsonObject remind = obj("serialRemind", "1", "msgRemind", "1", "fastInRead", "1");
+            if (r.me().has("remind")) remind = r.me().getAsJsonObject("remind");
+            for (Map.Entry<String, JsonElement> e : attrs.entrySet()) remind.add(e.getKey(), e.getValue());
+            r.me().add("remind", remind);
+            return obj();
+        });
+        on("querySubscribeStatus", r -> obj("result", onShelf(r.uid(), r.need("bookid")) ? "1" : "0"));
+        on("updatebookshelvestop", r -> {
+            JsonObject row = db.first("shelf", "userid", r.uid(), "objectid", r.need("objectid"));
+            if (row == null) throw new ApiError(NOT_FOUND, "书桌上没有这一项");
+            row.addProperty("isTop", r.need("opType"));
+            return obj("@one", row);
+        });
+        on("reportshelvestime", r -> {
+            JsonObject row = db.first("shelf", "userid", r.uid(), "objectid", r.need("objectid"));
+            if (row != null) row.addProperty("time", now());
+            return obj();
+        });
+        on("batchexitdeskorclub", r -> {
+            for (String id : split(r.p("objectids") != null ? r.p("objectids") : r.need("clubids"))) {
+                db.remove("shelf", "userid", r.uid(), "objectid", id);
+                db.remove("members", "userid", r.uid(), "clubid", id);
+            }
+            return obj();
+        });
+
+        // books and the bookstore
+        on("querybookdetail", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            List<JsonObject> works = filter(db.where("books", "author", s(b, "author")), x -> !s(x, "bookid").equals(s(b, "bookid")));
+            return obj("@one", bookView(b, r), "@into", "bookInfo", "authorImg", s(b, "authorImg"), "authorWorks", views("books", works, r));
+        });
+        on("querySimilarBooks queryLikeBooks querylibraryrecomendbook querytimelyrecbooklist querychangebooklist querydeskhotbooks "
+                + "hotbooks querysearchrecommend queryrecommendtop queryHotClickList querybookstore queryreadbookrecommend "
+                + "queryHistoryBuyList queryWeekBuyList", r -> {
+            String except = r.p("bookid");
+            List<JsonObject> books = filter(db.all("books"), b -> !s(b, "bookid").equals(except));
+            books.sort(Comparator.comparingLong((JsonObject b) -> r.name.contains("Buy") ? db.where("bought", "bookid", s(b, "bookid")).size() : n(b, "totalSubscribes")).reversed());
+            return list(r, books, this::bookView, 1);
+        });
+        on("queryonetypebooklist querybooklist queryfreebooklist querynewestbooks queryendbooks querylimittimefreebook "
+                + "queryoriginalbooklist queryvipbookcategory", r -> {
+            String tag = r.text("tag");
+            List<JsonObject> books = filter(db.all("books"), b -> eq(b, "typeid", r.p("typeid")) && eq(b, "createStatus", r.p("createStatus"))
+                    && eq(b, "feeFlag", r.name.contains("free") ? "0" : r.p("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
+                    && (tag == null || String.valueOf(s(b, "tags")).contains(tag)));
+            if (r.name.contains("newest")) Collections.reverse(books);
+            return list(r, books, this::bookView, 1);
+        });
+        on("authorworks queryauthorworks", r -> list(r, db.where("books", "author", r.text("author")), this::bookView, 1));
+        on("votebook", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            long votes = Long.parseLong(r.need("voteNum"));
+            JsonObject me = r.me();
+            if (votes <= 0 || n(me, "Piao") < votes) throw new ApiError(NOT_ENOUGH, "推荐票不足");
+            me.addProperty("Piao", n(me, "Piao") - votes);
+            b.addProperty("totalVotes", n(b, "totalVotes") + votes);
+            return obj();
+        });
+        on("querybookclassify querytypetaglist querybookranklistclassfy", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.all("categories")) {
+                JsonObject v = c.deepCopy();
+                v.addProperty("bookNum", db.where("books", "typeid", s(c, "typeid")).size());
+                rows.add(v);
+            }
+            return obj("@list", Store.array(rows), "allBookNum", db.all("books").size());
+        });
+        on("querybooklibraryheadlist", r -> all(db.all("heads")));
+        on("querybooklibrarytitlelist", r -> all(db.where("titles", "headid", r.p("headid"))));
+        on("querynewbooklibrarycategory", r -> r.page(0) == 0 ? all(db.where("sections", "headid", r.p("headid"))) : all(new ArrayList<>()));
+        on("querymorebooklibrarycategory", r -> {
+            JsonObject sec = need("sections", "categoryid", r.need("categoryid"));
+            List<JsonObject> books = new ArrayList<>();
+            for (String id : refs(sec, "books")) books.add(db.first("books", "bookid", id));
+            return obj("categoryid", s(sec, "categoryid"), "categoryName", s(sec, "categoryName"), "@list",
+                    Store.array(page(r, views("books", books, r), 1)));
+        });
+        on("querybookranktitlelist", r -> all(db.all("ranks")));
+        on("querybookranksubtitlelist", r -> {
+            JsonObject rank = need("ranks", "ranktitleid", r.need("ranktitleid"));
+            return all(objects(rank.getAsJsonArray("sublist")));
+        });
+        on("querynewrankbooklist", r -> {
+            JsonObject rank = r.p("ranktitleid") != null ? need("ranks", "ranktitleid", r.p("ranktitleid")) : db.all("ranks").get(0);
+            List<JsonObject> subs = objects(rank.getAsJsonArray("sublist"));
+            JsonObject sub = subs.get(0);
+            for (JsonObject x : subs) if (s(x, "ranklistid").equals(r.p("ranklistid"))) sub = x;
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : Store.strings(sub, "books")) {
+                JsonObject v = bookView(need("books", "bookid", id), r);
+                v.addProperty("ranking", rows.size() + 1);
+                rows.add(v);
+            }
+            return list(r, rows, 1);
+        });
+        on("searchContent", r -> {
+            String type = r.p("type") == null ? "1" : r.p("type");
+            String k = r.text("keyWords") == null ? "" : r.text("keyWords");
+            switch (type) {
+                case "2":
+                    r.bean = "searchDynamic";
+                    return list(r, filter(db.all("dynamics"), d -> has(d, "content", k)), this::dynView, 1);
+                case "3":
+                    r.bean = "searchUserInfo";
+                    return list(r, filter(db.all("users"), u -> has(u, "nickName", k)), this::userView, 1);
+                case "4":
+                    r.bean = "searchReadingParty";
+                    return list(r, filter(db.all("clubs"), c -> has(c, "clubName", k)), this::clubView, 1);
+                default:
+                    r.bean = "searchBook";
+                    return list(r, filter(db.all("books"), b -> has(b, "bookName", k) || has(b, "author", k)), this::bookView, 1);
+            }
+        });
+
+        // reading: catalog, chapter prices, purchase, progress
+        on("querycatalog2", r -> catalog(r, true));
+        on("bookCatalog", r -> catalog(r, false));
+        on("querychaptercoins querychaptercoins2", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            JsonObject ch = chapter(b, r.need("chapterid"));
+            boolean own = bought(r.myId(), s(b, "bookid"), s(ch, "chapterid"));
+            return obj("coins", own ? 0 : n(ch, "chapterFee"), "oriCoins", n(ch, "orichapterFee"));
+        });
+        on("querybuybook", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            long left = price(b, r.myId());
+            return obj("buyBookMap", obj("feeStatus", left == 0 ? "1" : "0", "price", left, "oriPrice", price(b, null),
+                    "downloadurl", r.downloadUrl()));
+        });
+        on("buybook", this::buy);
+        on("queryBoughtBookChapters", r -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonObject x : db.where("bought", "userid", r.uid(), "bookid", r.need("bookid"))) ids.add(s(x, "chapterid"));
+            return obj("message", String.join(",", ids));
+        });
+        on("addreadprogress", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            JsonObject ch = chapter(b, r.need("chapterid"));
+            db.remove("reads", "userid", r.uid(), "bookid", s(b, "bookid"));
+            db.add("reads", obj("userid", r.uid(), "bookid", s(b, "bookid"), "chapterid", s(ch, "chapterid"),
+                    "chapterName", s(ch, "chaptername"), "readTime", num(r.p, "readTime"), "reporTime", now()));
+            return obj();
+        });
+        on("queryHistoryLog", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : sorted(db.where("reads", "userid", r.uid()), "reporTime", true)) {
+                JsonObject v = bookView(need("books", "bookid", s(x, "bookid")), r);
+                v.addProperty("reporTime", s(x, "reporTime"));
+                rows.add(v);
+            }
+            return list(r, rows, 1);
+        });
+        on("sendbarrage", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            JsonObject row = obj("barrageid", db.newId("barrages", "barrageid", 1), "bookid", s(b, "bookid"), "chapterid",
+                    s(chapter(b, r.need("chapterid")), "chapterid"), "userid", r.uid(), "content", r.text("content") == null ? r.need("content") : r.text("content"),
+                    "position", r.p("position"), "visibility", r.p("visibility"), "createTime", now());
+            db.add("barrages", row);
+            return obj("barrageid", s(row, "barrageid"));
+        });
+        on("queryBarrageList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("barrages", "bookid", r.need("bookid"), "chapterid", r.need("chapterid"))) {
+                JsonObject v = x.deepCopy();
+                JsonObject u = db.first("users", "userid", s(x, "userid"));
+                if (u != null) for (String k : Arrays.asList("nickName", "headPic", "vipFlag", "identifyFlag")) if (u.has(k)) v.add(k, u.get(k));
+                rows.add(v);
+            }
+            return all(rows);
+        });
+        on("pay payforvip payfortiaozhan applytixianbyapp integralToCash zanzhutiaozhan", r -> {
+            r.me();
+            throw new ApiError(UNPAID, "支付未完成");
+        });
+
+        // the social tab: dynamics, comments, praise, collections, topics, follows
+        on("querydynamiclist queryDynamicOfFocusList queryDynamicOfNear recommendDynamic queryUserOfDynamic queryDynamicOfBook "
+                + "queryclubdynamic queryminelikedynamiclist querySearchTopicList", r -> list(r, dynamics(r), this::dynView, 1));
+        on("queryDynamicDetails", r -> obj("@one", dynView(need("dynamics", "dynamicid", r.need("dynamicid")), r)));
+        on("addDynamic adddynamicnew", r -> {
+            String content = r.text("content");
+            if (content == null && r.p("img") == null) r.need("content");
+            JsonObject d = obj("dynamicid", db.newId("dynamics", "dynamicid", 7001), "userid", r.uid(), "content", content,
+                    "img", r.p("img"), "imgsRatio", r.p("imgsRatio"), "visibility", r.p("visibility"), "type", r.p("type"),
+                    "topicName", r.text("topicName"), "bookid", r.p("bookid"), "chapterid", r.p("chapterid"),
+                    "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "createTime", now());
+            db.add("dynamics", d);
+            return obj("dynamicid", s(d, "dynamicid"));
+        });
+        on("deleteDynamic", r -> {
+            JsonObject d = need("dynamics", "dynamicid", r.need("dynamicid"));
+            if (!s(d, "userid").equals(r.uid())) throw new ApiError(REFUSED, "只能删除自己的动态");
+            db.remove("dynamics", "dynamicid", s(d, "dynamicid"));
+            db.remove("comments", "dynamicid", s(d, "dynamicid"));
+            return obj();
+        });
+        on("modifydynamic", r -> {
+            JsonObject d = need("dynamics", "dynamicid", r.need("dynamicid"));
+            if (!s(d, "userid").equals(r.uid())) throw new ApiError(REFUSED, "只能修改自己的动态");
+            JsonObject attrs = json(r.text("modifyAttrs"));
+            if (attrs == null) throw new ApiError(MISSING_PARAM, "缺少参数modifyAttrs");
+            for (String k : Arrays.asList("content", "visibility", "img", "imgsRatio")) if (attrs.has(k)) d.add(k, attrs.get(k));
+            return obj();
+        });
+        on("addDynamicComment", r -> {
+            JsonObject d = need("dynamics", "dynamicid", r.need("typeid"));
+            JsonObject c = obj("dynamiccommentid", db.newId("comments", "dynamiccommentid", 8001), "dynamicid", s(d, "dynamicid"),
+                    "userid", r.uid(), "content", r.text("content"), "img", r.p("img"), "commentid", r.p("dynamiccommentid"),
+                    "touserid", r.p("talkToUserid"), "createTime", now());
+            if (s(c, "content") == null && s(c, "img") == null) r.need("content");
+            db.add("comments", c);
+            return obj("dynamiccommentid", s(c, "dynamiccommentid"), "dynamicid", s(d, "dynamicid"));
+        });
+        on("deleteDynamicComment", r -> {
+            JsonObject c = need("comments", "dynamiccommentid", r.need("dynamiccommentid"));
+            if (!s(c, "userid").equals(r.uid())) throw new ApiError(REFUSED, "只能删除自己的评论");
+            db.remove("comments", "dynamiccommentid", s(c, "dynamiccommentid"));
+            db.remove("comments", "commentid", s(c, "dynamiccommentid"));
+            return obj();
+        });
+        on("queryDynamicOfComment queryHotComment", r -> {
+            List<JsonObject> top = filter(db.where("comments", "dynamicid", r.need("typeid")), c -> s(c, "commentid") == null);
+            return list(r, top, this::commentView, 1);
+        });
+        on("queryDynamicCommentOfComment", r -> list(r, db.where("comments", "commentid", r.need("commentid")), this::commentView, 1));
+        on("addPraise", r -> toggle(r, "praises", true, "typeid", r.need("typeid")));
+        on("deletePraise", r -> toggle(r, "praises", false, "typeid", r.need("typeid")));
+        on("querydynamicpraiseuserlist", r -> list(r, users(db.where("praises", "typeid", r.need("dynamicid")), "userid"), this::userView, 1));
+        on("addCollect", r -> toggle(r, "collects", true, "type", r.need("type"), "typeid", r.need("typeid")));
+        on("deleteCollect", r -> toggle(r, "collects", false, "type", r.need("type"), "typeid", r.need("typeid")));
+        on("queryCollectList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.where("collects", "userid", r.uid(), "type", r.p("type"))) {
+                JsonObject d = db.first("dynamics", "dynamicid", s(c, "typeid"));
+                if (d != null) rows.add(dynView(d, r));
+            }
+            return list(r, rows, 1);
+        });
+        on("addunlikedynamic", r -> toggle(r, "unliked", true, "dynamicid", r.need("dynamicid")));
+        on("operatefocus", r -> {
+            String id = r.need("focusid");
+            if (id.equals(r.uid())) throw new ApiError(REFUSED, "不能关注自己");
+            return toggle(r, "follows", !"remove".equals(r.need("operateType")), "focusType", r.need("focusType"), "focusid", id);
+        });
+        on("queryfocuslist", r -> {
+            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            return list(r, users(db.where("follows", "userid", owner, "focusType", "1"), "focusid"), this::userView, 1);
+        });
+        on("queryfanslist", r -> {
+            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            return list(r, users(db.where("follows", "focusid", owner, "focusType", "1"), "userid"), this::userView, 1);
+        });
+        on("queryHotTopicList", r -> {
+            List<JsonObject> official = filter(db.all("topics"), t -> "1".equals(s(t, "official")));
+            return obj("officialList", views("topics", official, r), "recommendList", views("topics", db.all("topics"), r));
+        });
+        on("queryNewTopicList", r -> list(r, reversed(db.all("topics")), this::topicView, 1));
+        on("queryTopicSelectList", r -> {
+            List<JsonObject> focus = new ArrayList<>();
+            for (JsonObject f : db.where("topicFollows", "userid", r.myId())) focus.add(db.first("topics", "topicId", s(f, "topicId")));
+            return obj("recommendList", views("topics", db.all("topics"), r), "focusList", views("topics", focus, r));
+        });
+        on("focusTopic", r -> {
+            String id = need("topics", "topicId", r.need("topicId")).get("topicId").getAsString();
+            boolean on = db.first("topicFollows", "userid", r.uid(), "topicId", id) == null;
+            return toggle(r, "topicFollows", on, "topicId", id);
+        });
+        on("focusTopicList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : db.where("topicFollows", "userid", r.uid())) rows.add(db.first("topics", "topicId", s(f, "topicId")));
+            return list(r, rows, this::topicView, 1);
+        });
+
+        // circles (clubs) and their votes
+        on("queryclublist queryrecommendclublist querysysrecommendclub querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 1));
+        on("queryminejoinclublist", r -> {
+            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.where("members", "userid", owner)) rows.add(db.first("clubs", "clubid", s(m, "clubid")));
+            return all(views("clubs", rows, r));
+        });
+        on("queryclubdetails queryclubinfo", r -> obj("@one", clubView(need("clubs", "clubid", r.need("clubid")), r)));
+        on("queryclubmember", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.where("members", "clubid", need("clubs", "clubid", r.need("clubid")).get("clubid").getAsString())) {
+                JsonObject v = userView(db.first("users", "userid", s(m, "userid")), r);
+                v.addProperty("joinTime", s(m, "joinTime"));
+                v.addProperty("postType", s(m, "postType"));
+                rows.add(v);
+            }
+            return obj("memberNum", rows.size(), "@list", Store.array(page(r, rows, 1)));
+        });
+        on("createclub", r -> {
+            String name = r.text("clubName") == null ? r.need("clubName") : r.text("clubName");
+            if (db.first("clubs", "clubName", name) != null) throw new ApiError(REFUSED, "书圈名称已存在");
+            JsonObject c = obj("clubid", db.newId("clubs", "clubid", 3001), "clubName", name, "clubLogo", r.p("clubLogo"),
+                    "clubDesc", r.text("clubDesc"), "clubtypeid", r.p("clubtypeid"), "tags", r.text("tags"), "userid", r.uid(),
+                    "maxMemberNum", 500, "createTime", now());
+            db.add("clubs", c);
+            db.add("members", obj("clubid", s(c, "clubid"), "userid", r.uid(), "postType", "1", "joinTime", now()));
+            return obj("clubid", s(c, "clubid"));
+        });
+        on("joinclub", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            if (db.first("members", "clubid", s(c, "clubid"), "userid", r.uid()) != null) throw new ApiError(CLUBMEMBER, "已是书圈成员");
+            boolean first = db.where("members", "userid", r.uid()).isEmpty();
+            db.add("members", obj("clubid", s(c, "clubid"), "userid", r.uid(), "postType", "3", "joinTime", now()));
+            return obj("isFirstJoinClub", first ? "1" : "0");
+        });
+        on("exitclub", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            if (r.uid().equals(s(c, "userid"))) throw new ApiError(REFUSED, "圈主不能退出书圈");
+            db.remove("members", "clubid", s(c, "clubid"), "userid", r.uid());
+            return obj();
+        });
+        on("dissolveclub modifyclub kickclubmember", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            if (!r.uid().equals(s(c, "userid"))) throw new ApiError(REFUSED, "只有圈主可以这样做");
+            if (r.name.equals("dissolveclub")) {
+                db.remove("clubs", "clubid", s(c, "clubid"));
+                db.remove("members", "clubid", s(c, "clubid"));
+            } else if (r.name.equals("kickclubmember")) {
+                String who = r.need("memberUserid");
+                if (who.equals(r.uid())) throw new ApiError(REFUSED, "圈主不能移出自己");
+                db.remove("members", "clubid", s(c, "clubid"), "userid", who);
+            } else {
+                JsonObject attrs = json(r.text("modifyAttrs"));
+                if (attrs == null) throw new ApiError(MISSING_PARAM, "缺少参数modifyAttrs");
+                for (String k : Arrays.asList("clubName", "clubDesc", "clubLogo", "tags", "verify", "welcomeMsg")) if (attrs.has(k)) c.add(k, attrs.get(k));
+            }
+            return obj();
+        });
+        on("addclubvote", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            JsonArray options = new JsonArray();
+            JsonElement attrs = parse(r.text("titleAttrs"));
+            if (attrs == null || !attrs.isJsonArray() || attrs.getAsJsonArray().size() < 2) throw new ApiError(MISSING_PARAM, "缺少参数titleAttrs");
+            for (JsonElement a : attrs.getAsJsonArray()) {
+                String text = a.isJsonObject() ? s(a.getAsJsonObject(), a.getAsJsonObject().has("content") ? "content" : "title") : a.getAsString();
+                options.add(obj("titleid", String.valueOf(options.size() + 1), "content", text));
+            }
+            JsonObject v = obj("voteid", db.newId("votes", "voteid", 9001), "clubid", s(c, "clubid"), "userid", r.uid(),
+                    "voteTitle", r.text("voteTitle"), "voteTopic", r.text("voteTopic"), "radioStatus", r.p("radioStatus"),
+                    "isAnonymous", r.p("isAnonymous"), "optionList", options, "createTime", now());
+            db.add("votes", v);
+            return obj("voteid", s(v, "voteid"));
+        });
+        on("addclubuservote", r -> {
+            JsonObject v = need("votes", "voteid", r.need("voteid"));
+            String titleid = r.need("titleid");
+            if (db.first("voteUsers", "voteid", s(v, "voteid"), "userid", r.uid()) != null) throw new ApiError(REFUSED, "已经投过票了");
+            for (String t : split(titleid)) db.add("voteUsers", obj("voteid", s(v, "voteid"), "titleid", t, "userid", r.uid()));
+            return obj();
+        });
+        on("queryclubvote", r -> obj("clubVoteMap", voteView(need("votes", "voteid", r.need("voteid")), r)));
+        on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 1));
+
+        // book lists (menus)
+        on("createbookmenuinfo", r -> {
+            String title = r.text("menuTitle") == null ? r.need("menuTitle") : r.text("menuTitle");
+            JsonObject m = obj("bookmenuid", db.newId("menus", "bookmenuid", 5001), "userid", r.uid(), "menuTitle", title,
+                    "menuDesc", r.text("menuDesc"), "coverImg", r.p("coverImg"), "menuType", r.p("menuType"),
+                    "books", strings(bookIds(r.text("bookAttrs"))), "createTime", now());
+            db.add("menus", m);
+            return obj("bookmenuid", s(m, "bookmenuid"));
+        });
+        on("addbookmenu", r -> {
+            List<String> books = bookIds(r.text("bookAttrs"));
+            if (books.isEmpty()) throw new ApiError(MISSING_PARAM, "缺少参数bookAttrs");
+            for (String id : split(r.need("bookmenuids"))) {
+                JsonObject m = need("menus", "bookmenuid", id);
+                if (!s(m, "userid").equals(r.uid())) throw new ApiError(REFUSED, "只能修改自己的书单");
+                for (String b : books) {
+                    need("books", "bookid", b);
+                    m.getAsJsonArray("books").remove(new JsonPrimitive(b));
+                    if (!"1".equals(r.p("isRemove"))) m.getAsJsonArray("books").add(b);
+                }
+            }
+            return obj();
+        });
+        on("queryminebookmenuinfolist", r -> list(r, db.where("menus", "userid", r.uid()), this::menuView, 1));
+        on("querybookmenuinfolist querysysbookmenuinfolist queryrecsysbookmenuinfolist querysysbookmenulist",
+                r -> list(r, filter(db.all("menus"), m -> r.p("bookid") == null || Store.strings(m, "books").contains(r.p("bookid"))), this::menuView, 1));
+        on("operatebookmenuinfo", r -> {
+            JsonObject m = need("menus", "bookmenuid", r.need("bookmenuid"));
+            String op = r.need("operateType");
+            boolean own = s(m, "userid").equals(r.uid());
+            JsonArray books = m.getAsJsonArray("books");
+            if ("delete".equals(op) || "3".equals(op)) {
+                if (!own) throw new ApiError(REFUSED, "只能删除自己的书单");
+                db.remove("menus", "bookmenuid", s(m, "bookmenuid"));
+                db.remove("shelf", "objectid", s(m, "bookmenuid"));
+            } else if (r.p("bookid") != null) {
+                if (!own) throw new ApiError(REFUSED, "只能修改自己的书单");
+                for (String id : split(r.p("bookid"))) {
+                    need("books", "bookid", id);
+                    books.remove(new JsonPrimitive(id));
+                    if (!"remove".equals(op) && !"2".equals(op)) books.add(id);
+                }
+            } else {
+                JsonObject attrs = json(r.text("modifyAttrs"));
+                if (attrs != null && own) for (Map.Entry<String, JsonElement> e : attrs.entrySet()) m.add(e.getKey(), e.getValue());
+            }
+            return obj();
+        });
+
+        // records the app sends and reads no answer from
+        on("reportclickbook reportdeviceno report feedbackreport serialreadbookreport reportclubreadmsg adddynamicev "
+                + "addbookdownrecord reportuserlookdynamic shareSuccessRecode addinfoflowbrowsenum clubdividreport reportclubpush "
+                + "reportdeskmsg reportdeskreaditem reportsendbook extendrelationreport modifyusernnreadmsgnum freshmanPop "
+                + "reportLuckBagRmb", r -> {
+            report(r);
+            return obj();
+        });
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    private String checkCode(Req r, boolean consume) {
+        String phone = r.need("phoneNo"), code = r.need("phoneCode");
+        if (!code.equals(codes.get(phone))) throw new ApiError(REFUSED, "验证码错误");
+        if (consume) codes.remove(phone);
+        return phone;
+    }
+
+    private JsonObject newUser(String... kv) {
+        JsonObject u = obj("userid", db.newId("users", "userid", 10001), "level", 1, "KaDou", n(db.config, "newUserBeans"),
+                "MoKa", 0, "RMB", 0, "Piao", 0, "regTime", now(), "myYQCode", Long.toString(random.nextInt(1 << 30), 36));
+        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) u.addProperty(kv[i], kv[i + 1]);
+        return db.add("users", u);
+    }
+
+    private JsonObject login(JsonObject u, boolean isNew) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sid = new StringBuilder();
+        for (byte x : b) sid.append(String.format("%02x", x));
+        u.addProperty("sessionid", sid.toString());
+        return obj("isNew", isNew, "userInfo", self(u));
+    }
+
+    /** The user's own record as the login beans read it: everything but the wallet. */
+    private JsonObject self(JsonObject u) {
+        JsonObject v = u.deepCopy();
+        for (String k : Arrays.asList("mac", "KaDou", "MoKa", "RMB", "Piao")) v.remove(k);
+        return v;
+    }
+
+    private JsonObject mine(Req r) {
+        JsonObject me = r.me();
+        JsonObject v = userView(me, r);
+        v.addProperty("balanceCoins", n(me, "KaDou"));
+        v.addProperty("balanceCoinsMoKa", n(me, "MoKa"));
+        v.add("balanceMap", obj("C1", n(me, "KaDou"), "C2", n(me, "RMB"), "C3", n(me, "MoKa")));
+        Set<String> books = new HashSet<>();
+        long time = 0;
+        for (JsonObject x : db.where("reads", "userid", r.uid())) {
+            books.add(s(x, "bookid"));
+            time += n(x, "readTime");
+        }
+        v.addProperty("totalReadBooks", books.size());
+        v.addProperty("totalReadTime", time);
+        return v;
+    }
+
+    private void addBeans(JsonObject user, long coins) {
+        user.addProperty("KaDou", n(user, "KaDou") + coins);
+    }
+
+    private JsonObject signIn(Req r) {
+        String uid = r.uid();
+        if (db.first("signins", "userid", uid, "date", today()) != null) throw new ApiError(REFUSED, "今天已经签到过了");
+        int serial = serialDays(uid, LocalDate.now().minusDays(1)) + 1;
+        long coins = signCoins(serial);
+        db.add("signins", obj("userid", uid, "date", today(), "coins", coins));
+        addBeans(r.me(), coins);
+        return signStatus(r, coins);
+    }
+
+    /** The sign-in days of the current 7-day cycle, the serial count and what each day pays. */
+    private JsonObject signStatus(Req r, long coins) {
+        String uid = r.uid();
+        LocalDate today = LocalDate.now();
+        boolean signed = db.first("signins", "userid", uid, "date", today.toString()) != null;
+        LocalDate last = signed ? today : today.minusDays(1);
+        int serial = serialDays(uid, last);
+        LocalDate start = serial == 0 ? today : last.minusDays((serial - 1) % 7);
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            LocalDate d = start.plusDays(i);
+            boolean done = db.first("signins", "userid", uid, "date", d.toString()) != null;
+            days.add(obj("date", d.toString(), "status", done ? "1" : "0", "coins", signCoins(i + 1)));
+        }
+        return obj("signed", signed, "serialDays", serial, "totalSerial", serial, "maxSerialDays", serial, "coins", coins,
+                "signinStatusList", days);
+    }
+
+    private int serialDays(String uid, LocalDate from) {
+        int n = 0;
+        while (db.first("signins", "userid", uid, "date", from.minusDays(n).toString()) != null) n++;
+        return n;
+    }
+
+    private long signCoins(int serialDay) {
+        JsonArray coins = db.config.getAsJsonArray("signinCoins");
+        return coins == null || coins.size() == 0 ? 0 : coins.get((serialDay - 1) % coins.size()).getAsLong();
+    }
+
+    private JsonObject task(JsonObject t, Req r) {
+        JsonObject v = t.deepCopy();
+        JsonObject done = r.user == null ? null : db.first("taskDone", "userid", r.myId(), "taskId", s(t, "taskId"), "date", today());
+        v.addProperty("taskStatus", done == null ? "0" : done.get("received").getAsBoolean() ? "2" : "1");
+        return v;
+    }
+
+    private List<JsonObject> shelf(Req r) {
+        String uid = r.uid();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : sorted(db.where("shelf", "userid", uid), "time", true)) {
+            JsonObject v;
+            if ("4".equals(s(row, "type"))) {
+                JsonObject m = db.first("menus", "bookmenuid", s(row, "objectid"));
+                if (m == null) continue;
+                v = menuView(m, r);
+                v.addProperty("menuDesc", s(m, "menuDesc"));
+            } else {
+                JsonObject b = db.first("books", "bookid", s(row, "objectid"));
+                if (b == null) continue;
+                v = withProgress(bookView(b, r), uid);
+            }
+            v.addProperty("objectid", s(row, "objectid"));
+            v.addProperty("type", s(row, "type"));
+            v.addProperty("isTop", s(row, "isTop") == null ? "1" : s(row, "isTop"));
+            v.addProperty("editTime", s(row, "time"));
+            rows.add(v);
+        }
+        for (JsonObject m : db.where("members", "userid", uid)) {
+            JsonObject c = db.first("clubs", "clubid", s(m, "clubid"));
+            if (c == null) continue;
+            JsonObject v = clubView(c, r);
+            v.addProperty("objectid", s(c, "clubid"));
+            v.addProperty("type", "2");
+            v.addProperty("postType", s(m, "postType"));
+            v.addProperty("notice", s(c, "clubDesc"));
+            rows.add(v);
+        }
+        rows.sort(Comparator.comparing((JsonObject v) -> "2".equals(s(v, "isTop")) ? 0 : 1));
+        return rows;
+    }
+
+    private void subscribe(Req r, String id, boolean add) {
+        String type = db.first("books", "bookid", id) != null ? "1" : db.first("menus", "bookmenuid", id) != null ? "4" : null;
+        if (type == null) throw new ApiError(NOT_FOUND, "找不到这本书");
+        db.remove("shelf", "userid", r.uid(), "objectid", id);
+        if (add) db.add("shelf", obj("userid", r.uid(), "objectid", id, "type", type, "isTop", "1", "time", now()));
+    }
+
+    private boolean onShelf(String uid, String id) {
+        return uid != null && db.first("shelf", "userid", uid, "objectid", id) != null;
+    }
+
+    private JsonObject withProgress(JsonObject v, String uid) {
+        JsonObject read = db.first("reads", "userid", uid, "bookid", s(v, "bookid"));
+        v.remove("chapterid");
+        v.remove("chapterName");
+        if (read != null) {
+            v.addProperty("chapterid", s(read, "chapterid"));
+            v.addProperty("chapterName", s(read, "chapterName"));
+        }
+        return v;
+    }
+
+    private JsonObject catalog(Req r, boolean parts) {
+        JsonObject b = need("books", "bookid", r.need("bookid"));
+        JsonArray chapters = new JsonArray();
+        for (JsonObject ch : chapters(b)) {
+            boolean free = n(ch, "chapterFee") == 0 || bought(r.myId(), s(b, "bookid"), s(ch, "chapterid"));
+            chapters.add(obj("chapterid", s(ch, "chapterid"), "chaptername", s(ch, "chaptername"), "chapterFee", n(ch, "chapterFee"),
+                    "orichapterFee", n(ch, "orichapterFee"), "feeStatus", free ? "1" : "0", "totalwords", s(ch, "text").length()));
+        }
+        JsonObject out = obj("downloadurl", r.downloadUrl(), "price", price(b, r.myId()), "oriPrice", price(b, null),
+                "chargeType", s(b, "chargeType"), "discountType", "0");
+        if (!parts) {
+            out.add("list", chapters);
+            return out;
+        }
+        JsonArray partList = new JsonArray();
+        partList.add(obj("partid", 1, "partName", s(b, "bookName"), "juanList",
+                Store.array(Collections.singletonList(obj("volumeid", 1, "volumeName", "正文", "chapters", chapters)))));
+        if (r.p("useGzip") == null) {
+            out.add("partList", partList);
+        } else {
+            try {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (GZIPOutputStream gz = new GZIPOutputStream(bytes)) {
+                    gz.write(partList.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                out.addProperty("partList", new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    /** Buys chapters (all paid ones when chapterids is empty) with the user's beans (KaDou first, then MoKa). */
+    private JsonObject buy(Req r) {
+        JsonObject me = r.me();
+        JsonObject b = need("books", "bookid", r.need("bookid"));
+        List<JsonObject> wanted = new ArrayList<>();
+        List<String> ids = split(r.p("chapterids"));
+        for (JsonObject ch : chapters(b)) {
+            if ((ids.isEmpty() || ids.contains(s(ch, "chapterid"))) && n(ch, "chapterFee") > 0
+                    && !bought(r.uid(), s(b, "bookid"), s(ch, "chapterid"))) wanted.add(ch);
+        }
+        for (String id : ids) chapter(b, id);
+        long cost = 0;
+        for (JsonObject ch : wanted) cost += n(ch, "chapterFee");
+        long beans = n(me, "KaDou"), moka = n(me, "MoKa");
+        if (beans + moka < cost) throw new ApiError(NOT_ENOUGH, "余额不足，需要" + cost + "书豆");
+        long fromBeans = Math.min(beans, cost);
+        me.addProperty("KaDou", beans - fromBeans);
+        me.addProperty("MoKa", moka - (cost - fromBeans));
+        for (JsonObject ch : wanted) db.add("bought", obj("userid", r.uid(), "bookid", s(b, "bookid"), "chapterid", s(ch, "chapterid"), "time", now()));
+        return obj("actualCoins", cost, "balanceMap", obj("C1", n(me, "KaDou"), "C2", n(me, "RMB"), "C3", n(me, "MoKa")));
+    }
+
+    private boolean bought(String uid, String bookid, String chapterid) {
+        return uid != null && db.first("bought", "userid", uid, "bookid", bookid, "chapterid", chapterid) != null;
+    }
+
+    /** What the unbought paid chapters cost this user (all of them for nobody). */
+    private long price(JsonObject b, String uid) {
+        long sum = 0;
+        for (JsonObject ch : chapters(b)) if (!bought(uid, s(b, "bookid"), s(ch, "chapterid"))) sum += n(ch, "chapterFee");
+        return sum;
+    }
+
+    static List<JsonObject> chapters(JsonObject b) {
+        return b.has("chapters") ? objects(b.getAsJsonArray("chapters")) : new ArrayList<>();
+    }
+
+    private JsonObject chapter(JsonObject b, String id) {
+        for (JsonObject ch : chapters(b)) if (id.equals(s(ch, "chapterid"))) return ch;
+        throw new ApiError(NOT_FOUND, "章节不存在");
+    }
+
+    /**
+     * A chapter file for /dl/{session}/{bookId}/{md5}.epub (encrypted EPUB) or .txt (plain preview);
+     * null when there is none, and a paid, unbought .epub is refused.
+     */
+    synchronized byte[] chapterFile(String session, String bookId, String file) throws Exception {
+        JsonObject b = db.first("books", "bookid", bookId);
+        int dot = file.lastIndexOf('.');
+        if (b == null || dot < 0) return null;
+        JsonObject user = "guest".equals(session) ? null : db.first("users", "sessionid", session);
+        for (JsonObject ch : chapters(b)) {
+            String id = s(ch, "chapterid");
+            if (!ChapterFiles.remoteName(bookId, id).equals(file.substring(0, dot))) continue;
+            String text = s(ch, "text");
+            if (file.endsWith(".txt")) {
+                return text.substring(0, Math.min(text.length(), 120)).getBytes(StandardCharsets.UTF_8);
+            }
+            if (n(ch, "chapterFee") > 0 && !bought(user == null ? null : s(user, "userid"), bookId, id)) {
+                throw new ApiError(UNPAID, "章节未购买");
+            }
+            return ChapterFiles.encryptedEpub(bookId, id, s(ch, "chaptername"), text);
+        }
+        return null;
+    }
+
+    /** Stores an uploaded file; answers the name it is fetched under (/files/{name}). */
+    synchronized JsonObject upload(Map<String, String> fields, String fileName, byte[] data, String base) {
+        String sid = fields.get("sessionid");
+        if (sid == null || db.first("users", "sessionid", sid) == null) {
+            return obj("code", NO_SESSION, "errorMsg", encode("登录已失效，请重新登录"));
+        }
+        String name = System.currentTimeMillis() + "_" + (fileName == null ? "file" : fileName.replaceAll("[^\\w.]", ""));
+        uploads.put(name, data);
+        return obj("code", SUCCESS, "fileName", base + "files/" + name);
+    }
+
+    final Map<String, byte[]> uploads = new HashMap<>();
+
+    private List<JsonObject> dynamics(Req r) {
+        String q = r.p("queryType") == null ? "" : r.p("queryType");
+        Set<String> hidden = new HashSet<>();
+        for (JsonObject u : db.where("unliked", "userid", r.myId())) hidden.add(s(u, "dynamicid"));
+        Set<String> followed = new HashSet<>();
+        for (JsonObject f : db.where("follows", "userid", r.myId(), "focusType", "1")) followed.add(s(f, "focusid"));
+        String topic = r.text("topicName");
+        String owner = r.p("otherUserid") != null ? r.p("otherUserid") : r.p("otheruserid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : reversed(db.all("dynamics"))) {
+            boolean ok;
+            if (q.equals("focus") || r.name.equals("queryDynamicOfFocusList")) ok = followed.contains(s(d, "userid"));
+            else if (q.equals("user") || r.name.equals("queryUserOfDynamic")) ok = eq(d, "userid", owner != null ? owner : r.uid());
+            else if (q.equals("book") || r.name.equals("queryDynamicOfBook")) ok = eq(d, "bookid", r.need("bookid"));
+            else if (q.equals("club") || r.name.equals("queryclubdynamic")) ok = eq(d, "clubId", r.need("clubid"));
+            else if (r.name.equals("queryminelikedynamiclist")) ok = db.first("praises", "userid", r.uid(), "typeid", s(d, "dynamicid")) != null;
+            else if (topic != null) ok = has(d, "topicName", topic);
+            else ok = !hidden.contains(s(d, "dynamicid"));
+            if (ok) rows.add(d);
+        }
+        return rows;
+    }
+
+    private JsonObject toggle(Req r, String rel, boolean on, String... kv) {
+        String[] key = new String[kv.length + 2];
+        key[0] = "userid";
+        key[1] = r.uid();
+        System.arraycopy(kv, 0, key, 2, kv.length);
+        boolean there = db.first(rel, key) != null;
+        if (on && !there) {
+            JsonObject row = obj("createTime", now());
+            for (int i = 0; i + 1 < key.length; i += 2) row.addProperty(key[i], key[i + 1]);
+            db.add(rel, row);
+        } else if (!on) {
+            db.remove(rel, key);
+        }
+        return obj();
+    }
+
+    private void report(Req r) {
+        JsonObject row = obj("endpoint", r.name, "userid", r.myId(), "time", now());
+        JsonObject params = new JsonObject();
+        for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().startsWith("s_") && !"sign".equals(e.getKey())) params.addProperty(e.getKey(), e.getValue());
+        row.add("params", params);
+        db.add("reports", row);
+    }
+
+    // ---------------------------------------------------------------- views: records as the beans read them
+
+    private JsonObject view(String table, JsonObject row, Req r) {
+        switch (table) {
+            case "books":
+                return bookView(row, r);
+            case "users":
+                return userView(row, r);
+            case "dynamics":
+                return dynView(row, r);
+            case "clubs":
+                return clubView(row, r);
+            case "menus":
+                return menuView(row, r);
+            case "topics":
+                return topicView(row, r);
+            default:
+                return row.deepCopy();
+        }
+    }
+
+    private JsonObject bookView(JsonObject b, Req r) {
+        JsonObject v = b.deepCopy();
+        v.remove("chapters");
+        List<JsonObject> chs = chapters(b);
+        String id = s(b, "bookid");
+        JsonObject type = db.first("categories", "typeid", s(b, "typeid"));
+        if (type != null) v.addProperty("typeName", s(type, "typeName"));
+        v.addProperty("totalChapter", chs.size());
+        v.addProperty("objectid", id);
+        if (!chs.isEmpty()) {
+            v.addProperty("chapterid", s(chs.get(0), "chapterid"));
+            JsonObject last = chs.get(chs.size() - 1);
+            v.addProperty("newChapterid", s(last, "chapterid"));
+            v.addProperty("newChapterName", s(last, "chaptername"));
+            v.addProperty("lastRelease", s(last, "chaptername"));
+        }
+        long words = 0;
+        for (JsonObject ch : chs) words += s(ch, "text").length();
+        v.addProperty("totalWords", words);
+        v.addProperty("totalSubscribes", n(b, "totalSubscribes") + db.where("shelf", "objectid", id).size());
+        v.addProperty("subscribeStatus", onShelf(r.myId(), id) ? "1" : "0");
+        v.addProperty("price", price(b, r.myId()));
+        v.addProperty("currentPrice", String.valueOf(price(b, r.myId())));
+        v.addProperty("downloadUrl", r.downloadUrl());
+        v.addProperty("totalNews", db.where("dynamics", "bookid", id).size());
+        return v;
+    }
+
+    private JsonObject userView(JsonObject u, Req r) {
+        JsonObject v = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : u.entrySet()) if (!PRIVATE.contains(e.getKey())) v.add(e.getKey(), e.getValue());
+        String id = s(u, "userid");
+        if (!id.equals(r.myId())) v.remove("phoneNo");
+        v.addProperty("fansNum", db.where("follows", "focusid", id, "focusType", "1").size());
+        v.addProperty("focusNum", db.where("follows", "userid", id, "focusType", "1").size());
+        v.addProperty("dynamicNum", db.where("dynamics", "userid", id).size());
+        v.addProperty("joinClubNum", db.where("members", "userid", id).size());
+        long praises = 0;
+        for (JsonObject d : db.where("dynamics", "userid", id)) praises += db.where("praises", "typeid", s(d, "dynamicid")).size();
+        v.addProperty("totalPraiseNum", praises);
+        boolean iFollow = r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", id) != null;
+        boolean followsMe = r.myId() != null && db.first("follows", "userid", id, "focusid", r.myId()) != null;
+        v.addProperty("userFocusStatus", iFollow ? "1" : "0");
+        v.addProperty("eachFlag", iFollow && followsMe ? "1" : "0");
+        v.addProperty("focusUserid", id);
+        v.addProperty("fansUserid", id);
+        return v;
+    }
+
+    private JsonObject dynView(JsonObject d, Req r) {
+        JsonObject v = d.deepCopy();
+        String id = s(d, "dynamicid");
+        JsonObject u = db.first("users", "userid", s(d, "userid"));
+        if (u != null) {
+            for (String k : Arrays.asList("nickName", "headPic", "sex", "identifyFlag", "identifyName", "vipFlag", "headFrame")) {
+                if (u.has(k)) v.add(k, u.get(k));
+            }
+        }
+        if (s(d, "bookid") != null) {
+            JsonObject b = db.first("books", "bookid", s(d, "bookid"));
+            if (b != null) for (String k : Arrays.asList("bookName", "author", "coverImg")) v.add(k, b.get(k));
+        }
+        v.addProperty("creatDate", s(d, "createTime"));
+        v.addProperty("commentTimes", db.where("comments", "dynamicid", id).size());
+        List<JsonObject> praises = db.where("praises", "typeid", id);
+        v.addProperty("praiseTimes", praises.size());
+        v.addProperty("praiseStatus", r.myId() != null && db.first("praises", "userid", r.myId(), "typeid", id) != null ? 1 : 0);
+        boolean collected = r.myId() != null && db.first("collects", "userid", r.myId(), "typeid", id) != null;
+        v.addProperty("isCollection", collected);
+        v.addProperty("userCollectStatus", collected ? "1" : "0");
+        v.addProperty("focusStatus", r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", s(d, "userid")) != null ? "1" : "0");
+        v.add("praiseUserList", Store.array(views("users", users(praises.subList(0, Math.min(5, praises.size())), "userid"), r)));
+        return v;
+    }
+
+    private JsonObject commentView(JsonObject c, Req r) {
+        JsonObject v = c.deepCopy();
+        JsonObject u = db.first("users", "userid", s(c, "userid"));
+        if (u != null) for (String k : Arrays.asList("nickName", "headPic", "identifyFlag", "identifyName", "vipFlag")) if (u.has(k)) v.add(k, u.get(k));
+        JsonObject to = s(c, "touserid") == null ? null : db.first("users", "userid", s(c, "touserid"));
+        if (to != null) v.addProperty("toNickName", s(to, "nickName"));
+        String id = s(c, "dynamiccommentid");
+        v.addProperty("createDate", s(c, "createTime"));
+        v.addProperty("praiseTimes", db.where("praises", "typeid", id).size());
+        v.addProperty("praiseStatus", r.myId() != null && db.first("praises", "userid", r.myId(), "typeid", id) != null ? 1 : 0);
+        List<JsonObject> replies = db.where("comments", "commentid", id);
+        v.addProperty("commentTimes", replies.size());
+        if (s(c, "commentid") == null) {
+            List<JsonObject> rv = new ArrayList<>();
+            for (JsonObject x : replies) rv.add(commentView(x, r));
+            v.add("commentListOfComment", Store.array(rv));
+        }
+        return v;
+    }
+
+    private JsonObject clubView(JsonObject c, Req r) {
+        JsonObject v = c.deepCopy();
+        String id = s(c, "clubid");
+        v.addProperty("memberNum", db.where("members", "clubid", id).size());
+        boolean joined = r.myId() != null && db.first("members", "clubid", id, "userid", r.myId()) != null;
+        v.addProperty("isJoin", joined);
+        v.addProperty("isJoinClub", joined);
+        v.addProperty("clubPostNum", db.where("dynamics", "clubId", id).size());
+        JsonObject owner = db.first("users", "userid", s(c, "userid"));
+        if (owner != null) v.addProperty("nickName", s(owner, "nickName"));
+        return v;
+    }
+
+    private JsonObject menuView(JsonObject m, Req r) {
+        JsonObject v = m.deepCopy();
+        List<String> ids = Store.strings(m, "books");
+        List<String> covers = new ArrayList<>();
+        List<JsonObject> books = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject b = db.first("books", "bookid", id);
+            if (b == null) continue;
+            if (s(b, "coverImg") != null && !s(b, "coverImg").isEmpty()) covers.add(s(b, "coverImg"));
+            books.add(bookView(b, r));
+        }
+        v.add("books", Store.array(books));
+        v.addProperty("bookNum", ids.size());
+        v.addProperty("bookImgs", String.join(",", covers));
+        if (s(m, "coverImg") == null && !covers.isEmpty()) v.addProperty("coverImg", covers.get(0));
+        v.addProperty("praiseNum", db.where("praises", "typeid", s(m, "bookmenuid")).size());
+        v.addProperty("subscribeStatus", onShelf(r.myId(), s(m, "bookmenuid")) ? "1" : "0");
+        return v;
+    }
+
+    private JsonObject topicView(JsonObject t, Req r) {
+        JsonObject v = t.deepCopy();
+        String name = s(t, "topicName");
+        v.addProperty("dynamicNum", filter(db.all("dynamics"), d -> name.equals(s(d, "topicName"))).size());
+        v.addProperty("focusNum", db.where("topicFollows", "topicId", s(t, "topicId")).size());
+        v.addProperty("focusCheck", r.myId() != null && db.first("topicFollows", "userid", r.myId(), "topicId", s(t, "topicId")) != null);
+        return v;
+    }
+
+    private JsonObject voteView(JsonObject vote, Req r) {
+        JsonObject v = vote.deepCopy();
+        String id = s(vote, "voteid");
+        int total = db.where("voteUsers", "voteid", id).size();
+        JsonArray options = new JsonArray();
+        for (JsonObject o : objects(vote.getAsJsonArray("optionList"))) {
+            JsonObject x = o.deepCopy();
+            int count = db.where("voteUsers", "voteid", id, "titleid", s(o, "titleid")).size();
+            x.addProperty("voteNum", String.valueOf(count));
+            x.addProperty("votePer", total == 0 ? "0" : String.valueOf(count * 100 / total));
+            x.addProperty("userVote", db.first("voteUsers", "voteid", id, "titleid", s(o, "titleid"), "userid", r.myId()) != null ? "1" : "0");
+            options.add(x);
+        }
+        v.add("optionList", options);
+        v.addProperty("isVote", r.myId() != null && db.first("voteUsers", "voteid", id, "userid", r.myId()) != null ? "1" : "0");
+        return v;
+    }
+
+    private List<JsonObject> views(String table, List<JsonObject> rows, Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) if (row != null) out.add(view(table, row, r));
+        return out;
+    }
+
+    /** Replaces "@table:id" references of the data (e.g. "@books:1001") by the record's view. */
+    private JsonElement expand(JsonElement e, Req r, int depth) {
+        if (depth > 6) return e;
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            int colon = s.indexOf(':');
+            if (s.startsWith("@") && colon > 1 && IDS.containsKey(s.substring(1, colon))) {
+                String t = s.substring(1, colon);
+                JsonObject row = db.first(t, IDS.get(t), s.substring(colon + 1));
+                return row == null ? e : expand(view(t, row, r), r, depth + 1);
+            }
+            return e;
+        }
+        if (e.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) out.add(expand(x, r, depth + 1));
+            return out;
+        }
+        if (e.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) out.add(x.getKey(), expand(x.getValue(), r, depth + 1));
+            return out;
+        }
+        return e;
+    }
+
+    // ---------------------------------------------------------------- small helpers
+
+    private static JsonElement merge(JsonElement a, JsonElement b) {
+        if (a.isJsonObject() && b.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : b.getAsJsonObject().entrySet()) {
+                JsonObject o = a.getAsJsonObject();
+                o.add(e.getKey(), o.has(e.getKey()) ? merge(o.get(e.getKey()), e.getValue()) : e.getValue());
+            }
+        } else if (a.isJsonArray() && b.isJsonArray() && a.getAsJsonArray().size() == b.getAsJsonArray().size()) {
+            for (int i = 0; i < a.getAsJsonArray().size(); i++) a.getAsJsonArray().set(i, merge(a.getAsJsonArray().get(i), b.getAsJsonArray().get(i)));
+        }
+        return a;
+    }
+
+    interface View {
+        JsonObject of(JsonObject row, Req r);
+    }
+
+    private JsonObject list(Req r, List<JsonObject> rows, View view, int first) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : first < 0 ? rows : page(r, rows, first)) if (row != null) out.add(view.of(row, r));
+        return obj(Shaper.LIST, Store.array(out));
+    }
+
+    private JsonObject list(Req r, List<JsonObject> rows, int first) {
+        return obj(Shaper.LIST, Store.array(page(r, rows, first)));
+    }
+
+    private static JsonObject all(List<JsonObject> rows) {
+        return obj(Shaper.LIST, Store.array(rows));
+    }
+
+    private static List<JsonObject> page(Req r, List<JsonObject> rows, int first) {
+        int size = 10;
+        try {
+            size = Integer.parseInt(r.p("pageSize"));
+        } catch (Exception ignored) {
+            // the app's default page size
+        }
+        int from = Math.min(rows.size(), r.page(first) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private JsonObject need(String table, String key, String id) {
+        JsonObject row = db.first(table, key, id);
+        if (row == null) throw new ApiError(NOT_FOUND, "内容不存在或已删除");
+        return row;
+    }
+
+    private List<JsonObject> users(List<JsonObject> rel, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : rel) {
+            JsonObject u = db.first("users", "userid", s(x, key));
+            if (u != null) out.add(u);
+        }
+        return out;
+    }
+
+    /** The ids of the "@table:id" references anywhere in a record, in order, once each. */
+    private static List<String> refs(JsonElement e, String table) {
+        Set<String> out = new LinkedHashSet<>();
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("@" + table + ":")) out.add(e.getAsString().substring(table.length() + 2));
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.addAll(refs(x, table));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) out.addAll(refs(x.getValue(), table));
+        return new ArrayList<>(out);
+    }
+
+    private static List<String> bookIds(String attrs) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = parse(attrs);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) out.add(x.isJsonObject() ? s(x.getAsJsonObject(), "bookid") : x.getAsString());
+        } else if (attrs != null) {
+            out.addAll(split(attrs));
+        }
+        return out;
+    }
+
+    private static JsonElement parse(String s) {
+        try {
+            return s == null ? null : JsonParser.parseString(s);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static JsonObject json(String s) {
+        JsonElement e = parse(s);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static JsonArray strings(List<String> values) {
+        JsonArray a = new JsonArray();
+        for (String v : values) a.add(v);
+        return a;
+    }
+
+    static List<JsonObject> objects(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        if (a != null) for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> rows, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) if (r != null && p.test(r)) out.add(r);
+        return out;
+    }
+
+    private static List<JsonObject> reversed(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        Collections.reverse(out);
+        return out;
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> rows, String key, boolean desc) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparing((JsonObject x) -> String.valueOf(s(x, key))));
+        if (desc) Collections.reverse(out);
+        return out;
+    }
+
+    private static boolean eq(JsonObject r, String key, String want) {
+        return want == null || want.equals(s(r, key));
+    }
+
+    private static boolean has(JsonObject r, String key, String part) {
+        return s(r, key) != null && s(r, key).contains(part);
+    }
+
+    private static List<String> split(String s) {
+        List<String> out = new ArrayList<>();
+        if (s != null) for (String x : s.split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
+        return out;
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v == null) continue;
+            if (v instanceof JsonElement) o.add(k, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(k, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
+            else if (v instanceof List) o.add(k, Store.array(cast(v)));
+            else o.addProperty(k, v.toString());
+        }
+        return o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> cast(Object v) {
+        return (List<JsonObject>) v;
+    }
+
+    private static long num(Map<String, String> p, String k) {
+        try {
+            return Long.parseLong(p.get(k));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String today() {
+        return LocalDate.now().toString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+}
