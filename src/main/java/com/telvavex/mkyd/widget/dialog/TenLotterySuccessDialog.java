@@ -164,7 +164,7 @@ public class TenLotterySuccessDialog extends Dialog implements View.OnClickListe
         }
     }
 
-    class RewardViewHolder extends BaseViewHolder{
+    class RewardViewHolder extends BaseViewHolder<Object>{
 
         ImageView iconView;
         TextView titleView;

@@ -87,7 +87,7 @@ public class WinningProbabilityDialog extends BaseDialog {
         });
     }
 
-    class DrawRateAdapter extends BaseContainerRecyclerAdapter<DrawRateResponse.ListEntity> {
+    class DrawRateAdapter extends BaseContainerRecyclerAdapter<DrawRateResponse.ListEntity, BaseViewHolder> {
 
         public DrawRateAdapter(Context context) {
             super(context, R.layout.item_winning_probability);

@@ -24,6 +24,7 @@ import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.DynamicChangePraiseEvent;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.net.DefaultObserver;
+import com.dravitro.baselibrary.net.DefaultObserver.StatusCode;
 import com.dravitro.baselibrary.net.DynamicShareReportUtils;
 import com.dravitro.baselibrary.net.ReportAddIntegeral;
 import com.dravitro.baselibrary.net.ReportShareEventUtils;

@@ -323,7 +323,7 @@ public class SignDialog extends BaseDialogFragment implements BaseQuickAdapter.O
         if (signInActivity == null) {
             return;
         }
-        ApiUtils.clubTaskReceive(signInActivity, taskId, new DefaultObserver<BaseResponse>(signInActivity) {
+        ApiUtils.clubTaskReceive(signInActivity, taskId, new DefaultObserver(signInActivity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 // This relies on the success body of this call being a LuckHongBaoResponse. Any

@@ -37,7 +37,7 @@ public class BookClubFragment extends BaseRecyclerFragment<BookClubPresenter, Bo
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         return super.onCreateContentView(inflater, container);
     }
 

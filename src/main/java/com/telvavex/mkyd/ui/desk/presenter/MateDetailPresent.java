@@ -227,7 +227,7 @@ public class MateDetailPresent implements Observer {
     public void querydeskuserreward(String uId, RxAppCompatActivity activity) {
         // The boolean passed to the view tells success from failure. On failure the view still
         // gets the response object.
-        ApiUtils.querydeskuserreward(activity, uId, new DefaultObserver<BaseResponse>(activity) {
+        ApiUtils.querydeskuserreward(activity, uId, new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 handleReward((DeskRewardResponse) baseResponse);

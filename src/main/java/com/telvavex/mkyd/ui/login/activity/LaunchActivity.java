@@ -297,7 +297,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
     }
 
     private void loadStartupAd() {
-        ApiUtils.queryStartupAdv(thisActivity, new DefaultObserver<BaseResponse>(thisActivity){
+        ApiUtils.queryStartupAdv(thisActivity, new DefaultObserver(thisActivity){
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 onAdResponse((QueryStartupAdvResponse)baseResponse);

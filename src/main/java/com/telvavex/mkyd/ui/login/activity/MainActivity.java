@@ -2150,7 +2150,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
             lastPosition = position;
             String subFragmentName = ActivitySubStringHelper.subFragmentName(currentFragment.getClass().getSimpleName());
             String subActivityName = ActivitySubStringHelper.subActivityName(getClass().getSimpleName());
-            String reportFragmentName = ActivitySubStringHelper.reportFragmentName(subActivityName, subFragmentName);
+            List<String> reportFragmentName = ActivitySubStringHelper.reportFragmentName(subActivityName, subFragmentName);
             ReportShareEventUtils.reportViewStack(this, reportFragmentName); //上报切换fragment
         }
     }

@@ -246,7 +246,7 @@ public class LoginDialog extends BaseDialogFragment {
     }
 
     private void loadUserLabels(String sex) {
-        ApiUtils.queryUserLabels(loginActivity, sex, "11", "2", new DefaultObserver<BaseResponse>(loginActivity) {
+        ApiUtils.queryUserLabels(loginActivity, sex, "11", "2", new DefaultObserver(loginActivity) {
             @Override
             public void onSuccess(BaseResponse response) {
                 QueryUserLabelsResponse labelsResponse = (QueryUserLabelsResponse) response;
@@ -355,7 +355,7 @@ public class LoginDialog extends BaseDialogFragment {
     }
 
     //兴趣标签adapter
-    class TagAdapter2 extends BaseContainerRecyclerAdapter<QueryUserLabelsResponse.ResultEntity.ListData.ContentEntity>
+    class TagAdapter2 extends BaseContainerRecyclerAdapter<QueryUserLabelsResponse.ResultEntity.ListData.ContentEntity, BaseViewHolder>
             implements BaseQuickAdapter.OnItemClickListener {
 
         public TagAdapter2(Context context) {

@@ -1,0 +1,8 @@
+package com.telvavex.mkyd.callback;
+
+/**
+ * Confirm button of a dialog.
+ */
+public interface OnDialogCallBack {
+    void onSure();
+}

@@ -1,0 +1,8 @@
+package com.telvavex.mkyd.event;
+
+/**
+ * Has no fields, so the class itself is the whole message.
+ */
+public class DeskMateSuccessEvent {
+
+}

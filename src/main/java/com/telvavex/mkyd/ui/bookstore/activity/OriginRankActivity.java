@@ -1,0 +1,97 @@
+package com.telvavex.mkyd.ui.bookstore.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.basemvp.BaseActivity;
+import com.dravitro.baselibrary.basemvp.BasePresenter;
+import com.dravitro.baselibrary.net.ApiUtils;
+import com.dravitro.baselibrary.net.DefaultObserver;
+import com.dravitro.baselibrary.util.BaseRealVisibleUtil;
+import com.dravitro.baselibrary.widget.TitleBarLayout;
+import com.telvavex.mkyd.R;
+import com.telvavex.mkyd.ui.bookstore.adapter.OriginRankAdapter;
+
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.OriginBookResponse;
+
+/**
+ * 原创榜: the ranking of original works, page by page (pages count from 0).
+ */
+@Route(path = "/app/activity/originRank")
+public class OriginRankActivity extends BaseActivity<BasePresenter> implements BaseQuickAdapter.RequestLoadMoreListener {
+    private OriginRankAdapter adapter;
+    private BaseRealVisibleUtil realVisibleUtil;
+    private int pageNo;
+
+    @Override
+    protected Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_origin_rank;
+    }
+
+    @Override
+    protected void initUI(Bundle savedInstanceState) {
+        TitleBarLayout titleBar = findViewById(R.id.title_bar);
+        titleBar.setTitle(getString(R.string.origin_rank_title));
+        titleBar.setLeftImageResource(R.drawable.icon_black_back);
+        titleBar.setLeftClickFinish();
+        realVisibleUtil = new BaseRealVisibleUtil();
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new OriginRankAdapter(this, realVisibleUtil);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        loadPage();
+    }
+
+    private void loadPage() {
+        ApiUtils.queryoriginalbookranklist(thisActivity, String.valueOf(pageNo), new DefaultObserver(thisActivity) {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                OriginBookResponse rank = (OriginBookResponse) response;
+                if (rank.originalBookList == null || rank.originalBookList.isEmpty()) {
+                    adapter.loadMoreEnd();
+                    return;
+                }
+                if (pageNo == 0) {
+                    adapter.setNewData(rank.originalBookList);
+                } else {
+                    adapter.addData(rank.originalBookList);
+                }
+                adapter.loadMoreComplete();
+            }
+
+            @Override
+            public void onFail(BaseResponse response) {
+                super.onFail(response);
+                adapter.loadMoreFail();
+            }
+        });
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        pageNo++;
+        loadPage();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realVisibleUtil.release();
+    }
+}
