@@ -492,7 +492,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
+                holder = onCreateHeaderViewHolder(parent);
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
@@ -525,6 +525,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
+    }
+
+    protected K onCreateHeaderViewHolder(ViewGroup parent) {
+        return createBaseViewHolder(detach(mHeaderLayout));
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {

@@ -15,6 +15,7 @@ import com.dravitro.baselibrary.util.ActivityManagerUtil;
 import com.dravitro.baselibrary.util.BrightnessUtil;
 import com.dravitro.baselibrary.util.PreferencesUtil;
 import com.dravitro.baselibrary.util.ProgressUtils;
+import com.dravitro.baselibrary.util.StatusBarUtil;
 import com.dravitro.baselibrary.util.TransparentBarUtil;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.socialize.UMShareAPI;
@@ -35,6 +36,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * Whether the list on this screen has another page; list screens store it from each response.
      */
     protected boolean isMore = true;
+    protected String TAG = getClass().getSimpleName();
+    /**
+     * Set in initUI for a screen whose status bar shows white text.
+     */
+    protected boolean StatusBarDarkMode;
     private Unbinder unbinder;
 
     @Override
@@ -47,6 +53,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         unbinder = ButterKnife.bind(this);
         mvpPresenter = createPresenter();
         initUI(savedInstanceState);
+        if (StatusBarDarkMode) {
+            StatusBarUtil.StatusBarDarkMode(this, StatusBarUtil.getStatusBarType(this));
+        }
     }
 
     @Override
@@ -139,6 +148,23 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     protected void finishAllActivity() {
         ActivityManagerUtil.getAppManager().finishAllActivity();
+    }
+
+    /**
+     * Where the app goes when it has to start over; the main screen restarts through the launch
+     * screen.
+     */
+    protected void restartApp() {
+    }
+
+    /**
+     * Whether the app stayed in the background longer than the recovery-ad interval (one hour
+     * unless the server set another).
+     */
+    public boolean isRecoveryAdOverdue() {
+        long current = System.currentTimeMillis();
+        long into = PreferencesUtil.getLong(PreferencesUtil.PrefKey.KEY_APP_INTO_BACKGROUND_TIME, current);
+        return current - into > PreferencesUtil.getInteger(PreferencesUtil.PrefKey.KEY_RECOVERY_AD_INTERVAL_TIME, 60 * 60 * 1000);
     }
 
     protected abstract Activity getActivity();

@@ -3,6 +3,7 @@ package com.dravitro.baselibrary.basemvp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -26,7 +27,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
 
     protected P mvpPresenter;
     protected RxAppCompatActivity thisActivity;
-    protected Handler handler = new Handler();
+    protected Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            handleMsg(msg);
+        }
+    };
     /**
      * The child page shown now, for fragments that hold pages.
      */
@@ -96,6 +102,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
 
     protected void jumpToActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));
+    }
+
+    /**
+     * Messages sent to handler arrive here.
+     */
+    protected void handleMsg(Message msg) {
     }
 
     protected abstract Fragment getFragment();

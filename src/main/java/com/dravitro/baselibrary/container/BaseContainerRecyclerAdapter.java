@@ -12,8 +12,9 @@ import com.dravitro.baselibrary.adapter.BaseViewHolder;
 import java.util.List;
 
 /**
- * List adapter of the container screens. Besides one layout for every row it takes a layout per
- * view type (addItemType), a "more" foot row (setFootType, view type 819) whose clicks go to the
+ * List adapter of the container screens. Besides one layout for every row (setItemType) it takes a
+ * layout per view type (addItemType), a head row above the data (setHeadType, view type 273, bound
+ * by convert with a null item) whose clicks go to the OnHeadClickListener, a "more" foot row (setFootType, view type 819) whose clicks go to the
  * OnFootClickListener, and lets subclasses decide how many rows the data shows
  * (getDefItemViewCount) and which data item a row shows (getDefItemPosition).
  */
@@ -23,9 +24,15 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
     private final SparseIntArray layouts = new SparseIntArray();
     private int footLayoutId;
     private OnFootClickListener onFootClickListener;
+    private int headLayoutId;
+    private OnHeadClickListener onHeadClickListener;
 
     public interface OnFootClickListener {
         void onFootClick(View v);
+    }
+
+    public interface OnHeadClickListener {
+        void onHeadClick(View itemView);
     }
 
     public BaseContainerRecyclerAdapter(Context context) {
@@ -50,6 +57,13 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
     }
 
     /**
+     * Rows of every view type without a layout of its own are inflated from layoutResId.
+     */
+    public void setItemType(int layoutResId) {
+        this.mLayoutResId = layoutResId;
+    }
+
+    /**
      * Rows of viewType are inflated from layoutResId.
      */
     protected void addItemType(int viewType, int layoutResId) {
@@ -65,6 +79,23 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
 
     public void setOnFootClickListener(OnFootClickListener onFootClickListener) {
         this.onFootClickListener = onFootClickListener;
+    }
+
+    /**
+     * The first row (view type 273, HEADER_VIEW) is inflated from headLayoutId; it takes the place
+     * of the header views.
+     */
+    public void setHeadType(int headLayoutId) {
+        this.headLayoutId = headLayoutId;
+    }
+
+    public void setOnHeadClickListener(OnHeadClickListener onHeadClickListener) {
+        this.onHeadClickListener = onHeadClickListener;
+    }
+
+    @Override
+    public int getHeaderLayoutCount() {
+        return headLayoutId != 0 ? 1 : super.getHeaderLayoutCount();
     }
 
     /**
@@ -119,6 +150,23 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
     }
 
     @Override
+    protected K onCreateHeaderViewHolder(ViewGroup parent) {
+        if (headLayoutId == 0) {
+            return super.onCreateHeaderViewHolder(parent);
+        }
+        K holder = createBaseViewHolder(parent, headLayoutId);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onHeadClickListener != null) {
+                    onHeadClickListener.onHeadClick(v);
+                }
+            }
+        });
+        return holder;
+    }
+
+    @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FOOT_VIEW_TYPE) {
             K holder = createBaseViewHolder(parent, footLayoutId);
@@ -139,6 +187,10 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == FOOT_VIEW_TYPE) {
             onBindFootViewHolder(holder);
+            return;
+        }
+        if (holder.getItemViewType() == HEADER_VIEW && headLayoutId != 0) {
+            convert(holder, null);
             return;
         }
         super.onBindViewHolder(holder, position);

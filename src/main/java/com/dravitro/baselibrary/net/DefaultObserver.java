@@ -75,10 +75,18 @@ public abstract class DefaultObserver<T extends BaseResponse> implements Observe
         LogUtils.e("DefaultObserver", "request failed: " + e);
         ToastUtils.showShort(R.string.error_network_connect);
         onFail(null);
+        onCompleteRequest();
     }
 
     @Override
     public void onComplete() {
+        onCompleteRequest();
+    }
+
+    /**
+     * Runs once the request has ended, after success or failure.
+     */
+    public void onCompleteRequest() {
     }
 
     public abstract void onSuccess(T response);

@@ -19,6 +19,7 @@ import com.dravitro.baselibrary.roomdatabase.dao.BookLibrarySpecialDao;
 import com.dravitro.baselibrary.roomdatabase.dao.BookLibraryTagListDao;
 import com.dravitro.baselibrary.roomdatabase.dao.BookSubscribeDao;
 import com.dravitro.baselibrary.roomdatabase.dao.CacheDao;
+import com.dravitro.baselibrary.roomdatabase.dao.ChapterRecordDao;
 import com.dravitro.baselibrary.roomdatabase.dao.DeskMateDao;
 import com.dravitro.baselibrary.roomdatabase.dao.DynamicBookListDao;
 import com.dravitro.baselibrary.roomdatabase.dao.DynamicDao;
@@ -50,6 +51,7 @@ import com.dravitro.baselibrary.roomdatabase.entity.BookLibraryTagListEntity;
 import com.dravitro.baselibrary.roomdatabase.entity.BookMenuDraftEntry;
 import com.dravitro.baselibrary.roomdatabase.entity.BookSubscribeEntry;
 import com.dravitro.baselibrary.roomdatabase.entity.Cache;
+import com.dravitro.baselibrary.roomdatabase.entity.ChapterRecord;
 import com.dravitro.baselibrary.roomdatabase.entity.DateConverter;
 import com.dravitro.baselibrary.roomdatabase.entity.DeskMate;
 import com.dravitro.baselibrary.roomdatabase.entity.Dynamic;
@@ -79,12 +81,13 @@ import com.dravitro.baselibrary.roomdatabase.migration.Migration_28_29;
 import com.dravitro.baselibrary.roomdatabase.migration.Migration_29_30;
 import com.dravitro.baselibrary.roomdatabase.migration.Migration_30_31;
 import com.dravitro.baselibrary.roomdatabase.migration.Migration_31_32;
+import com.dravitro.baselibrary.roomdatabase.migration.Migration_32_33;
 
 /**
  * Every entity listed here becomes a table. Adding, removing or changing one alters the schema, so
  * DB_VERSION must be raised and a matching migration added in getInstance.
  */
-@Database(entities = {Book.class, BookCatalog.class, Dynamic.class, Reader.class, BookSubscribeEntry.class, UnderlineMark.class, DeskMate.class, ReadingClub.class, PaiHanglistEntity.class, RecommendListEntity.class, TitleListEntity.class, LocalPostData.class, Part.class, Volume.class, ReadingRecord.class, Pay.class, BookLibraryChildTagListEntity.class, BookLibraryBannerEntity.class, BookLibraryCategoryListEntity.class, BookLibrarySpecialEntity.class, BookLibraryBookListEntity.class, BookLibraryTagListEntity.class, Pictures.class, Favorites.class, BookLibraryLikeRecommendEntity.class, DynamicBookList.class, BookMenuDraftEntry.class, BookLibraryNewListEntity.class, BookLibraryNewTagListEntity.class, Cache.class}, version = AppDatabase.DB_VERSION)
+@Database(entities = {Book.class, BookCatalog.class, Dynamic.class, Reader.class, BookSubscribeEntry.class, UnderlineMark.class, DeskMate.class, ReadingClub.class, PaiHanglistEntity.class, RecommendListEntity.class, TitleListEntity.class, LocalPostData.class, Part.class, Volume.class, ReadingRecord.class, Pay.class, BookLibraryChildTagListEntity.class, BookLibraryBannerEntity.class, BookLibraryCategoryListEntity.class, BookLibrarySpecialEntity.class, BookLibraryBookListEntity.class, BookLibraryTagListEntity.class, Pictures.class, Favorites.class, BookLibraryLikeRecommendEntity.class, DynamicBookList.class, BookMenuDraftEntry.class, BookLibraryNewListEntity.class, BookLibraryNewTagListEntity.class, Cache.class, ChapterRecord.class}, version = AppDatabase.DB_VERSION)
 @TypeConverters({DateConverter.class})
 public abstract class AppDatabase extends RoomDatabase {
     private static final String logTag = "AppDatabase";
@@ -94,10 +97,10 @@ public abstract class AppDatabase extends RoomDatabase {
     private static String databaseFileName = databaseName + ".db";
     private static AppDatabase databaseInstance;
     private static final Object instanceLock = new Object(); // 单例创建时加锁
-    // Must equal the end version of the last migration passed in getInstance, here 32. Room chains
-    // the single-step migrations, so a device at version 25 runs 25→26 through 31→32 in order. A
+    // Must equal the end version of the last migration passed in getInstance, here 33. Room chains
+    // the single-step migrations, so a device at version 25 runs 25→26 through 32→33 in order. A
     // stored version with no path, such as one below 20, makes Room throw when the database opens.
-    public static final int DB_VERSION = 32;
+    public static final int DB_VERSION = 33;
 
     // Room generates the body of each abstract DAO accessor. A DAO may only query tables of the
     // entities listed in @Database.
@@ -161,6 +164,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CacheDao cacheDao();
 
+    public abstract ChapterRecordDao chapterRecordDao();
+
     /**
      * 单例获取的方法
      */
@@ -189,7 +194,8 @@ public abstract class AppDatabase extends RoomDatabase {
                                 new Migration_28_29(28, 29),
                                 new Migration_29_30(29, 30),
                                 new Migration_30_31(30, 31),
-                                new Migration_31_32(31, 32))
+                                new Migration_31_32(31, 32),
+                                new Migration_32_33(32, 33))
                         .build();
             }
             return databaseInstance;

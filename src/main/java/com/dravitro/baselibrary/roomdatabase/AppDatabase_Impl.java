@@ -33,6 +33,8 @@ import com.dravitro.baselibrary.roomdatabase.dao.BookSubscribeDao;
 import com.dravitro.baselibrary.roomdatabase.dao.BookSubscribeDao_Impl;
 import com.dravitro.baselibrary.roomdatabase.dao.CacheDao;
 import com.dravitro.baselibrary.roomdatabase.dao.CacheDao_Impl;
+import com.dravitro.baselibrary.roomdatabase.dao.ChapterRecordDao;
+import com.dravitro.baselibrary.roomdatabase.dao.ChapterRecordDao_Impl;
 import com.dravitro.baselibrary.roomdatabase.dao.DeskMateDao;
 import com.dravitro.baselibrary.roomdatabase.dao.DeskMateDao_Impl;
 import com.dravitro.baselibrary.roomdatabase.dao.DynamicBookListDao;
@@ -73,7 +75,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * The Room database holding thirty tables at schema version 32. Four table lists have to stay in
+ * The Room database holding thirty-one tables at schema version 33. Four table lists have to stay in
  * step: the CREATE and DROP statements, the tracker list and the DELETE list. The checks in
  * validateMigration must also agree with them. Each DAO is created lazily, once per database
  * object.
@@ -144,15 +146,17 @@ public class AppDatabase_Impl extends AppDatabase {
 
   private volatile CacheDao _cacheDao;
 
+  private volatile ChapterRecordDao _chapterRecordDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 32 is the schema version handed to Room. The first string after the delegate is the identity
+    // 33 is the schema version handed to Room. The first string after the delegate is the identity
     // hash that createAllTables stores in room_master_table and that Room compares on every open.
     // The second is the older form of the hash, which Room also accepts when reading an existing
     // file. Any change to a table, column or index must change the version, both hashes, the
     // CREATE statements and validateMigration together. Otherwise opening an existing file fails
     // the identity check.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(32) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(33) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // The column names, types and NOT NULL flags here must match the book entry in
@@ -243,19 +247,22 @@ public class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `t_cache` (`_auto` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `wheres` TEXT, `value` TEXT, `datetime` INTEGER NOT NULL)");
         // One cached value per wheres key; a null key is not limited.
         _db.execSQL("CREATE UNIQUE INDEX `index_t_cache_wheres` ON `t_cache` (`wheres`)");
+        // One record per chapter of a book.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chapter_record` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bookid` TEXT, `chapterid` TEXT, `chapterName` TEXT, `isDownloaded` INTEGER NOT NULL, `isDownloadChapter` INTEGER NOT NULL, `lastPageParagraphIndex` INTEGER NOT NULL, `lastPageElementIndex` INTEGER NOT NULL, `lastPageCharIndex` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_chapter_record_bookid_chapterid` ON `chapter_record` (`bookid`, `chapterid`)");
         // Room's own bookkeeping table. It is not an entity, so dropAllTables, the invalidation
         // tracker and clearAllTables all leave it out.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Stores the same identity hash passed to RoomOpenHelper below. On each open Room reads
         // this row back, and a value matching neither hash stops the open. The row id is fixed, so
         // INSERT OR REPLACE overwrites the single row instead of adding a second.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a2c94914a04a70d4c859c1e9c3091b94\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"817bae7956215222869c01a2776a694d\")");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Runs before createAllTables whenever Room discards the old schema instead of migrating
-        // it, and every row in all thirty tables is lost. Indexes vanish with their tables, so no
+        // it, and every row in all thirty-one tables is lost. Indexes vanish with their tables, so no
         // DROP INDEX is needed. room_master_table is not dropped; createAllTables overwrites its
         // row.
         _db.execSQL("DROP TABLE IF EXISTS `book`");
@@ -288,6 +295,7 @@ public class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `booklibrarynewlist`");
         _db.execSQL("DROP TABLE IF EXISTS `booklibrarynewtaglist`");
         _db.execSQL("DROP TABLE IF EXISTS `t_cache`");
+        _db.execSQL("DROP TABLE IF EXISTS `chapter_record`");
       }
 
       @Override
@@ -1120,8 +1128,28 @@ public class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoTCache + "\n"
                   + " Found:\n" + _existingTCache);
         }
+        final HashMap<String, TableInfo.Column> _columnsChapterRecord = new HashMap<String, TableInfo.Column>(9);
+        _columnsChapterRecord.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1));
+        _columnsChapterRecord.put("bookid", new TableInfo.Column("bookid", "TEXT", false, 0));
+        _columnsChapterRecord.put("chapterid", new TableInfo.Column("chapterid", "TEXT", false, 0));
+        _columnsChapterRecord.put("chapterName", new TableInfo.Column("chapterName", "TEXT", false, 0));
+        _columnsChapterRecord.put("isDownloaded", new TableInfo.Column("isDownloaded", "INTEGER", true, 0));
+        _columnsChapterRecord.put("isDownloadChapter", new TableInfo.Column("isDownloadChapter", "INTEGER", true, 0));
+        _columnsChapterRecord.put("lastPageParagraphIndex", new TableInfo.Column("lastPageParagraphIndex", "INTEGER", true, 0));
+        _columnsChapterRecord.put("lastPageElementIndex", new TableInfo.Column("lastPageElementIndex", "INTEGER", true, 0));
+        _columnsChapterRecord.put("lastPageCharIndex", new TableInfo.Column("lastPageCharIndex", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChapterRecord = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChapterRecord = new HashSet<TableInfo.Index>(1);
+        _indicesChapterRecord.add(new TableInfo.Index("index_chapter_record_bookid_chapterid", true, Arrays.asList("bookid","chapterid")));
+        final TableInfo _infoChapterRecord = new TableInfo("chapter_record", _columnsChapterRecord, _foreignKeysChapterRecord, _indicesChapterRecord);
+        final TableInfo _existingChapterRecord = TableInfo.read(_db, "chapter_record");
+        if (! _infoChapterRecord.equals(_existingChapterRecord)) {
+          throw new IllegalStateException("Migration didn't properly handle chapter_record(com.dravitro.baselibrary.roomdatabase.entity.ChapterRecord).\n"
+                  + " Expected:\n" + _infoChapterRecord + "\n"
+                  + " Found:\n" + _existingChapterRecord);
+        }
       }
-    }, "a2c94914a04a70d4c859c1e9c3091b94", "1e719c56ff67f6a9d88ca85a3f400b39");
+    }, "817bae7956215222869c01a2776a694d", "444d88d6490fd29bbe6348fdfd1bd269");
     // configuration.name selects the database file; a null name gives an in-memory database. The
     // callback built above is what runs createAllTables, migrations and validateMigration when the
     // file is opened.
@@ -1139,7 +1167,7 @@ public class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     // Every entity table the tracker watches for writes. Observers of a table missing from this
     // list would never be told that it changed, so keep it in step with createAllTables.
-    return new InvalidationTracker(this, "book","book_catalog","dynamic","reader","booksubscribeentry","underline_mark","desk_mate","readingclub","paihanglistentity","recommendlistentity","titlelistentity","localPost","part","volume","reading_record","pay","booklibchildtag","booklibbanner","booklibcategory","booklibspecial","booklibbooklist","booklibtaglist","pictures","favorites","bookliblikerecommend","dynamicBookList","menudraft","booklibrarynewlist","booklibrarynewtaglist","t_cache");
+    return new InvalidationTracker(this, "book","book_catalog","dynamic","reader","booksubscribeentry","underline_mark","desk_mate","readingclub","paihanglistentity","recommendlistentity","titlelistentity","localPost","part","volume","reading_record","pay","booklibchildtag","booklibbanner","booklibcategory","booklibspecial","booklibbooklist","booklibtaglist","pictures","favorites","bookliblikerecommend","dynamicBookList","menudraft","booklibrarynewlist","booklibrarynewtaglist","t_cache","chapter_record");
   }
 
   /**
@@ -1149,11 +1177,11 @@ public class AppDatabase_Impl extends AppDatabase {
   @Override
   public void clearAllTables() {
     // Throws on the main thread unless the builder allowed main-thread queries, since emptying
-    // thirty tables and then vacuuming can block for long.
+    // thirty-one tables and then vacuuming can block for long.
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All thirty deletes share one transaction, so either every table is emptied or, if any
+      // All thirty-one deletes share one transaction, so either every table is emptied or, if any
       // statement throws, none is. The transaction is begun on the database object rather than on
       // _db so that the invalidation tracker sees the writes and notifies observers when it ends.
       super.beginTransaction();
@@ -1192,6 +1220,7 @@ public class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `booklibrarynewlist`");
       _db.execSQL("DELETE FROM `booklibrarynewtaglist`");
       _db.execSQL("DELETE FROM `t_cache`");
+      _db.execSQL("DELETE FROM `chapter_record`");
       super.setTransactionSuccessful();
     } finally {
       // Runs in finally, so the checkpoint and VACUUM below also run after a failed delete. By
@@ -1212,7 +1241,7 @@ public class AppDatabase_Impl extends AppDatabase {
   /**
    * Double-checked lazy creation. The volatile read outside the lock is the fast path once the DAO
    * exists. The second null check inside the lock stops two threads that both saw null from
-   * building two instances. The lock is the database object itself, shared by all thirty
+   * building two instances. The lock is the database object itself, shared by all thirty-one
    * accessors, so creating one DAO briefly blocks first calls to the others.
    */
   @Override
@@ -1719,6 +1748,20 @@ public class AppDatabase_Impl extends AppDatabase {
           _cacheDao = new CacheDao_Impl(this);
         }
         return _cacheDao;
+      }
+    }
+  }
+
+  @Override
+  public ChapterRecordDao chapterRecordDao() {
+    if (_chapterRecordDao != null) {
+      return _chapterRecordDao;
+    } else {
+      synchronized(this) {
+        if(_chapterRecordDao == null) {
+          _chapterRecordDao = new ChapterRecordDao_Impl(this);
+        }
+        return _chapterRecordDao;
       }
     }
   }

@@ -38,11 +38,11 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.AddCommentResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.AddPostCommentResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.AuthorWorksResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BindInfoResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.BindWechatResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.mine.BindAccountResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BindYqCodeResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookCatalogResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.BuyRecordResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.download.BuyRecordResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.CollectListResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.ConversationCommentResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.ConversationListResponse;
@@ -56,7 +56,6 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.FocusBookResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.FocusPeopleResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.IncomeRecordResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.MineInfoResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.MyIncomeRecoedResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.MyNotificationResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.NotificationResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.OtherUserInfoResponse;
@@ -107,7 +106,6 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.login.QueryUserRecom
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.AttendFriendDeskResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.BgmResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.FindReadFriendResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.QueryClubClassfyListResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.QueryDeskFilterResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.QueryDeskListResponse;
@@ -288,7 +286,7 @@ public class ApiUtils {
                 .subscribe(observer);
     }
 
-    public static void bindwx(RxAppCompatActivity activity, String userid, String sessionid, String accessCode, DefaultObserver<BindWechatResponse> observer) {
+    public static void bindwx(RxAppCompatActivity activity, String userid, String sessionid, String accessCode, DefaultObserver<BindAccountResponse> observer) {
         Map<String, String>bindwx = new HashMap<>();
 
         bindwx.put("userid", userid);
@@ -298,7 +296,7 @@ public class ApiUtils {
         bindwx.put("sign", SignUtil.getSign(bindwx, "bindweixin"));
 
         API.getApiService().bindweixin(bindwx)
-                .compose(activity.<BindWechatResponse>bindToLifecycle())
+                .compose(activity.<BindAccountResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -1023,7 +1021,7 @@ public class ApiUtils {
             loginbody.put("otherUserid", otherUserid);
 
         loginbody.put("sign", SignUtil.getSign(loginbody, "querydynamiclist"));
-        API.getApiService().querydynamiclist(loginbody)
+        API.getApiService().querydynamiclist(RequestBody.create(MediaType.parse("text/plain"), Utils.getPostParam(Utils.encodeMapValue(loginbody))))
                 .compose(activity.<DynamicListResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1126,7 +1124,7 @@ public class ApiUtils {
         loginbody.put("content", content);
 
         loginbody.put("sign", SignUtil.getSign(loginbody, "addDynamicComment"));
-        API.getApiService().addDynamicComment(loginbody)
+        API.getApiService().addDynamicComment(RequestBody.create(MediaType.parse("text/plain"), Utils.getPostParam(Utils.encodeMapValue(loginbody))))
                 .compose(activity.<AddCommentResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1399,7 +1397,7 @@ public class ApiUtils {
             seek.put("noticeAttrs",noticeAttrs);
         seek.put("sign", SignUtil.getSign(seek, "querydesklist"));
 
-        API.getApiService().querydesklist(seek)
+        API.getApiService().querydesklist(RequestBody.create(MediaType.parse("text/plain"), Utils.getPostParam(Utils.encodeMapValue(seek))))
                 .compose(activity.<QueryDeskListResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1410,7 +1408,7 @@ public class ApiUtils {
         }
     }
 
-    public static void hotbooks(RxAppCompatActivity activity, DefaultObserver<HotBooksResponse> observer) {
+    public static void hotbooks(RxAppCompatActivity activity, DefaultObserver<BookSubscribeListResponse> observer) {
         Map<String, String>seek = new HashMap<>();
         seek.put("userid", SPConfig.getUserInfo(activity, "userid"));
         seek.put("sessionid", SPConfig.getUserInfo(activity, "sessionid"));
@@ -1418,7 +1416,7 @@ public class ApiUtils {
         seek.put("sign", SignUtil.getSign(seek, "hotbooks"));
 
         API.getApiService().hotbooks(seek)
-                .compose(activity.<HotBooksResponse>bindToLifecycle())
+                .compose(activity.<BookSubscribeListResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -1912,9 +1910,9 @@ public class ApiUtils {
                            DefaultObserver<IncomeRecordResponse> observer) {
         Map<String, String>body = new HashMap<>();
         body.put("pageNo", pageNo);
-        body.put("sign", SignUtil.getSign(body, "queryincomerecords"));
+        body.put("sign", SignUtil.getSign(body, "queryincomerecords2"));
 
-        API.getApiService().queryincomerecords(body)
+        API.getApiService().queryincomerecords2(body)
                 .compose(activity.<IncomeRecordResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2196,20 +2194,6 @@ public class ApiUtils {
                 .subscribe(observer);
     }
 
-    public static void queryIncomeRecords(RxAppCompatActivity activity, String pageNo, String incomeType,
-                                            DefaultObserver<MyIncomeRecoedResponse> observer) {
-        Map<String, String>body = new HashMap<>();
-        body.put("pageNo", pageNo);
-        body.put("incomeType", incomeType);
-        body.put("sign", SignUtil.getSign(body, "queryincomerecords"));
-
-        API.getApiService().queryIncomeRecords(body)
-                .compose(activity.<MyIncomeRecoedResponse>bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-    }
-
     public static void queryclubactivity(RxAppCompatActivity activity, String clubid,
                                          DefaultObserver<ReadPartyActivitysResponse> observer) {
         Map<String, String>body = new HashMap<>();
@@ -2437,7 +2421,7 @@ public class ApiUtils {
         body.put("touserid", touserid);
         body.put("sign", SignUtil.getSign(body, "addclubpostcomment"));
 
-        API.getApiService().addclubpostcomment(body)
+        API.getApiService().addclubpostcomment(RequestBody.create(MediaType.parse("text/plain"), Utils.getPostParam(Utils.encodeMapValue(body))))
                 .compose(activity.<AddPostCommentResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,6 @@ import com.dravitro.baselibrary.basemvp.CommonApplication;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.umeng.socialize.UMShareAPI;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -57,15 +56,25 @@ public class BaseApplication extends CommonApplication {
     /**
      * ARouter finds its route indexes by scanning the dex files on first start, or by a plugin at
      * build time; neither is available to this build. The indexes are therefore written into the
-     * cache ARouter reads when the app version has not changed, before ARouter starts.
+     * cache ARouter reads when the app version has not changed, before ARouter starts. Only the
+     * indexes on the class path are listed: ARouter fails to start on one that is missing.
      */
     private void initRouter() {
+        Set<String> indexes = new HashSet<>();
+        for (String name : ROUTE_INDEXES) {
+            try {
+                Class.forName(name, false, getClassLoader());
+                indexes.add(name);
+            } catch (ClassNotFoundException e) {
+                // that module's routes are not built in
+            }
+        }
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             SharedPreferences.Editor editor = getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit();
             editor.putString(Consts.LAST_VERSION_NAME, info.versionName);
             editor.putInt(Consts.LAST_VERSION_CODE, info.versionCode);
-            editor.putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(ROUTE_INDEXES)));
+            editor.putStringSet(Consts.AROUTER_SP_KEY_MAP, indexes);
             editor.apply();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -436,6 +436,29 @@ public class DialogCommonUtils {
             applyWindowLayout(dialog, (Activity) context);
         }
 
+        /**
+         * Single-button dialog: the button dismisses, then calls leftClickListener.
+         */
+        public void createRetrateDialog() {
+            dialog = new Dialog(context);
+            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_exchange_pocket, null);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            final Button btn_exchange = (Button) layout.findViewById(R.id.btn_exchange);
+            btn_exchange.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                    leftClickListener.onClick(view);
+                }
+            });
+            dialog.setCanceledOnTouchOutside(true);
+            //设置dialog的填充
+            dialog.setContentView(layout);
+
+            dialog.show();
+            applyWindowLayout(dialog, (Activity) context);
+        }
+
         /***
          * 创建今日推荐界面
          */

@@ -240,7 +240,7 @@ public class AppDatabaseTest {
         }
     }
 
-    /** Undoes every migration on a version 32 file, then lets Room migrate it from 20 and validate it. */
+    /** Undoes every migration on a version 33 file, then lets Room migrate it from 20 and validate it. */
     @Test
     public void migrationsLeadFromVersion20ToTheCurrentSchema() {
         AppDatabase file = AppDatabase.getInstance(context);
@@ -257,7 +257,7 @@ public class AppDatabaseTest {
         Migration[] migrations = {new Migration_20_21(20, 21), new Migration_21_22(21, 22), new Migration_22_23(22, 23),
                 new Migration_23_24(23, 24), new Migration_24_25(24, 25), new Migration_25_26(25, 26),
                 new Migration_26_27(26, 27), new Migration_27_28(27, 28), new Migration_28_29(28, 29),
-                new Migration_29_30(29, 30), new Migration_30_31(30, 31), new Migration_31_32(31, 32)};
+                new Migration_29_30(29, 30), new Migration_30_31(30, 31), new Migration_31_32(31, 32), new Migration_32_33(32, 33)};
         for (Migration migration : migrations) migration.migrate(recorder);
         SQLiteDatabase raw = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         Collections.reverse(steps);
@@ -274,7 +274,7 @@ public class AppDatabaseTest {
 
         file = AppDatabase.getInstance(context);
         assertEquals("第一章", file.bookDao().queryBookInfoById("b1").getChapterName());
-        assertEquals(32, file.getOpenHelper().getWritableDatabase().getVersion());
+        assertEquals(33, file.getOpenHelper().getWritableDatabase().getVersion());
         file.close();
     }
 }

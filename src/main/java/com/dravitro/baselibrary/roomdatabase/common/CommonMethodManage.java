@@ -17,6 +17,7 @@ import com.dravitro.baselibrary.roomdatabase.entity.BookLibraryNewTagListEntity;
 import com.dravitro.baselibrary.roomdatabase.entity.BookLibrarySpecialEntity;
 import com.dravitro.baselibrary.roomdatabase.entity.BookLibraryTagListEntity;
 import com.dravitro.baselibrary.roomdatabase.entity.BookSubscribeEntry;
+import com.dravitro.baselibrary.roomdatabase.entity.ChapterRecord;
 import com.dravitro.baselibrary.roomdatabase.entity.DeskMate;
 import com.dravitro.baselibrary.roomdatabase.entity.Dynamic;
 import com.dravitro.baselibrary.roomdatabase.entity.DynamicBookList;
@@ -567,6 +568,24 @@ public class CommonMethodManage {
             }
         });
 
+    }
+
+    /**
+     * Records a downloaded chapter of a book (one record per bookId and chapterId; a later record
+     * replaces the earlier one). The insert runs later on the disk executor.
+     */
+    public static void insertChapterRecord(Context context, String bookId, String chapterId, String chapterName) {
+        final ChapterRecord chapterRecord = new ChapterRecord();
+        chapterRecord.setBookid(bookId);
+        chapterRecord.setChapterid(chapterId);
+        chapterRecord.setChapterName(chapterName);
+        chapterRecord.setDownloaded(true);
+        CommonApplication.getAppExecutors().diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                AppDatabase.getInstance(context).chapterRecordDao().insert(chapterRecord);
+            }
+        });
     }
 
     /**

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.adapter.base.SuperAdapter;
-import com.dravitro.mochareader.adapter.base.SuperViewHolder;
-import com.dravitro.mochareader.callback.OnItemClickListener;
+import com.telvavex.mkyd.adapter.base.SuperAdapter;
+import com.telvavex.mkyd.adapter.base.SuperViewHolder;
+import com.telvavex.mkyd.callback.OnItemClickListener;
 
 import java.util.List;
 

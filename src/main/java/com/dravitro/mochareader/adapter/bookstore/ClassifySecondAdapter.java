@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.adapter.base.SuperAdapter;
-import com.dravitro.mochareader.adapter.base.SuperViewHolder;
-import com.dravitro.mochareader.callback.OnItemClickListener;
+import com.telvavex.mkyd.adapter.base.SuperAdapter;
+import com.telvavex.mkyd.adapter.base.SuperViewHolder;
+import com.telvavex.mkyd.callback.OnItemClickListener;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.ScreenUtils;
 import com.dravitro.baselibrary.util.SizeUtils;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.adapter.base.SuperAdapter;
-import com.dravitro.mochareader.adapter.base.SuperViewHolder;
+import com.telvavex.mkyd.adapter.base.SuperAdapter;
+import com.telvavex.mkyd.adapter.base.SuperViewHolder;
 
 import java.util.List;
 

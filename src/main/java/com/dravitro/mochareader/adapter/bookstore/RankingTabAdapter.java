@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.adapter.base.SuperAdapter;
-import com.dravitro.mochareader.adapter.base.SuperViewHolder;
+import com.telvavex.mkyd.adapter.base.SuperAdapter;
+import com.telvavex.mkyd.adapter.base.SuperViewHolder;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.ui.desk.model.beam.BatchDownloadBeam;
+import com.telvavex.mkyd.ui.desk.model.beam.BatchDownloadBeam;
 
 import java.io.File;
 import java.util.ArrayList;

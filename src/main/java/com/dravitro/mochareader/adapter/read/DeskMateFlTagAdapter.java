@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.widget.flowlayout.FlowLayout;
-import com.dravitro.mochareader.widget.flowlayout.TagAdapter;
+import com.dravitro.baselibrary.widget.flowlayout.FlowLayout;
+import com.dravitro.baselibrary.widget.flowlayout.TagAdapter;
 
 import java.util.List;
 

@@ -97,7 +97,7 @@ public class RecommBookDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void loadLikeBooks() {
-        ApiUtils.queryLikeBooks(getActivity(), bookId, adapter.getOldBookIds(), "3", new DefaultObserver<BaseResponse>(mContext) {
+        ApiUtils.queryLikeBooks(getActivity(), bookId, adapter.getOldBookIds(), "3", new DefaultObserver(mContext) {
 
             @Override
             public void onFail(BaseResponse baseResponse) {

@@ -21,9 +21,9 @@ import com.dravitro.baselibrary.util.UMEventUtils;
 import com.dravitro.mochareader.R;
 import com.dravitro.mochareader.adapter.bookstore.ClassifyAdapter;
 import com.dravitro.mochareader.adapter.bookstore.ClassifySecondAdapter;
-import com.dravitro.mochareader.callback.OnItemClickListener;
+import com.telvavex.mkyd.callback.OnItemClickListener;
 import com.dravitro.mochareader.net.ApiUtils;
-import com.dravitro.mochareader.widget.TitleView;
+import com.telvavex.mkyd.widget.TitleView;
 
 import java.util.ArrayList;
 import java.util.List;

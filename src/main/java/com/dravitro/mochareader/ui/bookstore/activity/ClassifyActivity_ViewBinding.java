@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.widget.TitleView;
+import com.telvavex.mkyd.widget.TitleView;
 
 /**
  * Binds ClassifyActivity's title, root layouts and both lists by id, and wires img_back to

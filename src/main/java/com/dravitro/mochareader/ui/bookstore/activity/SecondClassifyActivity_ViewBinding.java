@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.widget.TitleView;
-import com.dravitro.mochareader.widget.flowlayout.TagFlowLayout;
+import com.telvavex.mkyd.widget.TitleView;
+import com.dravitro.baselibrary.widget.flowlayout.TagFlowLayout;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 
 /**

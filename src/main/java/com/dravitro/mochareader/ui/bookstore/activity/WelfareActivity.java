@@ -23,7 +23,7 @@ import com.dravitro.mochareader.R;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.ui.bookstore.adapter.WelfareAdapter;
 import com.dravitro.mochareader.ui.bookstore.viewholder.WelfareHolder;
-import com.dravitro.mochareader.ui.mine.activity.MyInvitationActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyInvitationActivity;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

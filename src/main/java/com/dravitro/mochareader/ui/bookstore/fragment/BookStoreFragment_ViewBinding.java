@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.widget.group.BookstoreGroupView;
+import com.telvavex.mkyd.widget.group.BookstoreGroupView;
 
 /**
  * Binds the fragment's views and the search and change clicks. unbind undoes all of it.

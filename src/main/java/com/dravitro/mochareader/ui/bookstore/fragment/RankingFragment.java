@@ -15,7 +15,7 @@ import com.dravitro.mochareader.ui.bookstore.adapter.RankingAdapter;
 import com.dravitro.mochareader.ui.bookstore.presenter.impl.RankingPresenterImpl;
 import com.dravitro.mochareader.ui.bookstore.view.RankingView;
 import com.dravitro.mochareader.ui.bookstore.viewholder.RankingHolder;
-import com.dravitro.mochareader.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -17,7 +17,7 @@ import com.dravitro.mochareader.ui.bookstore.adapter.BookSecondClassifyAdapter;
 import com.dravitro.mochareader.ui.bookstore.presenter.impl.SecondClassifyPresenter;
 import com.dravitro.mochareader.ui.bookstore.view.SecondClassifyView;
 import com.dravitro.mochareader.ui.bookstore.viewholder.BookSecondClassifyHolder;
-import com.dravitro.mochareader.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

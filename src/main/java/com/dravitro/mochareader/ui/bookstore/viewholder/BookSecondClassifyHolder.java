@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.widget.flowlayout.FlowLayout;
-import com.dravitro.mochareader.widget.flowlayout.TagAdapter;
-import com.dravitro.mochareader.widget.flowlayout.TagFlowLayout;
+import com.dravitro.baselibrary.widget.flowlayout.FlowLayout;
+import com.dravitro.baselibrary.widget.flowlayout.TagAdapter;
+import com.dravitro.baselibrary.widget.flowlayout.TagFlowLayout;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.BookListEntity;

@@ -1,5 +1,7 @@
 package com.dravitro.mochareader.ui.desk.activity;
 
+import com.telvavex.mkyd.ui.desk.activity.DownloadChooseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -22,18 +24,18 @@ import com.dravitro.baselibrary.widget.MyIndicatorFragmentPagerAdapter;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.dravitro.mochareader.R;
 import com.dravitro.mochareader.callback.OnDialogItemClickListener;
-import com.dravitro.mochareader.ui.desk.fragment.BookDetailFragment;
-import com.dravitro.mochareader.ui.desk.fragment.BookDynamicFragment;
-import com.dravitro.mochareader.ui.desk.presenter.impl.DeskBookDetailsPresenter;
-import com.dravitro.mochareader.ui.desk.view.DeskBookDetailsView;
-import com.dravitro.mochareader.util.ToastUtil;
+import com.telvavex.mkyd.ui.desk.fragment.BookDetailFragment;
+import com.telvavex.mkyd.ui.desk.fragment.BookDynamicFragment;
+import com.telvavex.mkyd.ui.desk.presenter.impl.DeskBookDetailsPresenter;
+import com.telvavex.mkyd.ui.desk.view.DeskBookDetailsView;
+import com.telvavex.mkyd.util.ToastUtil;
 import com.dravitro.mochareader.widget.dialog.ReportDownDialog;
-import com.dravitro.mochareader.widget.dialog.desk.VoteBookDialog;
-import com.dravitro.mochareader.widget.dialog.desk.VoteFailDialog;
-import com.dravitro.mochareader.widget.dialog.desk.VoteSuccessDialog;
-import com.dravitro.mochareader.widget.flowlayout.FlowLayout;
-import com.dravitro.mochareader.widget.flowlayout.TagAdapter;
-import com.dravitro.mochareader.widget.flowlayout.TagFlowLayout;
+import com.telvavex.mkyd.widget.dialog.desk.VoteBookDialog;
+import com.telvavex.mkyd.widget.dialog.desk.VoteFailDialog;
+import com.telvavex.mkyd.widget.dialog.desk.VoteSuccessDialog;
+import com.dravitro.baselibrary.widget.flowlayout.FlowLayout;
+import com.dravitro.baselibrary.widget.flowlayout.TagAdapter;
+import com.dravitro.baselibrary.widget.flowlayout.TagFlowLayout;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.widget.flowlayout.TagFlowLayout;
+import com.dravitro.baselibrary.widget.flowlayout.TagFlowLayout;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 
 /**

@@ -1,5 +1,7 @@
 package com.dravitro.mochareader.ui.login.activity;
 
+import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,10 +21,10 @@ import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.util.UMEventUtils;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.application.BaseApplication;
+import com.telvavex.mkyd.application.BaseApplication;
 import com.dravitro.mochareader.net.ApiUtils;
-import com.dravitro.mochareader.util.MatchUtil;
-import com.dravitro.mochareader.util.ToastUtil;
+import com.telvavex.mkyd.util.MatchUtil;
+import com.telvavex.mkyd.util.ToastUtil;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
@@ -162,7 +164,7 @@ public class PhoneLoginActivity extends BaseActivity {
             public void onSuccess(BaseResponse basebean) {
                 // Moves to code entry only after the server accepts the request, carrying
                 // mainExist, the phone and both beans forward.
-                InputCodeActivity.startActivity(thisActivity, mainExist, phone, mwBean, gtBean);
+                InputCodeActivity.startActivity(thisActivity, mainExist, phone, mwBean, gtBean, null);
             }
         });
     }

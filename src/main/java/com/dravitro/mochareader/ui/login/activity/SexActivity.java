@@ -1,5 +1,7 @@
 package com.dravitro.mochareader.ui.login.activity;
 
+import com.telvavex.mkyd.ui.login.activity.MainActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +22,8 @@ import com.dravitro.baselibrary.util.AndroidUtils;
 import com.dravitro.baselibrary.util.Utils;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.application.BaseApplication;
-import com.dravitro.mochareader.event.ChangeUserEvent;
+import com.telvavex.mkyd.application.BaseApplication;
+import com.telvavex.mkyd.event.ChangeUserEvent;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.util.SPUtils;
 import com.tencent.bugly.crashreport.CrashReport;

@@ -1,5 +1,7 @@
 package com.dravitro.mochareader.ui.login.activity;
 
+import com.telvavex.mkyd.ui.login.activity.LoginActivity;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +14,7 @@ import com.dravitro.baselibrary.constants.AppConstants;
 import com.dravitro.mochareader.R;
 import com.dravitro.mochareader.bean.PageBean;
 import com.dravitro.mochareader.callback.PageHelperListener;
-import com.dravitro.mochareader.ui.login.view.LaunchView;
+import com.telvavex.mkyd.ui.login.view.LaunchView;
 import com.dravitro.mochareader.util.SPUtils;
 import com.dravitro.mochareader.widget.pager.GlideViewPager;
 import com.dravitro.mochareader.widget.pager.ZoomIndicator;

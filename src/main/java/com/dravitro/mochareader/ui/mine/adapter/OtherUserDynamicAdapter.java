@@ -19,7 +19,7 @@ import com.dravitro.baselibrary.util.ScreenUtils;
 import com.dravitro.baselibrary.util.TimeUtils;
 import com.dravitro.baselibrary.util.Utils;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.ui.dynamic.adapter.DynamicImageAdapter;
+import com.telvavex.mkyd.ui.dynamic.adapter.DynamicImageAdapter;
 import com.shizhefei.lbanners.LMBanners;
 
 import de.hdodenhof.circleimageview.CircleImageView;

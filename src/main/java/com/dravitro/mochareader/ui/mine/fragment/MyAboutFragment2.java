@@ -20,12 +20,12 @@ import com.dravitro.baselibrary.basemvp.BasePresenter;
 import com.dravitro.baselibrary.util.UMEventUtils;
 import com.dravitro.baselibrary.util.Utils;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.ui.mine.activity.MyBalanceActivity;
-import com.dravitro.mochareader.ui.mine.activity.MyCollectionActivity;
-import com.dravitro.mochareader.ui.mine.activity.MyIncomeRecordActivity;
-import com.dravitro.mochareader.ui.mine.activity.MyInvitationActivity;
-import com.dravitro.mochareader.ui.mine.activity.MyNotificationActivity;
-import com.dravitro.mochareader.ui.mine.activity.NotificationActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyBalanceActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyCollectionActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyIncomeRecordActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyInvitationActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyNotificationActivity;
+import com.telvavex.mkyd.ui.mine.activity.NotificationActivity;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.MineInfoResponse;
 import singapore.alpha.wzb.tlibrary.utils.StringUtils;

@@ -20,7 +20,7 @@ import com.dravitro.mochareader.event.QueryDeskEvent;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.widget.DoubleSlideSeekBar;
 import com.dravitro.mochareader.widget.FixWidthTagFlowLayout;
-import com.dravitro.mochareader.widget.flowlayout.FlowLayout;
+import com.dravitro.baselibrary.widget.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,19 +23,19 @@ import com.dravitro.baselibrary.util.Utils;
 import com.dravitro.baselibrary.widget.FullyLinearLayoutManager;
 import com.dravitro.mochareader.R;
 import com.dravitro.mochareader.adapter.read.SpellDeskmateAdapter;
-import com.dravitro.mochareader.callback.OnDialogCallBack;
-import com.dravitro.mochareader.event.DeskMateSuccessEvent;
+import com.telvavex.mkyd.callback.OnDialogCallBack;
+import com.telvavex.mkyd.event.DeskMateSuccessEvent;
 import com.dravitro.mochareader.event.QueryDeskEvent;
 import com.dravitro.mochareader.net.ApiUtils;
-import com.dravitro.mochareader.ui.desk.activity.DeskBookDetailsActivity;
-import com.dravitro.mochareader.ui.mine.activity.OtherUserInfoActivity2;
-import com.dravitro.mochareader.ui.read.activity.DeskMateInviteActivity;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.ui.mine.activity.OtherUserInfoActivity2;
+import com.telvavex.mkyd.ui.read.activity.DeskMateInviteActivity;
 import com.dravitro.mochareader.ui.read.activity.DeskMateSortActivity;
 import com.dravitro.mochareader.ui.read.presenter.impl.SpellDeskMatePresenterImpl;
 import com.dravitro.mochareader.ui.read.view.SpellDeskMateView;
 import com.dravitro.mochareader.ui.read.viewholder.SpellDeskmateHolder;
-import com.dravitro.mochareader.util.ToastUtil;
-import com.dravitro.mochareader.widget.dialog.MessageMoreDialog;
+import com.telvavex.mkyd.util.ToastUtil;
+import com.telvavex.mkyd.widget.dialog.MessageMoreDialog;
 import com.dravitro.mochareader.widget.dialog.read.CancelMateDialog;
 import com.dravitro.mochareader.widget.dialog.read.DeskMateMoreDialog;
 import com.dravitro.mochareader.widget.dialog.read.ExitMateDialog;
@@ -171,7 +171,6 @@ public class SpellDeskmateFragment extends
 
     }
 
-    @Override
     public void requestData() {
         // First query, with argumentData. autoRefresh then runs the OnRefreshListener, which
         // queries again with "" once the 100 ms delay ends.

@@ -1,7 +1,7 @@
 package com.dravitro.mochareader.ui.read.model;
 
 import com.dravitro.baselibrary.net.DefaultObserver;
-import com.dravitro.mochareader.callback.LoadDataCallback;
+import com.telvavex.mkyd.callback.LoadDataCallback;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseCurrentPrice;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.AttendFriendDeskResponse;

@@ -13,7 +13,7 @@ import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.mochareader.R;
 import com.dravitro.mochareader.adapter.read.DeskMateFlTagAdapter;
-import com.dravitro.mochareader.util.ToastUtil;
+import com.telvavex.mkyd.util.ToastUtil;
 import com.dravitro.mochareader.widget.FixWidthTagFlowLayout;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 

@@ -1,5 +1,7 @@
 package com.dravitro.mochareader.ui.readingparty.activity;
 
+import com.telvavex.mkyd.ui.readingparty.activity.ReadingPartyDetailActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.widget.FullyLinearLayoutManager;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.event.ReadingPartyEvent;
+import com.telvavex.mkyd.event.ReadingPartyEvent;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.ui.read.adapter.BookShortageAdapter;
 import com.dravitro.mochareader.ui.read.viewholder.BookshortagehortageHolder;

@@ -1,5 +1,8 @@
 package com.dravitro.mochareader.ui.readingparty.activity;
 
+import com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity;
+import com.telvavex.mkyd.ui.readingparty.activity.ReadingPartyAddPostActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -44,12 +47,12 @@ import com.dravitro.baselibrary.widget.dialog.Complete;
 import com.dravitro.baselibrary.widget.dialog.PromptCenterDialog;
 import com.dravitro.baselibrary.widget.tab.XTabLayout;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.event.ChangeMemberNumEvent;
-import com.dravitro.mochareader.event.ReadingPartyEvent;
+import com.telvavex.mkyd.event.ChangeMemberNumEvent;
+import com.telvavex.mkyd.event.ReadingPartyEvent;
 import com.dravitro.mochareader.net.ApiUtils;
-import com.dravitro.mochareader.ui.desk.activity.DeskBookDetailsActivity;
-import com.dravitro.mochareader.ui.dynamic.adapter.DynamicImageAdapter;
-import com.dravitro.mochareader.ui.read.activity.DeskMateInviteActivity;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.ui.dynamic.adapter.DynamicImageAdapter;
+import com.telvavex.mkyd.ui.read.activity.DeskMateInviteActivity;
 import com.dravitro.mochareader.ui.readingparty.adapter.ClubMemberListAdapter;
 import com.dravitro.mochareader.ui.readingparty.adapter.TabPageAdapter;
 import com.dravitro.mochareader.ui.readingparty.fragment.ReadingPartyDetailBookStoreFragment;

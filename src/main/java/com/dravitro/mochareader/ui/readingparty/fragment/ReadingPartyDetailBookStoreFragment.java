@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.dravitro.baselibrary.util.ToastUtils;
 import com.dravitro.mochareader.R;
-import com.dravitro.mochareader.event.FreshEvent;
-import com.dravitro.mochareader.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.event.FreshEvent;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
 import com.dravitro.mochareader.ui.readingparty.activity.ReadingPartyDetailActivity;
 import com.dravitro.mochareader.ui.readingparty.adapter.ReadingPartyDetailBookStoreAdapter;
 import com.dravitro.mochareader.ui.readingparty.presenter.ReadingPartyDetailPresenter;
 import com.dravitro.mochareader.ui.readingparty.view.ReadingPartyDetailView;
-import com.dravitro.mochareader.util.ScreenUtil;
+import com.telvavex.mkyd.util.ScreenUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.util.DensityUtil;

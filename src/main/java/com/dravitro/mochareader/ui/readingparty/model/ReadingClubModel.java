@@ -2,7 +2,7 @@ package com.dravitro.mochareader.ui.readingparty.model;
 
 import com.dravitro.baselibrary.basemvp.RequestCallBack;
 import com.dravitro.baselibrary.net.DefaultObserver;
-import com.dravitro.mochareader.callback.LoadDataCallback;
+import com.telvavex.mkyd.callback.LoadDataCallback;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

@@ -169,7 +169,7 @@ public class ReadingPartyModel {
      * also carries the total book count and reports errors without a discount.
      */
     public interface ReadingPartyBookStoreCallBack2 {
-        void success(List<QueryLikeBooksResponse.ListEntity> list, boolean isCreater, double discount, int bookNum);
+        void success(List<QueryLikeBooksResponse.ListEntity> list, boolean isCreater, double discount, String bookNum);
 
         void onError(String errorMsg);
     }

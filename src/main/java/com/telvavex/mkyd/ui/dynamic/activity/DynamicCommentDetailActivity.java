@@ -75,6 +75,11 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
     private int keyboardHeight;
     private String replyUserId = "", replyNickname = "", content = "", type = "";
     private DynamicCommentResponse.ListEntity comment;
+    private String dynamicCommentId;
+    /**
+     * The reply whose praise is being changed, or -1 when it is the top comment's.
+     */
+    private int praiseReplyPosition = -1;
     private String typeId;
     private int position;
 
@@ -87,12 +92,20 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
      * type picks the reply list. "20" and "21" are sent as "1", and "22" and "23" as "2". Any
      * other value sends no list, reply or more request.
      */
-    public static void startActivity(Activity context, String typeId, DynamicCommentResponse.ListEntity comment, int position, String type) {
+    public static void startActivity(Activity context, String typeId, String dynamicCommentId, int position, String type) {
+        startActivity(context, typeId, dynamicCommentId, position, type, false);
+    }
+
+    /**
+     * showKeyboard opens the keyboard on the reply box at once.
+     */
+    public static void startActivity(Activity context, String typeId, String dynamicCommentId, int position, String type, boolean showKeyboard) {
         Intent intent = new Intent(context, DynamicCommentDetailActivity.class);
-        intent.putExtra("data", comment);
+        intent.putExtra("dynamicCommentId", dynamicCommentId);
         intent.putExtra("typeId", typeId);
         intent.putExtra("position", position);
         intent.putExtra("type", type);
+        intent.putExtra("showKeyboard", showKeyboard);
         context.startActivity(intent);
     }
 
@@ -110,7 +123,7 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
     @Override
     protected void initUI(Bundle savedInstanceState) {
         // The header and the input hint are only set up when this extra is present.
-        comment = getIntent().getParcelableExtra("data");
+        dynamicCommentId = getIntent().getStringExtra("dynamicCommentId");
         typeId = getIntent().getStringExtra("typeId");
         type = getIntent().getStringExtra("type");
         position = getIntent().getIntExtra("position", 0);
@@ -132,6 +145,9 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
         registerLayoutListener();
         requestComments();
         initRefresh();
+        if (getIntent().getBooleanExtra("showKeyboard", false)) {
+            KeyBoardUtil.inputShow(thisActivity);
+        }
     }
 
     private void initRefresh() {
@@ -148,11 +164,11 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                             switch (type) {
                                 case "20":
                                 case "21":
-                                    mvpPresenter.requestDynamicCommentOfCommentList(typeId, "1", comment.dynamiccommentid);
+                                    mvpPresenter.requestDynamicCommentOfCommentList(typeId, "1", dynamicCommentId);
                                     break;
                                 case "22":
                                 case "23":
-                                    mvpPresenter.requestDynamicCommentOfCommentList(typeId, "2", comment.dynamiccommentid);
+                                    mvpPresenter.requestDynamicCommentOfCommentList(typeId, "2", dynamicCommentId);
                                     break;
                             }
                         }
@@ -168,11 +184,11 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
         switch (type) {
             case "20":
             case "21":
-                mvpPresenter.requestDynamicCommentOfCommentList(typeId, "1", comment.dynamiccommentid);
+                mvpPresenter.requestDynamicCommentOfCommentList(typeId, "1", dynamicCommentId);
                 break;
             case "22":
             case "23":
-                mvpPresenter.requestDynamicCommentOfCommentList(typeId, "2", comment.dynamiccommentid);
+                mvpPresenter.requestDynamicCommentOfCommentList(typeId, "2", dynamicCommentId);
                 break;
         }
     }
@@ -305,7 +321,9 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                 if (TextUtils.isEmpty(commentInput.getText().toString())) {
                     replyUserId = "";
                     replyNickname = "";
-                    commentInput.setHint("回复" + comment.nickName + "：");
+                    if (comment != null) {
+                        commentInput.setHint("回复" + comment.nickName + "：");
+                    }
                 }
                 return false;
             }
@@ -399,11 +417,11 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                     switch (type) {
                         case "20":
                         case "21":
-                            mvpPresenter.loadMoreDynamicCommentOfCommentList(typeId, "1", comment.dynamiccommentid);
+                            mvpPresenter.loadMoreDynamicCommentOfCommentList(typeId, "1", dynamicCommentId);
                             break;
                         case "22":
                         case "23":
-                            mvpPresenter.loadMoreDynamicCommentOfCommentList(typeId, "2", comment.dynamiccommentid);
+                            mvpPresenter.loadMoreDynamicCommentOfCommentList(typeId, "2", dynamicCommentId);
                             break;
                     }
                 }
@@ -420,11 +438,11 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                     switch (type) {
                         case "20":
                         case "21":
-                            mvpPresenter.requestDynamicCommentOfCommentList(typeId, "1", comment.dynamiccommentid);
+                            mvpPresenter.requestDynamicCommentOfCommentList(typeId, "1", dynamicCommentId);
                             break;
                         case "22":
                         case "23":
-                            mvpPresenter.requestDynamicCommentOfCommentList(typeId, "2", comment.dynamiccommentid);
+                            mvpPresenter.requestDynamicCommentOfCommentList(typeId, "2", dynamicCommentId);
                             break;
                     }
                 }
@@ -460,11 +478,11 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                         case "20":
                         case "21":
                             // An empty replyUserId sends the reply to the top comment itself.
-                            mvpPresenter.addDynamicComment(typeId, "1", content, comment.dynamiccommentid, replyUserId);
+                            mvpPresenter.addDynamicComment(typeId, "1", content, dynamicCommentId, replyUserId, "", "", "");
                             break;
                         case "22":
                         case "23":
-                            mvpPresenter.addDynamicComment(typeId, "2", content, comment.dynamiccommentid, replyUserId);
+                            mvpPresenter.addDynamicComment(typeId, "2", content, dynamicCommentId, replyUserId, "", "", "");
                             break;
                     }
                 }
@@ -473,9 +491,9 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                 if (!DoubleUtils.isFastDoubleClick()) {
                     // Likes or unlikes based on the praiseStatus the header was built with.
                     if (comment.praiseStatus == 1) {
-                        mvpPresenter.deletePraise("3", comment.dynamiccommentid, typeId);
+                        mvpPresenter.deletePraise("3", dynamicCommentId, typeId);
                     } else {
-                        mvpPresenter.addPraise("3", comment.dynamiccommentid, typeId);
+                        mvpPresenter.addPraise("3", dynamicCommentId, typeId);
                     }
                 }
                 break;
@@ -549,6 +567,10 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
 
     @Override
     public void addPraiseResult(boolean result, String errMsg) {
+        if (praiseReplyPosition >= 0) {
+            updateReplyPraise(result, 1, 1);
+            return;
+        }
         if (result) {
             ToastUtils.showShort("点赞成功");
             likeIcon.setImageResource(R.drawable.icon_good_main_true);
@@ -564,6 +586,10 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
 
     @Override
     public void deletePraiseResult(boolean result, String errMsg) {
+        if (praiseReplyPosition >= 0) {
+            updateReplyPraise(result, 0, -1);
+            return;
+        }
         if (result) {
             ToastUtils.showShort("取消点赞成功");
             likeIcon.setImageResource(R.drawable.icon_good_black);
@@ -578,5 +604,28 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
         if (!comment.userid.equals(SPConfig.getUserInfo(thisActivity, "userid"))) {
             OtherUserInfoActivity2.startActivity(thisActivity, comment.userid);
         }
+    }
+
+    @Override
+    public void clickLike(int dataPosition, DynamicCommentDetailResponse.ListEntity entity) {
+        if (DoubleUtils.isFastDoubleClick()) {
+            return;
+        }
+        praiseReplyPosition = dataPosition;
+        if (entity.praiseStatus == 1) {
+            mvpPresenter.deletePraise("3", entity.dynamiccommentid, typeId);
+        } else {
+            mvpPresenter.addPraise("3", entity.dynamiccommentid, typeId);
+        }
+    }
+
+    private void updateReplyPraise(boolean result, int status, int change) {
+        if (result && praiseReplyPosition < adapter.getAllData().size()) {
+            DynamicCommentDetailResponse.ListEntity reply = adapter.getAllData().get(praiseReplyPosition);
+            reply.praiseStatus = status;
+            reply.praisetimes += change;
+            adapter.notifyItemChanged(praiseReplyPosition);
+        }
+        praiseReplyPosition = -1;
     }
 }

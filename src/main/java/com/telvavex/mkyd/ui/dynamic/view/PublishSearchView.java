@@ -5,8 +5,8 @@ import com.dravitro.baselibrary.basemvp.BaseView;
 import java.util.List;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.QueryLikeBooksResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
 
 /**
  * Each status is 1 to 4, as listed in PublishSearchPresenter. On failure the list is null and
@@ -14,7 +14,9 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksRespons
  */
 public interface PublishSearchView extends BaseView{
     void setBookSubscribeList(List<BookSubscribeListResponse.ListEntity> bookSubscribeList , int status , boolean hasMore);
-    void setHotBookList(List<HotBooksResponse.ListEntity> hotBookList , int status , boolean hasMore);
+    void setHotBookList(List<BookSubscribeListResponse.ListEntity> hotBookList , int status , boolean hasMore);
 
     void setSearchBook(List<SearchBookResponse.ListEntity> bookList , int status , boolean hasMore);
+
+    void setSearchLikeBook(List<QueryLikeBooksResponse.ListEntity> bookList , int status , boolean hasMore);
 }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.QueryLikeBooksResponse;
 
 /**
  * 描述：搜索页面
@@ -341,7 +341,12 @@ public class DeskMateSearchActivity extends BaseActivity<PublishSearchPresenter>
     }
 
     @Override
-    public void setHotBookList(List<HotBooksResponse.ListEntity> hotBookList, int foot, boolean isMore) {
+    public void setHotBookList(List<BookSubscribeListResponse.ListEntity> hotBookList, int foot, boolean isMore) {
+
+    }
+
+    @Override
+    public void setSearchLikeBook(List<QueryLikeBooksResponse.ListEntity> list, int foot, boolean isMore) {
 
     }
 

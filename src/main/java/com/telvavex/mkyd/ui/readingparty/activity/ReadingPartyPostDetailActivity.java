@@ -28,6 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.util.ClubIntentUtils;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.net.DefaultObserver;
@@ -1260,7 +1261,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
                 break;
             case R.id.rl_club:
                 if (postDetail != null) {
-                    ReadingPartyDetailActivity.startActivity(thisActivity, "reading_party_outside", postDetail.clubid,-1,postDetail.clubName);
+                    ClubIntentUtils.startIntentToClub(thisActivity, postDetail.clubid, -1, 0);
                 }
                 break;
         }

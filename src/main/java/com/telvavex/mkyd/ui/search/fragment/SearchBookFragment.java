@@ -25,7 +25,6 @@ import java.util.List;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.QueryLikeBooksResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
 import singapore.alpha.wzb.tlibrary.net.utils.NetworkUtils;
 
 public class SearchBookFragment extends BaseFragment<PublishSearchPresenter> implements SearchBookView, RecyclerArrayAdapter.OnLoadMoreListener {
@@ -154,7 +153,7 @@ public class SearchBookFragment extends BaseFragment<PublishSearchPresenter> imp
     }
 
     @Override
-    public void setHotBookList(List<HotBooksResponse.ListEntity> list, int loadType, boolean hasMore) {
+    public void setHotBookList(List<BookSubscribeListResponse.ListEntity> list, int loadType, boolean hasMore) {
 
     }
 

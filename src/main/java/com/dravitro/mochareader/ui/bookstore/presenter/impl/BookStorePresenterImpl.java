@@ -12,6 +12,8 @@ import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.ui.bookstore.model.impl.BookStoreModel;
 import com.dravitro.mochareader.ui.bookstore.presenter.IBookStorePresenter;
 import com.dravitro.mochareader.ui.bookstore.view.BookStoreView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,6 +26,7 @@ import java.util.List;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.QueryBookClassifyResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.BookInfoResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.BookStroreTitleListEntity;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.QueryLibraryListResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.QueryLikeBooksResponse;
 
@@ -46,7 +49,7 @@ public class BookStorePresenterImpl extends BasePresenter<BookStoreView> impleme
     }
     @Override
     public void queryLikeBooks() {
-        model.queryLikeBooks(new DefaultObserver<QueryLikeBooksResponse>(activity) {
+        model.queryLikeBooks(new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 onLikeBooks((QueryLikeBooksResponse)baseResponse);
@@ -68,7 +71,7 @@ public class BookStorePresenterImpl extends BasePresenter<BookStoreView> impleme
 
     @Override
     public void querylibrarylist() {
-        model.querylibrarylist(new DefaultObserver<QueryLibraryListResponse>(activity) {
+        model.querylibrarylist(new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 onLibraryList((QueryLibraryListResponse)baseResponse);
@@ -80,7 +83,9 @@ public class BookStorePresenterImpl extends BasePresenter<BookStoreView> impleme
                     // stored nor shown.
                     CommonMethodManage.insertBookStore(activity,baseResponse.getMap().getPaiHanglist(),
                             baseResponse.getMap().getRecommendList(),
-                            baseResponse.getMap().getTitleList());
+                            // insertBookStore takes the title beans of the current API: same fields, copied through JSON.
+                            new Gson().<List<BookStroreTitleListEntity>>fromJson(new Gson().toJson(baseResponse.getMap().getTitleList()),
+                                    new TypeToken<List<BookStroreTitleListEntity>>(){}.getType()));
                     mvpView.getQuerylibrarylist(baseResponse);
                 }
             }
@@ -99,7 +104,7 @@ public class BookStorePresenterImpl extends BasePresenter<BookStoreView> impleme
         }else {
             sex = "2";//女生
         }
-        ApiUtils.querybookclassify(activity,userid,sessionid,sex,new DefaultObserver<QueryBookClassifyResponse>(activity) {
+        ApiUtils.querybookclassify(activity,userid,sessionid,sex,new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 onBookClassify((QueryBookClassifyResponse)baseResponse);
@@ -116,7 +121,7 @@ public class BookStorePresenterImpl extends BasePresenter<BookStoreView> impleme
     @Override
     public void getQueryDeskHotBooks() {
         // Always requests the first page, "0". This presenter keeps no page counter.
-        model.getQueryDeskHotBooks("0",new DefaultObserver<BookInfoResponse>(activity) {
+        model.getQueryDeskHotBooks("0",new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 onDeskHotBooks((BookInfoResponse) baseResponse);
@@ -266,7 +271,7 @@ public class BookStorePresenterImpl extends BasePresenter<BookStoreView> impleme
     public void queryonetypebooklist(String typeId,String gender,String state,
                                      String wordCount,String updateTime,final int page){
         model.queryonetypebooklist(typeId,"0",gender,state,wordCount,updateTime,
-                new DefaultObserver<BookInfoResponse>(activity) {
+                new DefaultObserver(activity) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         onOneTypeBooks((BookInfoResponse) baseResponse);

@@ -2,7 +2,7 @@ package com.dravitro.mochareader.ui.read.model.impl;
 
 import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.util.Utils;
-import com.dravitro.mochareader.callback.LoadDataCallback;
+import com.telvavex.mkyd.callback.LoadDataCallback;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.ui.read.model.ISpellDeskMateModel;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;

@@ -7,7 +7,7 @@ import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.dravitro.baselibrary.roomdatabase.common.CommonMethodManage;
 import com.dravitro.baselibrary.roomdatabase.entity.DeskMate;
-import com.dravitro.mochareader.callback.LoadDataCallback;
+import com.telvavex.mkyd.callback.LoadDataCallback;
 import com.dravitro.mochareader.ui.read.model.impl.SpellDeskMateModelImpl;
 import com.dravitro.mochareader.ui.read.presenter.ISpellDeskMatePresenter;
 import com.dravitro.mochareader.ui.read.view.SpellDeskMateView;

@@ -6,6 +6,8 @@ import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import java.util.List;
 
 public class BookLibraryBannerAndTypeResponse extends BaseResponse {
+    @SerializedName("libraryTagMap")
+    public LibraryTagMapEntity libraryTagMap;
 
     public static class LibraryTagMapEntity {
         @SerializedName("figureList")

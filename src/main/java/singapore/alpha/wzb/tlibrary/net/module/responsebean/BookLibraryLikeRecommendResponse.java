@@ -6,6 +6,8 @@ import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import java.util.List;
 
 public class BookLibraryLikeRecommendResponse extends BaseResponse {
+    @SerializedName("bookList")
+    public List<BookListEntity> bookList;
 
     public static class BookListEntity {
         @SerializedName("author")

@@ -1,9 +1,18 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class ClubRadioResponse extends BaseResponse {
+    @SerializedName("clubRadioList")
+    public List<ClubRadioListBean> clubRadioList;
+
+    public List<ClubRadioListBean> getClubRadioList() {
+        return clubRadioList;
+    }
+
 
     public static class ClubRadioListBean {
         @SerializedName("showTips")

@@ -18,6 +18,10 @@ public class CollectListResponse extends BaseResponse {
         public boolean collection;
         @SerializedName("clubpostid")
         public String clubpostid;
+        @SerializedName("title")
+        public String title;
+        @SerializedName("content")
+        public String content;
 
         public boolean isCollection() {
             return collection;

@@ -4,6 +4,10 @@ import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class DrawListResponse extends BaseResponse {
+    @SerializedName("luckDrawerid")
+    public String luckDrawerid;
+    @SerializedName("clubid")
+    public String clubid;
     @SerializedName("drawerGoodName")
     public String drawerGoodName;
     @SerializedName("drawsGoodNum")

@@ -32,5 +32,9 @@ public class MyNotificationResponse extends BaseResponse {
         public String content;
         @SerializedName("startUserNickName")
         public String startUserNickName;
+        @SerializedName("appScheme")
+        public String appScheme;
+        @SerializedName("userFocusStatus")
+        public String userFocusStatus;
     }
 }

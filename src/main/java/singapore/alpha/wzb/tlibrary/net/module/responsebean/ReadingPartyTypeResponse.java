@@ -14,5 +14,7 @@ public class ReadingPartyTypeResponse extends BaseResponse {
         public String clubTypeName;
         @SerializedName("clubtypeid")
         public String clubtypeid;
+        @SerializedName("newTypeIcon")
+        public String newTypeIcon;
     }
 }

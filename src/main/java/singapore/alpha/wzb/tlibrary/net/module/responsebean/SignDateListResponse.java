@@ -3,13 +3,11 @@ package singapore.alpha.wzb.tlibrary.net.module.responsebean;
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
-import java.util.List;
-
 public class SignDateListResponse extends BaseResponse {
     @SerializedName("dateList")
-    public List<String> dateList;
+    public String[] dateList;
 
-    public List<String> getDateList() {
+    public String[] getDateList() {
         return dateList;
     }
 }

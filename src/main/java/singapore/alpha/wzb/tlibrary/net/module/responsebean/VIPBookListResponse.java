@@ -6,6 +6,8 @@ import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import java.util.List;
 
 public class VIPBookListResponse extends BaseResponse {
+    @SerializedName("categoryList")
+    public List<CategoryListEntity> categoryList;
 
     public static class CategoryListEntity {
         @SerializedName("titleName")

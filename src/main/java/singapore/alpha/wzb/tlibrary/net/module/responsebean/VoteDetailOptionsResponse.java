@@ -1,5 +1,7 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
@@ -16,5 +18,11 @@ public class VoteDetailOptionsResponse extends BaseResponse {
         public String votePer;
         @SerializedName("userVote")
         public String userVote;
+        /**
+         * Screen state: the option is chosen, its voters are shown, and those voters.
+         */
+        public boolean isCheck;
+        public boolean isExpand;
+        public List<VoteDetailUserListResponse.VoteUserInfoListEntity.UserInfoListEntity> userInfoList;
     }
 }

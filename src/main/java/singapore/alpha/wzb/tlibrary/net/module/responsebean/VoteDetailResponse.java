@@ -7,6 +7,14 @@ import java.util.List;
 
 public class VoteDetailResponse extends BaseResponse {
 
+    @SerializedName("clubVoteMap")
+    public ClubVoteMapEntity clubVoteMap;
+
+    public ClubVoteMapEntity getClubVoteMap() {
+        return clubVoteMap;
+    }
+
+
     public static class ClubVoteMapEntity {
         @SerializedName("expireTime")
         public String expireTime;

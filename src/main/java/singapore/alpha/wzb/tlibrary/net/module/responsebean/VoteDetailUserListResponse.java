@@ -7,6 +7,14 @@ import java.util.List;
 
 public class VoteDetailUserListResponse extends BaseResponse {
 
+    @SerializedName("voteUserInfoList")
+    public List<VoteUserInfoListEntity> voteUserInfoList;
+
+    public List<VoteUserInfoListEntity> getVoteUserInfoList() {
+        return voteUserInfoList;
+    }
+
+
     public static class VoteUserInfoListEntity {
         @SerializedName("titleid")
         public String titleid;

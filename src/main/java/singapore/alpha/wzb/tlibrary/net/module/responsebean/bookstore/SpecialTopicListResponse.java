@@ -3,7 +3,11 @@ package singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore;
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
+import java.util.List;
+
 public class SpecialTopicListResponse extends BaseResponse {
+    @SerializedName("bookSpecialList")
+    public List<BookSpecialListBean> bookSpecialList;
 
     public static class BookSpecialListBean {
         @SerializedName("bookName")

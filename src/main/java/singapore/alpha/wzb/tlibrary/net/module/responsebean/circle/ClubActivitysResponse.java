@@ -7,6 +7,14 @@ import java.util.List;
 
 public class ClubActivitysResponse extends BaseResponse {
 
+    @SerializedName("clubActivityList")
+    public List<ClubActivity> clubActivityList;
+
+    public List<ClubActivity> getClubActivityList() {
+        return clubActivityList;
+    }
+
+
     public static class ClubActivity {
         @SerializedName("imageUrl")
         public String imageUrl;

@@ -1,9 +1,18 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class ClubBookDataResponse extends BaseResponse {
+    @SerializedName("bookReadStatsList")
+    public List<BookReadStatsListBean> bookReadStatsList;
+
+    public List<BookReadStatsListBean> getBookReadStatsList() {
+        return bookReadStatsList;
+    }
+
 
     public static class BookReadStatsListBean {
         @SerializedName("bookName")

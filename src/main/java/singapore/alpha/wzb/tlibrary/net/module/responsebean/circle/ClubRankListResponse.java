@@ -2,6 +2,7 @@ package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
 
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.SignListResponse;
 
 import java.util.List;
 
@@ -11,13 +12,13 @@ public class ClubRankListResponse extends BaseResponse {
     @SerializedName("in")
     public boolean in;
     @SerializedName("season")
-    public String season;
+    public SeasonBean season;
     @SerializedName("seasonCountdown")
-    public String seasonCountdown;
+    public long seasonCountdown;
     @SerializedName("seasonList")
     public List<Season> seasonList;
     @SerializedName("nextGo")
-    public String nextGo;
+    public SignListResponse.NextGo nextGo;
 
     public List<RankList> getList() {
         return list;
@@ -27,11 +28,11 @@ public class ClubRankListResponse extends BaseResponse {
         return in;
     }
 
-    public String getSeason() {
+    public SeasonBean getSeason() {
         return season;
     }
 
-    public String getSeasonCountdown() {
+    public long getSeasonCountdown() {
         return seasonCountdown;
     }
 
@@ -39,7 +40,7 @@ public class ClubRankListResponse extends BaseResponse {
         return seasonList;
     }
 
-    public String getNextGo() {
+    public SignListResponse.NextGo getNextGo() {
         return nextGo;
     }
 

@@ -1,9 +1,19 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class IntegralShopResponse extends BaseResponse {
+
+    @SerializedName("list")
+    public List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     @SerializedName("integral")
     public long integral;
     @SerializedName("exchangeRate")

@@ -6,9 +6,9 @@ public class PlugListEntry {
     @SerializedName("plugid")
     public String plugid;
     @SerializedName("lockPlugIcon")
-    public String lockPlugIcon;
+    public Object lockPlugIcon;
     @SerializedName("lockPlugBlackIcon")
-    public String lockPlugBlackIcon;
+    public Object lockPlugBlackIcon;
     @SerializedName("plugName")
     public String plugName;
     @SerializedName("newDrawsNum")

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class QueryclubdrawsdetailResponse extends BaseResponse {
     @SerializedName("drawsDetailMap")
-    public String drawsDetailMap;
+    public DrawsDetailMapEntity drawsDetailMap;
 
-    public String getDrawsDetailMap() {
+    public DrawsDetailMapEntity getDrawsDetailMap() {
         return drawsDetailMap;
     }
 

@@ -1,9 +1,19 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class VerifyMessageResponse extends BaseResponse {
+
+    @SerializedName("validMsgList")
+    public List<ValidMsgListBean> validMsgList;
+
+    public List<ValidMsgListBean> getValidMsgList() {
+        return validMsgList;
+    }
+
 
     public static class ValidMsgListBean {
         @SerializedName("validStatus")

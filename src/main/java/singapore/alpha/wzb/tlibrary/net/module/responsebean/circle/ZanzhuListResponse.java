@@ -1,9 +1,14 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean.circle;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class ZanzhuListResponse extends BaseResponse {
+    @SerializedName("paiHangList")
+    public List<PaiHangListBean> paiHangList;
+
 
     public static class PaiHangListBean {
         @SerializedName("headPic")

@@ -3,7 +3,11 @@ package singapore.alpha.wzb.tlibrary.net.module.responsebean.mine;
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
+import java.util.List;
+
 public class GetRewardListResponse extends BaseResponse {
+    @SerializedName("list")
+    public List<ListEntry> list;
     @SerializedName("drawCount")
     public int drawCount;
     @SerializedName("singleLimit")

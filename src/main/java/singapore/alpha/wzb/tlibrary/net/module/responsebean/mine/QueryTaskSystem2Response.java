@@ -10,6 +10,10 @@ public class QueryTaskSystem2Response extends BaseResponse {
         public static class TaskInfoListEntity {
             @SerializedName("taskid")
             public String taskid;
+            @SerializedName("taskName")
+            public String taskName;
+            @SerializedName("taskDesc")
+            public String taskDesc;
             @SerializedName("appScheme")
             public String appScheme;
             @SerializedName("shareid")

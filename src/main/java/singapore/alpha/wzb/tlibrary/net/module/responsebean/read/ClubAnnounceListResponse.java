@@ -1,9 +1,19 @@
 package singapore.alpha.wzb.tlibrary.net.module.responsebean.read;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 public class ClubAnnounceListResponse extends BaseResponse {
+
+    @SerializedName("clubAnnouncList")
+    public List<ClubAnnouncListBean> clubAnnouncList;
+
+    public List<ClubAnnouncListBean> getClubAnnouncList() {
+        return clubAnnouncList;
+    }
+
 
     public static class ClubAnnouncListBean {
         @SerializedName("announcid")
