@@ -240,6 +240,18 @@ public class AppDatabaseTest {
         }
     }
 
+    @Test
+    public void chapterRecordIsKeptOncePerBookAndChapter() {
+        ChapterRecord record = new ChapterRecord();
+        record.setBookid("b1");
+        record.setChapterid("c1");
+        db.chapterRecordDao().insert(record);
+        record.setChapterName("第一章");
+        db.chapterRecordDao().insert(record);
+        assertEquals(1, db.chapterRecordDao().quetyAllChapterRecord().size());
+        assertEquals("第一章", db.chapterRecordDao().queryChapterRecordById("b1", "c1").getChapterName());
+    }
+
     /** Undoes every migration on a version 33 file, then lets Room migrate it from 20 and validate it. */
     @Test
     public void migrationsLeadFromVersion20ToTheCurrentSchema() {

@@ -46,17 +46,18 @@ public class MochaWidgetsTest {
                 range[1] = to;
             }
         });
-        // The left thumb is dragged past the right one: it stops there, at the top of the range.
+        // The right thumb is pulled in to the middle of the track.
+        touch(bar, MotionEvent.ACTION_DOWN, 1000);
+        touch(bar, MotionEvent.ACTION_MOVE, 500);
+        touch(bar, MotionEvent.ACTION_UP, 500);
+        assertEquals(16, range[0]);
+        assertEquals(38, range[1]);
+        // The left thumb dragged far past it stops on it; the right one does not move.
         touch(bar, MotionEvent.ACTION_DOWN, 0);
         touch(bar, MotionEvent.ACTION_MOVE, 2000);
         touch(bar, MotionEvent.ACTION_UP, 2000);
-        assertEquals(60, range[0]);
-        assertEquals(60, range[1]);
-        // Both thumbs now sit at the end; a touch left of them takes the left one back down.
-        touch(bar, MotionEvent.ACTION_DOWN, -50);
-        touch(bar, MotionEvent.ACTION_UP, -50);
-        assertEquals(16, range[0]);
-        assertEquals(60, range[1]);
+        assertEquals(38, range[0]);
+        assertEquals(38, range[1]);
     }
 
     @Test

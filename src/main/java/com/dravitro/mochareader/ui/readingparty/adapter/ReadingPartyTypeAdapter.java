@@ -3,7 +3,7 @@ package com.dravitro.mochareader.ui.readingparty.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.dravitro.mochareader.ui.readingparty.viewholder.ReadingPartyTypeViewHolder;
+import com.telvavex.mkyd.ui.readingparty.viewholder.ReadingPartyTypeViewHolder;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 

@@ -7,12 +7,12 @@ import com.telvavex.mkyd.ui.dynamic.viewholder.PublishHotBookViewHolder;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
 
 /**
  * List adapter for hot books. Every row, whatever its viewType, uses PublishHotBookViewHolder.
  */
-public class PublishHotBookAdapter extends RecyclerArrayAdapter<HotBooksResponse.ListEntity> {
+public class PublishHotBookAdapter extends RecyclerArrayAdapter<BookSubscribeListResponse.ListEntity> {
 
 
     public PublishHotBookAdapter(Context context) {

@@ -111,7 +111,7 @@ public class DeskMateSearchActivity extends BaseActivity<PublishSearchPresenter>
                     case EditorInfo.IME_ACTION_SEARCH:
                         if (!TextUtils.isEmpty(mEtSearch.getText().toString())) {
                             KeyboardUtils.hideSoftInput(thisActivity);
-                            searchPresenter.requestSearchBook(mEtSearch.getText().toString());
+                            searchPresenter.requestSearchBook("", mEtSearch.getText().toString(), "", "");
                             MKYDEventUtilsBySensor.tractUserSearchEvent(mEtSearch.getText().toString(), SPConfig.getUserInfo(thisActivity, "userid"));
                             // After a search the button reads 取消. afterTextChanged switches it
                             // back to 搜索 on the next non-blank edit.
@@ -243,7 +243,7 @@ public class DeskMateSearchActivity extends BaseActivity<PublishSearchPresenter>
         if (TextUtils.isEmpty(keyword)) {
             finish();
         } else {
-            searchPresenter.loadMoreSearchBook(keyword);
+            searchPresenter.loadMoreSearchBook("", keyword, "", "");
         }
     }
     //取消或搜索
@@ -257,7 +257,7 @@ public class DeskMateSearchActivity extends BaseActivity<PublishSearchPresenter>
             finish();
         } else {
             if("搜索".equals(mTvSearchCancel.getText().toString())){
-                searchPresenter.requestSearchBook(keyword);
+                searchPresenter.requestSearchBook("", keyword, "", "");
                 mTvSearchCancel.setText("取消");
             }else{
                 mEtSearch.setText("");

@@ -47,7 +47,7 @@ import java.util.List;
 
 import singapore.alpha.wzb.tlibrary.log.LData;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.QueryBookDetailResponse;
 
 /**
  * 找读友-发起找读
@@ -92,7 +92,7 @@ public class InitiateFindReaderActivity extends BaseActivity<InitiateFindReaderP
     private MineDeskAdapter mineDeskAdapter;
     private PublishHotBookAdapter hotBookAdapter;
     private List<BookSubscribeListResponse.ListEntity> bookSubscribeList;
-    private HotBooksResponse.ListEntity selectedHotBook;
+    private BookSubscribeListResponse.ListEntity selectedHotBook;
     private BookSubscribeListResponse.ListEntity selectedSubscribeBook;
     private List<String> paragraphs = new ArrayList<>();
     private int paragraphIndex = 0;
@@ -351,7 +351,7 @@ public class InitiateFindReaderActivity extends BaseActivity<InitiateFindReaderP
      * 展示热门书籍
      */
     @Override
-    public void showHotBook(List<HotBooksResponse.ListEntity> bookSubscribeList) {
+    public void showHotBook(List<BookSubscribeListResponse.ListEntity> bookSubscribeList) {
         // Despite its name, the parameter holds hot books; it replaces the adapter's whole
         // content.
         hotBookAdapter.clear();
@@ -378,7 +378,7 @@ public class InitiateFindReaderActivity extends BaseActivity<InitiateFindReaderP
             bookId = selectedSubscribeBook.getBookid();
         } else if (selectedHotBook != null && null == fromType) {
             GlideImageLoader.display(selectedHotBook.getCoverimg(), mIvBookCover);
-            mTvBookName.setText(selectedHotBook.getBookName());
+            mTvBookName.setText(selectedHotBook.getBookname());
             mTvBookAuthor.setText(selectedHotBook.getAuthor());
             coverImg = selectedHotBook.getCoverimg();
             bookId = selectedHotBook.getBookid();
@@ -462,5 +462,20 @@ public class InitiateFindReaderActivity extends BaseActivity<InitiateFindReaderP
             mBtnRecord.release();
             BaseApplication.activitySet.remove(this);
         }
+    }
+
+    /**
+     * Fills the book header from the book's details.
+     */
+    @Override
+    public void getBookInfo(QueryBookDetailResponse.BookInfoEntity bookInfo) {
+        if (bookInfo == null) {
+            return;
+        }
+        bookId = bookInfo.getBookid();
+        coverImg = bookInfo.getCoverImg();
+        mTvBookName.setText(bookInfo.getBookName());
+        mTvBookAuthor.setText(bookInfo.getAuthor());
+        GlideImageLoader.display(coverImg, mIvBookCover);
     }
 }

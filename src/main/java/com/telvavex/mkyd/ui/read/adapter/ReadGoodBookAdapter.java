@@ -1,5 +1,6 @@
 package com.telvavex.mkyd.ui.read.adapter;
 
+import com.dravitro.baselibrary.util.BaseRealVisibleUtil;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -35,9 +36,16 @@ public class ReadGoodBookAdapter extends SuperAdapter {
     private OnItemClickListener itemClickListener;
 
 
-    public ReadGoodBookAdapter(Context context, List<BookListEntity> books) {
+    private final BaseRealVisibleUtil realVisibleUtil;
+
+    /**
+     * Each row is tagged with its book and registered with realVisibleUtil for the exposure
+     * report.
+     */
+    public ReadGoodBookAdapter(Context context, List<BookListEntity> books, BaseRealVisibleUtil realVisibleUtil) {
         this.context = context;
         this.books = books;
+        this.realVisibleUtil = realVisibleUtil;
         inflater = LayoutInflater.from(context);
     }
 
@@ -70,6 +78,10 @@ public class ReadGoodBookAdapter extends SuperAdapter {
 
 
         viewHolder.nameView.setText(book.getBookName());
+        viewHolder.itemView.setTag("interestBook,b_" + book.getBookid() + "-" + position + "-" + book.getSubscribeType());
+        if (realVisibleUtil != null) {
+            realVisibleUtil.registerView(viewHolder.itemView);
+        }
 
         String newsrcobj = book.getCoverImg();
         int sumMargin = SizeUtils.dp2px(150);

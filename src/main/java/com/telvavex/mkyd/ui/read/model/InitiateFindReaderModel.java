@@ -5,7 +5,6 @@ import com.dravitro.baselibrary.net.ApiUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.ReaderParagraphResponse;
 
 /**
@@ -21,7 +20,7 @@ public class InitiateFindReaderModel {
     /**
      * 获取热榜列表数据
      */
-    public void GetHotBooks(DefaultObserver<HotBooksResponse> callBack){
+    public void GetHotBooks(DefaultObserver<BookSubscribeListResponse> callBack){
         ApiUtils.hotbooks(activity,callBack);
     }
     /**
@@ -36,6 +35,6 @@ public class InitiateFindReaderModel {
      * 获取订阅列表数据
      */
     public void getBookSubscribeList(DefaultObserver<BookSubscribeListResponse> callBack){
-        ApiUtils.bookSubscribeList(activity,callBack);
+        ApiUtils.bookSubscribeList(activity,null,callBack);
     }
 }

@@ -370,6 +370,10 @@ public class ManageReadingPartyMemberActivity extends BaseActivity<ManageReading
      * @param model
      */
     @Override
+    public void onClickHandOver(int position, ReadingClubMemberResponse.ClubMember model) {
+    }
+
+    @Override
     public void onClickFouce(int position, ReadingClubMemberResponse.ClubMember model) {
         //添加或取消关注
         focusMember(position,model);

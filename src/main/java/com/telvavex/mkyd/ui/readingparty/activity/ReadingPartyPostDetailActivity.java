@@ -78,6 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.OperateFocusResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.AddPostCommentResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.FansResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.PostCommentDetailResponse;
@@ -261,6 +262,13 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
         intent.putExtra("fromType", fromType);
         intent.putExtra("position", position);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opened from a club: the post's detail names its club itself, so clubId is not passed on.
+     */
+    public static void startActivity(Activity activity, String postId, String fromType, String clubId, int position) {
+        startActivity(activity, postId, fromType, position);
     }
 
     @Override
@@ -1366,8 +1374,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
     private void toggleCollect() {
         // isCollect flips only on a successful response.
         if (!postDetail.isCollect) {
-            ApiUtils.addCollect(thisActivity, SPConfig.getUserInfo(thisActivity, "userid"), SPConfig.getUserInfo(thisActivity, "sessionid"),
-                    "5", postId, new DefaultObserver<BaseResponse>(thisActivity) {
+            ApiUtils.addCollect(thisActivity, "5", postId, new DefaultObserver<BaseResponse>(thisActivity) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             ToastUtils.showShort("收藏成功");
@@ -1412,7 +1419,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
     }
 
     @Override
-    public void setAddFocus(BaseResponse baseResponse, boolean success) {
+    public void setAddFocus(OperateFocusResponse baseResponse, boolean success) {
         if(success){
             ToastUtils.showShort("关注成功");
             // After a follow the status is "1" even if the other user follows back. After an
@@ -1495,6 +1502,19 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
             } else {
                 mvpPresenter.addPraise("3", commentListEntity.dynamiccommentid);
             }
+        }
+    }
+
+    /**
+     * A tap on a comment picks it as the one to reply to or manage, as a tap on its row does.
+     */
+    @Override
+    public void clickRoot(PostCommentResponse.CommentListEntity commentListEntity, int position, MotionEvent downEvent, View rootLayout) {
+        selectedComment = commentListEntity;
+        selectedPosition = position;
+        commentMode = 1;
+        if (commentMenuDialog != null) {
+            commentMenuDialog.showDialog();
         }
     }
 

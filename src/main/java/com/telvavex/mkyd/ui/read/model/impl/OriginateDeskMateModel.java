@@ -10,7 +10,6 @@ import java.net.URLEncoder;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SpellDeskMateResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.HotBooksResponse;
 
 public class OriginateDeskMateModel {
     private final RxAppCompatActivity activity;
@@ -22,25 +21,25 @@ public class OriginateDeskMateModel {
     /**
      * 获取热榜列表数据
      */
-    public void GetHotBooks(final LoadDataCallback<HotBooksResponse> callBack) {
+    public void GetHotBooks(final LoadDataCallback<BookSubscribeListResponse> callBack) {
         // Unlike the other calls in this class, hot books reports through LoadDataCallback with a
         // success flag.
-        ApiUtils.hotbooks(activity, new DefaultObserver<HotBooksResponse>(activity) {
+        ApiUtils.hotbooks(activity, new DefaultObserver<BookSubscribeListResponse>(activity) {
             @Override
-            public void onFail(HotBooksResponse hotBooksResponse) {
+            public void onFail(BookSubscribeListResponse hotBooksResponse) {
                 handleFail(hotBooksResponse);
             }
 
             @Override
-            public void onSuccess(HotBooksResponse hotBooksResponse) {
+            public void onSuccess(BookSubscribeListResponse hotBooksResponse) {
                 handleSuccess(hotBooksResponse);
             }
 
-            public void handleSuccess(HotBooksResponse hotBooksResponse) {
+            public void handleSuccess(BookSubscribeListResponse hotBooksResponse) {
                 callBack.loadDataResult(hotBooksResponse, true);
             }
 
-            public void handleFail(HotBooksResponse hotBooksResponse) {
+            public void handleFail(BookSubscribeListResponse hotBooksResponse) {
                 // Base failure handling runs before the callback, which then receives the response
                 // with false.
                 super.onFail(hotBooksResponse);
@@ -52,12 +51,12 @@ public class OriginateDeskMateModel {
     /**
      * 发起找书友数据
      */
-    public void spelldeskmate(String token, String curstickpos, String info, String bookid,DefaultObserver<SpellDeskMateResponse> callBack) {
+    public void spelldeskmate(String publicity, String info, String bookid,DefaultObserver<SpellDeskMateResponse> callBack) {
         try {
             // Encoded as UTF-8 form data, so "a b" becomes "a+b". A null info throws
             // NullPointerException before any request is sent.
             info = URLEncoder.encode(info,"UTF-8");
-            ApiUtils.spelldeskmate(activity, token, curstickpos, info,bookid, callBack);
+            ApiUtils.spelldeskmate(activity, publicity, info,bookid, callBack);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -68,7 +67,7 @@ public class OriginateDeskMateModel {
      * 获取订阅列表数据
      */
     public void getBookSubscribeList(DefaultObserver<BookSubscribeListResponse> callBack){
-        ApiUtils.bookSubscribeList(activity, callBack);
+        ApiUtils.bookSubscribeList(activity, null, callBack);
     }
 
 }

@@ -3,9 +3,15 @@ package singapore.alpha.wzb.tlibrary.net.module.responsebean;
 import com.google.gson.annotations.SerializedName;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
+import java.util.List;
+
 public class ReadingPartyPostResponse extends BaseResponse {
+    @SerializedName("postList")
+    public List<PostList> postList;
 
     public static class PostList {
+        @SerializedName("clubpostid")
+        public String clubpostid;
         @SerializedName("level")
         public String level;
         @SerializedName("postTitle")
