@@ -193,7 +193,7 @@ final class Api {
     private void routes() {
         // start: settings the server hands out, kept under the endpoint's name in the data's "config"
         on("getversion reportuserstart queryStartupAdv querydeskpop querynewuservip queryShareContent queryProblemType "
-                + "queryOperationConfigList act_queryactprize querybooklamp", r -> {
+                + "queryOperationConfigList act_queryactprize querybooklamp getRewardList querysysrecommendclub queryVipList", r -> {
             JsonElement c = db.config.get(r.name);
             if (r.name.startsWith("report")) report(r);
             return c != null && c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
@@ -231,6 +231,16 @@ final class Api {
             r.need("sessionid");
             return obj("userInfo", self(r.me()));
         });
+        on("bindphoneno", r -> {
+            JsonObject me = r.me();
+            String phone = checkCode(r, true);
+            JsonObject owner = db.first("users", "phoneNo", phone);
+            if (owner != null && owner != me) throw new ApiError(REFUSED, "该手机号已绑定其他账号");
+            me.addProperty("phoneNo", phone);
+            me.addProperty("userType", "1");
+            return obj("userInfo", self(me));
+        });
+        on("querybindinfo", r -> obj("phoneNo", s(r.me(), "phoneNo")));
         on("wxlogin qqlogin weibologin bindweixin bindqq bindweibo", r -> {
             throw new ApiError(REFUSED, "第三方账号登录不可用，请使用手机号登录");
         });
@@ -276,23 +286,11 @@ final class Api {
             }
             return all(groups);
         });
-        on("taskCompleteReport", r -> {
-            String id = r.need("taskId");
-            need("tasks", "taskId", id);
-            if (db.first("taskDone", "userid", r.uid(), "taskId", id, "date", today()) == null) {
-                db.add("taskDone", obj("userid", r.uid(), "taskId", id, "date", today(), "received", false));
-            }
-            return obj();
-        });
+        // the app receives a finished task's reward through taskCompleteReport (LuckHongBaoResponse)
+        on("taskCompleteReport", r -> obj("coins", receiveTask(r, r.need("taskId"))));
         on("rectasksystemprize", r -> {
             long coins = 0;
-            for (String id : split(r.need("taskids"))) {
-                JsonObject done = db.first("taskDone", "userid", r.uid(), "taskId", id, "date", today());
-                if (done == null || done.get("received").getAsBoolean()) throw new ApiError(REFUSED, "任务未完成或奖励已领取");
-                done.addProperty("received", true);
-                coins += n(db.first("tasks", "taskId", id), "coins");
-            }
-            addBeans(r.me(), coins);
+            for (String id : split(r.need("taskids"))) coins += receiveTask(r, id);
             return obj("coins", coins);
         });
 
@@ -396,6 +394,23 @@ final class Api {
             return obj("categoryid", s(sec, "categoryid"), "categoryName", s(sec, "categoryName"), "@list",
                     Store.array(page(r, views("books", books, r), 1)));
         });
+        on("querytitle", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject h : db.all("heads")) rows.add(obj("typeid", s(h, "headid"), "titleName", s(h, "headName")));
+            return all(rows);
+        });
+        on("querybookspecial", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : db.all("specials")) {
+                List<String> ids = Store.strings(t, "books");
+                long subscribes = 0;
+                for (String id : ids) subscribes += n(need("books", "bookid", id), "totalSubscribes");
+                JsonObject first = need("books", "bookid", ids.get(0));
+                rows.add(obj("topicid", s(t, "topicid"), "topicName", s(t, "topicName"), "bookName", s(first, "bookName"),
+                        "coverImg", s(first, "coverImg"), "totalbookNum", ids.size(), "totalSubcribes", subscribes));
+            }
+            return list(r, rows, 0);
+        });
         on("querybookranktitlelist", r -> all(db.all("ranks")));
         on("querybookranksubtitlelist", r -> {
             JsonObject rank = need("ranks", "ranktitleid", r.need("ranktitleid"));
@@ -493,6 +508,22 @@ final class Api {
             r.me();
             throw new ApiError(UNPAID, "支付未完成");
         });
+        // the beans shop: goods from the data's config, bought with the user's beans
+        on("queryCoinStoreList", r -> obj("coin", n(r.me(), "KaDou"), "list", db.config.get("coinStore").deepCopy(), "thirdPart", obj()));
+        on("coinToReward", r -> {
+            JsonObject goods = null, me = r.me();
+            for (JsonElement g : db.config.getAsJsonArray("coinStore")) {
+                for (JsonElement c : g.getAsJsonObject().getAsJsonArray("list")) {
+                    if (r.need("goodsId").equals(s(c.getAsJsonObject(), "goodsId"))) goods = c.getAsJsonObject();
+                }
+            }
+            if (goods == null) throw new ApiError(NOT_FOUND, "商品不存在");
+            long cost = n(goods, "coin");
+            if (n(me, "KaDou") < cost) throw new ApiError(301, "书豆不足"); // the app's INTRGRAL_NOT_ENOUGH
+            me.addProperty("KaDou", n(me, "KaDou") - cost);
+            db.add("exchanges", obj("userid", r.uid(), "goodsId", s(goods, "goodsId"), "coin", cost, "address", r.text("address"), "time", now()));
+            return obj("coin", n(me, "KaDou"), "type", n(goods, "type"), "exchangeFlag", true);
+        });
 
         // the social tab: dynamics, comments, praise, collections, topics, follows
         on("querydynamiclist queryDynamicOfFocusList queryDynamicOfNear recommendDynamic queryUserOfDynamic queryDynamicOfBook "
@@ -524,7 +555,9 @@ final class Api {
             return obj();
         });
         on("addDynamicComment", r -> {
-            JsonObject d = need("dynamics", "dynamicid", r.need("typeid"));
+            // type 4: a comment on a book list, kept under the list's id
+            JsonObject d = "4".equals(r.p("type")) ? obj("dynamicid", s(need("menus", "bookmenuid", r.need("typeid")), "bookmenuid"))
+                    : need("dynamics", "dynamicid", r.need("typeid"));
             JsonObject c = obj("dynamiccommentid", db.newId("comments", "dynamiccommentid", 8001), "dynamicid", s(d, "dynamicid"),
                     "userid", r.uid(), "content", r.text("content"), "img", r.p("img"), "commentid", r.p("dynamiccommentid"),
                     "touserid", r.p("talkToUserid"), "createTime", now());
@@ -593,7 +626,7 @@ final class Api {
         });
 
         // circles (clubs) and their votes
-        on("queryclublist queryrecommendclublist querysysrecommendclub querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 1));
+        on("queryclublist queryrecommendclublist querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 1));
         on("queryminejoinclublist", r -> {
             String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
             List<JsonObject> rows = new ArrayList<>();
@@ -661,8 +694,9 @@ final class Api {
                 options.add(obj("titleid", String.valueOf(options.size() + 1), "content", text));
             }
             JsonObject v = obj("voteid", db.newId("votes", "voteid", 9001), "clubid", s(c, "clubid"), "userid", r.uid(),
-                    "voteTitle", r.text("voteTitle"), "voteTopic", r.text("voteTopic"), "radioStatus", r.p("radioStatus"),
-                    "isAnonymous", r.p("isAnonymous"), "optionList", options, "createTime", now());
+                    "voteTitle", r.text("voteTitle"), "voteTopic", r.text("voteTopic") == null ? "" : r.text("voteTopic"), "radioStatus", r.p("radioStatus"),
+                    "isAnonymous", r.p("isAnonymous"), "optionList", options, "createTime", now(), "shareLimit", r.p("shareLimit"),
+                    "isAllVote", r.p("isAllVote"), "expireTime", LocalDate.now().plusDays(r.p("validDays") == null ? 7 : Long.parseLong(r.p("validDays"))).toString());
             db.add("votes", v);
             return obj("voteid", s(v, "voteid"));
         });
@@ -675,12 +709,14 @@ final class Api {
         });
         on("queryclubvote", r -> obj("clubVoteMap", voteView(need("votes", "voteid", r.need("voteid")), r)));
         on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 1));
+        // no club has plugins here: the app adds its own task entry in front
+        on("queryclubpluglist", r -> obj("plugList", new JsonArray(), "showDot", false));
 
         // book lists (menus)
         on("createbookmenuinfo", r -> {
             String title = r.text("menuTitle") == null ? r.need("menuTitle") : r.text("menuTitle");
             JsonObject m = obj("bookmenuid", db.newId("menus", "bookmenuid", 5001), "userid", r.uid(), "menuTitle", title,
-                    "menuDesc", r.text("menuDesc"), "coverImg", r.p("coverImg"), "menuType", r.p("menuType"),
+                    "menuDesc", r.text("menuDesc"), "coverImg", r.p("coverImg"), "menuType", r.p("menuType"), "clubids", r.p("clubids"),
                     "books", strings(bookIds(r.text("bookAttrs"))), "createTime", now());
             db.add("menus", m);
             return obj("bookmenuid", s(m, "bookmenuid"));
@@ -702,6 +738,16 @@ final class Api {
         on("queryminebookmenuinfolist", r -> list(r, db.where("menus", "userid", r.uid()), this::menuView, 1));
         on("querybookmenuinfolist querysysbookmenuinfolist queryrecsysbookmenuinfolist querysysbookmenulist",
                 r -> list(r, filter(db.all("menus"), m -> r.p("bookid") == null || Store.strings(m, "books").contains(r.p("bookid"))), this::menuView, 1));
+        on("querybookmenuinfo", r -> {
+            JsonObject v = menuView(need("menus", "bookmenuid", r.need("bookmenuid")), r);
+            if (s(v, "userid").equals(r.myId())) v.addProperty("userRole", "1");
+            JsonObject owner = db.first("users", "userid", s(v, "userid"));
+            if (owner != null) v.addProperty("nickName", s(owner, "nickName"));
+            List<JsonObject> links = new ArrayList<>();
+            for (String id : split(s(v, "clubids") == null ? null : s(v, "clubids").replace('|', ','))) links.add(clubView(need("clubs", "clubid", id), r));
+            v.add("linkClubList", Store.array(links));
+            return obj("bookMenuInfoMap", v, "bookInfoList", r.page(0) == 0 ? v.get("books") : new JsonArray());
+        });
         on("operatebookmenuinfo", r -> {
             JsonObject m = need("menus", "bookmenuid", r.need("bookmenuid"));
             String op = r.need("operateType");
@@ -757,6 +803,7 @@ final class Api {
         StringBuilder sid = new StringBuilder();
         for (byte x : b) sid.append(String.format("%02x", x));
         u.addProperty("sessionid", sid.toString());
+        u.addProperty("sign", "sig" + sid); // the IM user signature that the chat login takes
         return obj("isNew", isNew, "userInfo", self(u));
     }
 
@@ -810,7 +857,8 @@ final class Api {
         for (int i = 0; i < 7; i++) {
             LocalDate d = start.plusDays(i);
             boolean done = db.first("signins", "userid", uid, "date", d.toString()) != null;
-            days.add(obj("date", d.toString(), "status", done ? "1" : "0", "coins", signCoins(i + 1)));
+            // the app's day states: 2 signed, 3 today to sign, 4 still to come, 5 missed
+            days.add(obj("date", d.toString(), "status", done ? "2" : d.equals(today) ? "3" : d.isAfter(today) ? "4" : "5", "coins", signCoins(i + 1)));
         }
         return obj("signed", signed, "serialDays", serial, "totalSerial", serial, "maxSerialDays", serial, "coins", coins,
                 "signinStatusList", days);
@@ -829,9 +877,28 @@ final class Api {
 
     private JsonObject task(JsonObject t, Req r) {
         JsonObject v = t.deepCopy();
-        JsonObject done = r.user == null ? null : db.first("taskDone", "userid", r.myId(), "taskId", s(t, "taskId"), "date", today());
-        v.addProperty("taskStatus", done == null ? "0" : done.get("received").getAsBoolean() ? "2" : "1");
+        v.addProperty("taskStatus", r.user == null ? "0" : taskStatus(t, r.myId()));
+        if (!"0".equals(s(v, "taskStatus"))) v.addProperty("buttonName", "1".equals(s(v, "taskStatus")) ? "领取" : "已领取");
         return v;
+    }
+
+    /** 0 to do, 1 finished today (from the user's own records), 2 reward received today. */
+    private String taskStatus(JsonObject t, String uid) {
+        String id = s(t, "taskId");
+        if (db.first("taskDone", "userid", uid, "taskId", id, "date", today()) != null) return "2";
+        boolean finished = false;
+        if ("daysignin".equals(id)) finished = db.first("signins", "userid", uid, "date", today()) != null;
+        if ("adddesk".equals(id)) for (JsonObject x : db.where("shelf", "userid", uid)) finished |= String.valueOf(s(x, "time")).startsWith(today());
+        return finished ? "1" : "0";
+    }
+
+    private long receiveTask(Req r, String id) {
+        JsonObject t = need("tasks", "taskId", id);
+        String status = taskStatus(t, r.uid());
+        if (!"1".equals(status)) throw new ApiError(REFUSED, "2".equals(status) ? "奖励已领取" : "任务还未完成");
+        db.add("taskDone", obj("userid", r.uid(), "taskId", id, "date", today()));
+        addBeans(r.me(), n(t, "coins"));
+        return n(t, "coins");
     }
 
     private List<JsonObject> shelf(Req r) {
@@ -1096,6 +1163,7 @@ final class Api {
         v.addProperty("currentPrice", String.valueOf(price(b, r.myId())));
         v.addProperty("downloadUrl", r.downloadUrl());
         v.addProperty("totalNews", db.where("dynamics", "bookid", id).size());
+        v.addProperty("userFocusStatus", r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", s(b, "authorid")) != null ? "1" : "0");
         return v;
     }
 
@@ -1170,7 +1238,9 @@ final class Api {
         JsonObject v = c.deepCopy();
         String id = s(c, "clubid");
         v.addProperty("memberNum", db.where("members", "clubid", id).size());
-        boolean joined = r.myId() != null && db.first("members", "clubid", id, "userid", r.myId()) != null;
+        JsonObject mine = r.myId() == null ? null : db.first("members", "clubid", id, "userid", r.myId());
+        boolean joined = mine != null;
+        v.addProperty("postType", joined ? s(mine, "postType") : "0");
         v.addProperty("isJoin", joined);
         v.addProperty("isJoinClub", joined);
         v.addProperty("clubPostNum", db.where("dynamics", "clubId", id).size());
@@ -1195,6 +1265,7 @@ final class Api {
         v.addProperty("bookImgs", String.join(",", covers));
         if (s(m, "coverImg") == null && !covers.isEmpty()) v.addProperty("coverImg", covers.get(0));
         v.addProperty("praiseNum", db.where("praises", "typeid", s(m, "bookmenuid")).size());
+        v.addProperty("commentNum", db.where("comments", "dynamicid", s(m, "bookmenuid")).size());
         v.addProperty("subscribeStatus", onShelf(r.myId(), s(m, "bookmenuid")) ? "1" : "0");
         return v;
     }
@@ -1222,7 +1293,7 @@ final class Api {
             options.add(x);
         }
         v.add("optionList", options);
-        v.addProperty("isVote", r.myId() != null && db.first("voteUsers", "voteid", id, "userid", r.myId()) != null ? "1" : "0");
+        v.addProperty("isVote", r.myId() != null && db.first("voteUsers", "voteid", id, "userid", r.myId()) != null ? "2" : "1");
         return v;
     }
 

@@ -68,6 +68,13 @@ public final class BackendServer {
         }
     }
 
+    /** The records one table holds now, as JSON text (what the app has written). */
+    public String rows(String table) {
+        synchronized (api) {
+            return Store.array(api.db.all(table)).toString();
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -31,6 +31,12 @@ public class BaseMagicIndicatorFragmentAdapter extends FragmentPagerAdapter {
         return fragmentList.get(position);
     }
 
+    /** One id per fragment instance: an adapter rebuilt with new fragments shows them, not the old pages kept by tag. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragmentList.size();
