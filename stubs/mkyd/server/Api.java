@@ -363,7 +363,7 @@ final class Api {
                     && eq(b, "feeFlag", r.name.contains("free") ? "0" : r.p("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
                     && (tag == null || String.valueOf(s(b, "tags")).contains(tag)));
             if (r.name.contains("newest")) Collections.reverse(books);
-            return list(r, books, this::bookView, 1);
+            return list(r, books, this::bookView, 0); // the app counts these pages from 0
         });
         on("authorworks queryauthorworks", r -> list(r, db.where("books", "author", r.text("author")), this::bookView, 1));
         on("votebook", r -> {
@@ -484,7 +484,7 @@ final class Api {
                 v.addProperty("reporTime", s(x, "reporTime"));
                 rows.add(v);
             }
-            return list(r, rows, 1);
+            return list(r, rows, 0); // HistoryPresenter counts pages from 0
         });
         on("sendbarrage", r -> {
             JsonObject b = need("books", "bookid", r.need("bookid"));
@@ -494,6 +494,7 @@ final class Api {
             db.add("barrages", row);
             return obj("barrageid", s(row, "barrageid"));
         });
+        on("querybarragepop", r -> obj("list", new JsonArray())); // suggested barrage texts: the seed holds none
         on("queryBarrageList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject x : db.where("barrages", "bookid", r.need("bookid"), "chapterid", r.need("chapterid"))) {
@@ -507,6 +508,23 @@ final class Api {
         on("pay payforvip payfortiaozhan applytixianbyapp integralToCash zanzhutiaozhan", r -> {
             r.me();
             throw new ApiError(UNPAID, "支付未完成");
+        });
+        // my notifications: who followed me, praised or commented on my dynamics (status 1, 2, 3 as the app reads them)
+        on("queryInform", r -> {
+            String me = r.uid();
+            Set<String> followed = new HashSet<>();
+            for (JsonObject f : db.where("follows", "userid", me, "focusType", "1")) followed.add(s(f, "focusid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : db.where("follows", "focusid", me, "focusType", "1")) rows.add(inform(s(f, "userid"), "1", null, s(f, "createTime"), followed));
+            for (JsonObject d : db.where("dynamics", "userid", me)) {
+                for (JsonObject x : db.where("praises", "type", "1", "typeid", s(d, "dynamicid"))) {
+                    if (!me.equals(s(x, "userid"))) rows.add(inform(s(x, "userid"), "2", s(d, "content"), s(x, "createTime"), followed));
+                }
+                for (JsonObject x : db.where("comments", "dynamicid", s(d, "dynamicid"))) {
+                    if (!me.equals(s(x, "userid"))) rows.add(inform(s(x, "userid"), "3", s(x, "content"), s(x, "createTime"), followed));
+                }
+            }
+            return list(r, sorted(rows, "date", true), 0);
         });
         // the beans shop: goods from the data's config, bought with the user's beans
         on("queryCoinStoreList", r -> obj("coin", n(r.me(), "KaDou"), "list", db.config.get("coinStore").deepCopy(), "thirdPart", obj()));
@@ -708,9 +726,57 @@ final class Api {
             return obj();
         });
         on("queryclubvote", r -> obj("clubVoteMap", voteView(need("votes", "voteid", r.need("voteid")), r)));
+        // reading-party posts
+        on("createclubpost", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            JsonObject p = obj("clubpostid", db.newId("posts", "clubpostid", 12001), "clubid", s(c, "clubid"), "userid", r.uid(),
+                    "postTitle", r.text("postTitle"), "content", r.text("content"), "postImg", r.p("postImg"), "createTime", now());
+            db.add("posts", p);
+            // the detail shows the body as a page of its own
+            uploads.put("clubpost" + s(p, "clubpostid") + ".html", ("<html><body>" + s(p, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            return obj("clubpostid", s(p, "clubpostid"));
+        });
+        on("queryclubpostdetails", r -> {
+            JsonObject p = need("posts", "clubpostid", r.need("clubpostid"));
+            JsonObject v = clubView(need("clubs", "clubid", s(p, "clubid")), r);
+            for (Map.Entry<String, JsonElement> e : p.entrySet()) v.add(e.getKey(), e.getValue());
+            JsonObject u = db.first("users", "userid", s(p, "userid"));
+            if (u != null) v.addProperty("nickName", s(u, "nickName"));
+            if (u != null && s(u, "headPic") != null) v.addProperty("headpic", s(u, "headPic"));
+            v.addProperty("identifyFlag", u != null && s(u, "identifyFlag") != null ? s(u, "identifyFlag") : "0");
+            v.addProperty("userFocusStatus", r.myId() != null && db.first("follows", "userid", r.myId(), "focusType", "1", "focusid", s(p, "userid")) != null ? "1" : "0");
+            v.addProperty("preread", s(p, "content"));
+            v.addProperty("content", r.base + "files/clubpost" + s(p, "clubpostid") + ".html");
+            return obj("clubPostDetails", v);
+        });
         on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 1));
         // no club has plugins here: the app adds its own task entry in front
         on("queryclubpluglist", r -> obj("plugList", new JsonArray(), "showDot", false));
+        // a circle's daily tasks: the sign-in, done once a day by members
+        on("queryIntegralTaskList", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubId"));
+            boolean signed = db.first("clubSigns", "clubid", s(c, "clubid"), "userid", r.uid(), "date", today()) != null;
+            JsonObject task = obj("taskId", "signIn", "taskName", "每日签到", "taskDesc", "每天签到一次", "perCoin", "5",
+                    "taskStatus", signed ? 2 : 0, "buttonName", signed ? "已签到" : "签到");
+            return obj("list", Store.array(Arrays.asList(task)), "taskNum", 1, "completeNum", signed ? 1 : 0, "readTime", 0);
+        });
+        on("createclubsign", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            if (db.first("members", "clubid", s(c, "clubid"), "userid", r.uid()) == null) throw new ApiError(REFUSED, "加入书会才能签到");
+            if (db.first("clubSigns", "clubid", s(c, "clubid"), "userid", r.uid(), "date", today()) != null) throw new ApiError(REFUSED, "今天已经签到过了");
+            db.add("clubSigns", obj("clubid", s(c, "clubid"), "userid", r.uid(), "date", today()));
+            return obj();
+        });
+        on("queryvoteuserlist", r -> {
+            JsonObject v = need("votes", "voteid", r.need("voteid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : objects(v.getAsJsonArray("optionList"))) {
+                if (r.p("titleid") != null && !r.p("titleid").equals(s(o, "titleid"))) continue;
+                List<JsonObject> voters = users(db.where("voteUsers", "voteid", s(v, "voteid"), "titleid", s(o, "titleid")), "userid");
+                rows.add(obj("titleid", s(o, "titleid"), "userInfoList", Store.array(views("users", voters, r))));
+            }
+            return obj("voteUserInfoList", Store.array(rows));
+        });
 
         // book lists (menus)
         on("createbookmenuinfo", r -> {
@@ -873,6 +939,12 @@ final class Api {
     private long signCoins(int serialDay) {
         JsonArray coins = db.config.getAsJsonArray("signinCoins");
         return coins == null || coins.size() == 0 ? 0 : coins.get((serialDay - 1) % coins.size()).getAsLong();
+    }
+
+    private JsonObject inform(String actor, String status, String content, String date, Set<String> followed) {
+        JsonObject u = db.first("users", "userid", actor);
+        return obj("enduserid", actor, "endUserNickName", s(u, "nickName"), "endUserHeadPic", s(u, "headPic"), "status", status,
+                "type", "1", "content", content, "date", date, "userFocusStatus", followed.contains(actor) ? "1" : "0");
     }
 
     private JsonObject task(JsonObject t, Req r) {
@@ -1211,6 +1283,9 @@ final class Api {
         v.addProperty("userCollectStatus", collected ? "1" : "0");
         v.addProperty("focusStatus", r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", s(d, "userid")) != null ? "1" : "0");
         v.add("praiseUserList", Store.array(views("users", users(praises.subList(0, Math.min(5, praises.size())), "userid"), r)));
+        if (s(d, "clubId") != null) { // "2": the reader is a member of the dynamic's club
+            v.addProperty("joinClubFlag", r.myId() != null && db.first("members", "userid", r.myId(), "clubid", s(d, "clubId")) != null ? "2" : "1");
+        }
         return v;
     }
 
@@ -1222,6 +1297,7 @@ final class Api {
         if (to != null) v.addProperty("toNickName", s(to, "nickName"));
         String id = s(c, "dynamiccommentid");
         v.addProperty("createDate", s(c, "createTime"));
+        v.addProperty("preread", s(c, "content")); // the comment lists show the text under this name
         v.addProperty("praiseTimes", db.where("praises", "typeid", id).size());
         v.addProperty("praiseStatus", r.myId() != null && db.first("praises", "userid", r.myId(), "typeid", id) != null ? 1 : 0);
         List<JsonObject> replies = db.where("comments", "commentid", id);

@@ -1,0 +1,215 @@
+package com.telvavex.mkyd.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.dravitro.baselibrary.constants.SPConfig;
+import com.dravitro.baselibrary.net.ApiUtils;
+import com.dravitro.baselibrary.net.DefaultObserver;
+import com.dravitro.baselibrary.style.Style;
+import com.google.gson.JsonParser;
+import com.telvavex.mkyd.R;
+import com.telvavex.mkyd.ui.desk.activity.BatchBuyBookActivity;
+import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
+import com.telvavex.mkyd.ui.login.activity.LoginActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import mkyd.server.BackendServer;
+
+import org.geometerplus.android.fanleui.OpenBookActivity;
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.text.view.style.ThemeStyle;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+/** Reading: opening a book, turning chapters, paying for chapters with beans, batch buying, day/night. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = JobTestSupport.startServer();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "7c0ffee5a1b2c3d4");
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer();
+    }
+
+    @Test
+    public void openBookShowsFirstChapterAndTurnsToNext() throws Exception {
+        loginAsGuest();
+        FBReader reader = openBook("1002");
+        assertTrue(readerText(reader), readerText(reader).contains("天色刚亮，长街灯火的街口"));
+
+        reader.updateNextChapter(false, 0); // what the reader's "nextPage" action does at the chapter's end
+        reader = followReader();
+        assertEquals("100202", reader.getChapterid());
+        assertTrue(readerText(reader), readerText(reader).contains("苏晚后来常常想起那一天"));
+    }
+
+    @Test
+    public void paidChapterShowsPaymentPanelAndBuyingWithBeansUnlocksIt() throws Exception {
+        loginAsGuest(); // a new guest gets 100 beans
+        FBReader reader = openChapter("1002", "100203");
+        assertTrue(overlayTexts(reader).toString(), overlayTexts(reader).contains("10书豆"));
+
+        tapBuy(reader);
+        reader = followReader();
+        assertTrue(readerText(reader), readerText(reader).contains("有人说故事总是从离开开始"));
+        assertEquals(0, pageOverlay(reader).getChildCount());
+        assertEquals(90, balance());
+    }
+
+    @Test
+    public void purchaseTheBalanceDoesNotCoverStaysLocked() throws Exception {
+        loginWithPhone("13800000004"); // 青禾 holds 5 beans
+        FBReader reader = openChapter("1002", "100203");
+        tapBuy(reader);
+        JobTestSupport.idleUntil(() -> false, 1_500);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals(1, pageOverlay(reader).getChildCount());
+        assertEquals(5, balance());
+        assertEquals("", readerText(reader));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("余额不足"));
+    }
+
+    @Test
+    public void batchBuyBuysTheCheckedChaptersWithBeans() throws Exception {
+        loginWithPhone("13800000001"); // 晚风 holds 200 beans
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBuyBookActivity.class).putExtra("bookid", "1002");
+        BatchBuyBookActivity screen = Robolectric.buildActivity(BatchBuyBookActivity.class, intent).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.elv_chapter);
+        assertTrue("catalog shown", JobTestSupport.idleUntil(() -> list.getChildCount() > 0, 10_000));
+        list.getChildAt(0).findViewById(R.id.iv_check).performClick(); // the whole group: chapters 3 and 4 cost 10 + 15
+        screen.findViewById(R.id.tv_buy_and_download).performClick();
+        assertTrue("bought", JobTestSupport.idleUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(175, balance());
+    }
+
+    @Test
+    public void readerMenuSwitchesBetweenDayAndNight() throws Exception {
+        loginAsGuest();
+        FBReader reader = openBook("1001");
+        reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.reader_text).performClick(); // the page's tap opens the menu
+        View night = reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.layout_fast_night);
+        assertTrue("menu shown", night != null && night.isShown());
+
+        night.performClick();
+        JobTestSupport.idleUntil(() -> false, 200);
+        assertEquals(Style.DARK, ThemeStyle.getStyle());
+        assertEquals(0xFF1C1C1E, ((ColorDrawable) reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.reader_scroll).getBackground()).getColor());
+        assertEquals(reader.getString(org.geometerplus.zlibrary.ui.android.R.string.reader_menu_light),
+                ((TextView) reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.tv_fast_night_word)).getText().toString());
+
+        night.performClick();
+        JobTestSupport.idleUntil(() -> false, 200);
+        assertEquals(Style.LIGHT, ThemeStyle.getStyle());
+        assertEquals(0xFF333333, readerTextView(reader).getCurrentTextColor());
+    }
+
+    private void loginAsGuest() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue("guest login", JobTestSupport.idleUntil(() -> session() != null && !session().isEmpty(), 20_000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private static String session() {
+        return SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "sessionid");
+    }
+
+    private void loginWithPhone(String phone) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputCodeActivity.class).putExtra("phone", phone);
+        InputCodeActivity screen = Robolectric.buildActivity(InputCodeActivity.class, intent).setup().get();
+        ApiUtils.getphonecode(screen, phone, new DefaultObserver<BaseResponse>(screen) { // as LoginActivity sends it
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+        });
+        assertTrue("code sent", JobTestSupport.idleUntil(() -> server.phoneCode(phone) != null, 10_000));
+        ((TextView) screen.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
+        assertTrue("phone login", JobTestSupport.idleUntil(() -> session() != null && !session().isEmpty(), 20_000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The user's beans as the server holds them. */
+    private long balance() throws Exception {
+        try (InputStream in = new URL(server.url() + "queryMineBalance?type=KaDou&sessionid=" + session()).openStream()) {
+            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return JsonParser.parseString(body).getAsJsonObject().get("balance").getAsLong();
+        }
+    }
+
+    /** Taps the payment panel's buy button where the reader's page hit-tests it. */
+    private static void tapBuy(FBReader reader) {
+        View buy = pageOverlay(reader).findViewById(org.geometerplus.zlibrary.ui.android.R.id.tv_pay_purchase);
+        View domain = pageOverlay(reader).findViewById(org.geometerplus.zlibrary.ui.android.R.id.ll_pay_domain);
+        float x = buy.getX() + buy.getWidth() / 2f, y = buy.getY() + domain.getHeight() + buy.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        pageOverlay(reader).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        pageOverlay(reader).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static ViewGroup pageOverlay(FBReader reader) {
+        return reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.reader_page_overlay);
+    }
+
+    private static List<String> overlayTexts(FBReader reader) {
+        return JobTestSupport.visibleTexts(pageOverlay(reader));
+    }
+
+    private FBReader openBook(String bookId) throws Exception {
+        return openChapter(bookId, null);
+    }
+
+    private FBReader openChapter(String bookId, String chapterId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenBookActivity.class).putExtra("bookid", bookId)
+                .putExtra("chapterId", chapterId);
+        Robolectric.buildActivity(OpenBookActivity.class, intent).setup();
+        return followReader();
+    }
+
+    private FBReader followReader() throws Exception {
+        assertTrue("reader opened", JobTestSupport.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && FBReader.class.getName().equals(next.getComponent().getClassName());
+        }, 20_000));
+        FBReader reader = (FBReader) JobTestSupport.followStartedActivity();
+        JobTestSupport.idleUntil(() -> false, 300);
+        return reader;
+    }
+
+    private static TextView readerTextView(FBReader reader) {
+        return reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.reader_text);
+    }
+
+    private static String readerText(FBReader reader) {
+        return readerTextView(reader).getText().toString();
+    }
+}
