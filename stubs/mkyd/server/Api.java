@@ -269,7 +269,13 @@ final class Api {
             String type = r.p("type");
             return obj("balanceMap", map, "balance", type != null && map.has(type) ? map.get(type) : map.get("KaDou"));
         });
-        on("queryotherinfo", r -> obj("otherInfo", userView(need("users", "userid", r.need("otherUserid")), r)));
+        on("queryotherinfo", r -> {
+            JsonObject v = userView(need("users", "userid", r.need("otherUserid")), r);
+            // "2": the two share a desk (the page shows the desk-mate tag), else "1" (it shows the sex)
+            boolean mates = !filter(db.all("desks"), d -> Store.strings(d, "members").containsAll(Arrays.asList(r.myId(), s(v, "userid")))).isEmpty();
+            v.addProperty("deskmateFlag", mates ? "2" : "1");
+            return obj("otherInfo", v);
+        });
         on("daysignin daysignin2", r -> signIn(r));
         on("querysigninstatus", r -> signStatus(r, 0));
         on("querySystemTaskInfo", r -> {
@@ -342,14 +348,83 @@ final class Api {
             return obj();
         });
 
+        // desk mates: desks of a book that readers open (paying the book's paid chapters with beans) and join
+        on("querydesklist", r -> {
+            List<JsonObject> desks = filter(db.all("desks"), d -> eq(d, "bookid", r.p("bookid")) && eq(d, "deskmateid", r.p("deskMateid"))
+                    && ("1".equals(s(d, "publicity")) || s(d, "userid").equals(r.myId())));
+            if ("1".equals(r.p("deskmateTime"))) desks = sorted(desks, "deskmateTime", true);
+            return list(r, desks, this::deskView, 0);
+        });
+        on("spelldeskmate", r -> {
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            String text = r.text("description");
+            if (text == null) throw new ApiError(MISSING_PARAM, "同桌宣言不能为空");
+            buy(r);
+            JsonArray members = new JsonArray();
+            members.add(r.uid());
+            JsonObject d = db.add("desks", obj("deskmateid", db.newId("desks", "deskmateid", 7001), "bookid", s(b, "bookid"), "userid", r.uid(),
+                    "description", text, "publicity", r.p("publicity") == null ? "1" : r.p("publicity"), "deskmateTime", now(), "members", members));
+            return obj("deskmateid", s(d, "deskmateid"));
+        });
+        on("attendfrienddesk", r -> {
+            JsonObject d = need("desks", "deskmateid", r.need("deskmateid"));
+            JsonArray members = d.getAsJsonArray("members");
+            if (members.contains(new JsonPrimitive(r.uid()))) throw new ApiError(REFUSED, "你已经是这张书桌的同桌了");
+            if (members.size() >= 4) throw new ApiError(REFUSED, "同桌人数已满");
+            members.add(r.uid());
+            return obj("currentPrice", price(need("books", "bookid", s(d, "bookid")), r.uid()), "remainTime", deskDaysLeft(d));
+        });
+        on("querydeskprogress", r -> {
+            List<JsonObject> mine = r.p("deskmateid") != null ? Collections.singletonList(need("desks", "deskmateid", r.p("deskmateid")))
+                    : filter(db.where("desks", "bookid", r.need("bookid")), x -> Store.strings(x, "members").contains(r.uid()));
+            if (mine.isEmpty()) return all(new ArrayList<>());
+            JsonObject d = mine.get(0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : Store.strings(d, "members")) rows.add(mateProgress(d, db.first("users", "userid", id)));
+            rows.sort(Comparator.comparingLong((JsonObject x) -> Long.parseLong(s(x, "progress"))).reversed());
+            int rank = 0;
+            for (int i = 0; i < rows.size(); i++) if (s(rows.get(i), "userid").equals(r.myId())) rank = i + 1;
+            return obj("@list", Store.array(rows), "expiredDay", String.valueOf(deskDaysLeft(d)), "ranking", String.valueOf(rank));
+        });
+        on("queryreaderlineorclassic", r -> { // the lines of the book's free chapters that a "find a reader" post reads aloud
+            JsonArray lines = new JsonArray();
+            for (JsonObject ch : chapters(need("books", "bookid", r.need("bookid")))) {
+                if (n(ch, "chapterFee") == 0) for (String line : s(ch, "text").split("\n")) lines.add(line);
+            }
+            return obj("list", lines);
+        });
+        on("addBookBorrowMessage", r -> {
+            need("books", "bookid", r.need("bookid"));
+            JsonObject u = need("users", "userid", r.need("userid"));
+            db.add("borrows", obj("userid", s(u, "userid"), "bookid", r.p("bookid"), "message", r.text("message"), "time", now()));
+            return obj("yqCode", s(u, "myYQCode"));
+        });
+        on("queryusercareers", r -> {
+            JsonObject me = r.me();
+            long total = 0;
+            for (JsonObject x : db.where("reads", "userid", r.uid())) total += n(x, "readTime");
+            long cost = 0;
+            for (JsonObject x : db.where("bought", "userid", r.uid())) cost += n(chapter(need("books", "bookid", s(x, "bookid")), s(x, "chapterid")), "chapterFee");
+            return obj("careersMap", obj("totalReadTime", total, "regTime", String.valueOf(s(me, "regTime")).substring(0, 10),
+                    "loginDayNum", db.where("signins", "userid", r.uid()).size(), "costCoins", cost,
+                    "friendNum", db.where("follows", "userid", r.uid(), "focusType", "1").size()));
+        });
+
         // books and the bookstore
         on("querybookdetail", r -> {
             JsonObject b = need("books", "bookid", r.need("bookid"));
             List<JsonObject> works = filter(db.where("books", "author", s(b, "author")), x -> !s(x, "bookid").equals(s(b, "bookid")));
             return obj("@one", bookView(b, r), "@into", "bookInfo", "authorImg", s(b, "authorImg"), "authorWorks", views("books", works, r));
         });
-        on("querySimilarBooks queryLikeBooks querylibraryrecomendbook querytimelyrecbooklist querychangebooklist querydeskhotbooks "
-                + "hotbooks querysearchrecommend queryrecommendtop queryHotClickList querybookstore queryreadbookrecommend "
+        on("queryreadbookrecommend", r -> { // the end of a book: the author's other books and books of its type
+            JsonObject b = need("books", "bookid", r.need("bookid"));
+            List<JsonObject> others = filter(db.all("books"), x -> !s(x, "bookid").equals(s(b, "bookid")));
+            return obj("recommendMap", obj("bookNews", 0, "createStatus", s(b, "createStatus"),
+                    "authorList", views("books", filter(others, x -> eq(x, "author", s(b, "author"))), r),
+                    "similarBookList", views("books", filter(others, x -> eq(x, "typeid", s(b, "typeid"))), r)));
+        });
+        on("querySimilarBooks queryLikeBooks querytimelyrecbooklist querychangebooklist querydeskhotbooks "
+                + "hotbooks querysearchrecommend queryrecommendtop queryHotClickList querybookstore "
                 + "queryHistoryBuyList queryWeekBuyList", r -> {
             String except = r.p("bookid");
             List<JsonObject> books = filter(db.all("books"), b -> !s(b, "bookid").equals(except));
@@ -357,7 +432,7 @@ final class Api {
             return list(r, books, this::bookView, 1);
         });
         on("queryonetypebooklist querybooklist queryfreebooklist querynewestbooks queryendbooks querylimittimefreebook "
-                + "queryoriginalbooklist queryvipbookcategory", r -> {
+                + "queryoriginalbooklist", r -> {
             String tag = r.text("tag");
             List<JsonObject> books = filter(db.all("books"), b -> eq(b, "typeid", r.p("typeid")) && eq(b, "createStatus", r.p("createStatus"))
                     && eq(b, "feeFlag", r.name.contains("free") ? "0" : r.p("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
@@ -365,6 +440,35 @@ final class Api {
             if (r.name.contains("newest")) Collections.reverse(books);
             return list(r, books, this::bookView, 0); // the app counts these pages from 0
         });
+        on("querylibraryrecomendbook", r -> { // one group: the books liked with the given one (pages from 0)
+            String except = r.p("bookid");
+            List<JsonObject> books = filter(db.all("books"), b -> !s(b, "bookid").equals(except));
+            books.sort(Comparator.comparingLong((JsonObject b) -> n(b, "totalSubscribes")).reversed());
+            List<JsonObject> rows = page(r, views("books", books, r), 0);
+            JsonObject base = except == null ? null : db.first("books", "bookid", except);
+            return all(rows.isEmpty() ? rows : Collections.singletonList(obj("bookid", except, "bookName", base == null ? "" : s(base, "bookName"),
+                    "author", base == null ? r.text("author") : s(base, "author"), "list", Store.array(rows))));
+        });
+        on("queryvipbookcategory", r -> { // the paid books, one row per category that has any
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.all("categories")) {
+                List<JsonObject> vip = db.where("books", "typeid", s(c, "typeid"), "feeFlag", "1");
+                if (!vip.isEmpty()) rows.add(obj("categoryid", s(c, "typeid"), "titleName", s(c, "typeName"), "list", Store.array(views("books", vip, r))));
+            }
+            return r.page(0) == 0 ? all(rows) : all(new ArrayList<>());
+        });
+        on("queryoriginalbookranklist", r -> {
+            List<JsonObject> books = new ArrayList<>(db.all("books"));
+            books.sort(Comparator.comparingLong((JsonObject b) -> n(b, "totalVotes")).reversed());
+            return list(r, books, this::bookView, 0);
+        });
+        on("queryrecommendtopic", r -> {
+            JsonObject t = need("specials", "topicid", r.need("topicid"));
+            List<JsonObject> books = new ArrayList<>();
+            for (String id : Store.strings(t, "books")) books.add(need("books", "bookid", id));
+            return obj("topicName", s(t, "topicName"), "topicBanner", "", "bookNum", books.size(), "@list", Store.array(page(r, views("books", books, r), 0)));
+        });
+        on("queryactivity", r -> list(r, db.all("activities"), 0));
         on("authorworks queryauthorworks", r -> list(r, db.where("books", "author", r.text("author")), this::bookView, 1));
         on("votebook", r -> {
             JsonObject b = need("books", "bookid", r.need("bookid"));
@@ -392,7 +496,17 @@ final class Api {
             List<JsonObject> books = new ArrayList<>();
             for (String id : refs(sec, "books")) books.add(db.first("books", "bookid", id));
             return obj("categoryid", s(sec, "categoryid"), "categoryName", s(sec, "categoryName"), "@list",
-                    Store.array(page(r, views("books", books, r), 1)));
+                    Store.array(page(r, views("books", books, r), 0))); // the app counts these pages from 0
+        });
+        on("modifybooklibrarytitle", r -> { // the channel's categories, in the order given
+            String head = r.need("headid");
+            List<JsonObject> titles = new ArrayList<>();
+            for (String id : r.need("typeids").split("\\|")) {
+                titles.add(obj("headid", head, "typeid", id, "typeName", s(need("categories", "typeid", id), "typeName")));
+            }
+            db.remove("titles", "headid", head);
+            for (JsonObject t : titles) db.add("titles", t);
+            return obj();
         });
         on("querytitle", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -466,7 +580,7 @@ final class Api {
         on("buybook", this::buy);
         on("queryBoughtBookChapters", r -> {
             List<String> ids = new ArrayList<>();
-            for (JsonObject x : db.where("bought", "userid", r.uid(), "bookid", r.need("bookid"))) ids.add(s(x, "chapterid"));
+            for (JsonObject x : db.where("bought", "userid", r.user == null ? r.need("userid") : r.uid(), "bookid", r.need("bookid"))) ids.add(s(x, "chapterid"));
             return obj("message", String.join(",", ids));
         });
         on("addreadprogress", r -> {
@@ -553,7 +667,8 @@ final class Api {
             JsonObject d = obj("dynamicid", db.newId("dynamics", "dynamicid", 7001), "userid", r.uid(), "content", content,
                     "img", r.p("img"), "imgsRatio", r.p("imgsRatio"), "visibility", r.p("visibility"), "type", r.p("type"),
                     "topicName", r.text("topicName"), "bookid", r.p("bookid"), "chapterid", r.p("chapterid"),
-                    "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "createTime", now());
+                    "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "bigType", r.p("bigType"), "audioLink", r.p("audioLink"),
+                    "voiceTime", r.p("voiceTime"), "createTime", now());
             db.add("dynamics", d);
             return obj("dynamicid", s(d, "dynamicid"));
         });
@@ -600,15 +715,46 @@ final class Api {
         on("querydynamicpraiseuserlist", r -> list(r, users(db.where("praises", "typeid", r.need("dynamicid")), "userid"), this::userView, 1));
         on("addCollect", r -> toggle(r, "collects", true, "type", r.need("type"), "typeid", r.need("typeid")));
         on("deleteCollect", r -> toggle(r, "collects", false, "type", r.need("type"), "typeid", r.need("typeid")));
+        // collected items by type: 1 a message (talk), 2 a dynamic, 5 a circle post (the post list counts pages from 0)
         on("queryCollectList", r -> {
+            String type = r.p("type");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : db.where("collects", "userid", r.uid(), "type", r.p("type"))) {
+            for (JsonObject c : db.where("collects", "userid", r.uid(), "type", type)) {
+                JsonObject t = "1".equals(type) ? db.first("talks", "talkid", s(c, "typeid")) : null;
+                JsonObject p = "5".equals(type) ? db.first("posts", "clubpostid", s(c, "typeid")) : null;
                 JsonObject d = db.first("dynamics", "dynamicid", s(c, "typeid"));
-                if (d != null) rows.add(dynView(d, r));
+                if (t != null) rows.add(talkView(t, r));
+                else if (p != null) rows.add(obj("clubpostid", s(p, "clubpostid"), "title", s(p, "postTitle"), "content", s(p, "content"), "collection", true));
+                else if (d != null && "2".equals(type)) rows.add(dynView(d, r));
             }
-            return list(r, rows, 1);
+            r.bean = "1".equals(type) ? "queryConversationCollectList" : "5".equals(type) ? "queryCollectList" : "2".equals(type) ? "queryDynamicCollectList" : null;
+            return list(r, rows, "5".equals(type) ? 0 : 1);
         });
         on("addunlikedynamic", r -> toggle(r, "unliked", true, "dynamicid", r.need("dynamicid")));
+        // messages left on a user's page (talks, type 2 seen only by the two people) and the replies to them
+        on("addtalk", r -> {
+            String to = r.p("enduserid") != null ? r.p("enduserid") : r.uid();
+            need("users", "userid", to);
+            JsonObject t = obj("talkid", db.newId("talks", "talkid", 13001), "startuserid", r.uid(), "enduserid", to,
+                    "content", r.text("content"), "type", r.p("type"), "createTime", now());
+            if (s(t, "content") == null) r.need("content");
+            db.add("talks", t);
+            return obj();
+        });
+        on("querytalk", r -> {
+            String owner = r.p("otherUserid") != null ? r.p("otherUserid") : r.uid();
+            List<JsonObject> rows = filter(db.where("talks", "enduserid", owner), t -> !"2".equals(s(t, "type"))
+                    || s(t, "startuserid").equals(r.myId()) || s(t, "enduserid").equals(r.myId()));
+            return list(r, reversed(rows), this::talkView, 0);
+        });
+        on("querycomment", r -> list(r, db.where("talkComments", "talkid", s(need("talks", "talkid", r.need("talkid")), "talkid")),
+                (c, q) -> withUser(obj("content", s(c, "content"), "creatdate", s(c, "createTime"), "userid", s(c, "userid")), s(c, "userid")), 0));
+        on("addcomment", r -> {
+            JsonObject t = need("talks", "talkid", r.need("talkid"));
+            db.add("talkComments", obj("talkid", s(t, "talkid"), "userid", r.uid(), "content", r.text("content"), "createTime", now()));
+            if (r.text("content") == null) r.need("content");
+            return obj();
+        });
         on("operatefocus", r -> {
             String id = r.need("focusid");
             if (id.equals(r.uid())) throw new ApiError(REFUSED, "不能关注自己");
@@ -651,7 +797,11 @@ final class Api {
             for (JsonObject m : db.where("members", "userid", owner)) rows.add(db.first("clubs", "clubid", s(m, "clubid")));
             return all(views("clubs", rows, r));
         });
-        on("queryclubdetails queryclubinfo", r -> obj("@one", clubView(need("clubs", "clubid", r.need("clubid")), r)));
+        on("queryclubdetails", r -> obj("@one", clubView(need("clubs", "clubid", r.need("clubid")), r)));
+        on("queryclubinfo", r -> {
+            JsonObject v = clubView(need("clubs", "clubid", r.need("clubid")), r);
+            return obj("clubInfoMap", obj("clubInfo", v, "postType", s(v, "postType")));
+        });
         on("queryclubmember", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : db.where("members", "clubid", need("clubs", "clubid", r.need("clubid")).get("clubid").getAsString())) {
@@ -750,6 +900,93 @@ final class Api {
             return obj("clubPostDetails", v);
         });
         on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 1));
+        // announcements: the newest first
+        on("createannounc", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            db.add("announcs", obj("announcid", db.newId("announcs", "announcid", 13001), "clubid", s(c, "clubid"),
+                    "content", r.text("content") == null ? r.need("content") : r.text("content"), "userid", r.uid(), "createTime", now()));
+            return obj();
+        });
+        on("removeannounc", r -> {
+            db.remove("announcs", "announcid", r.need("announcid"));
+            return obj();
+        });
+        on("queryclubannounclist", r -> {
+            List<JsonObject> rows = new ArrayList<>(db.where("announcs", "clubid", r.need("clubid")));
+            Collections.reverse(rows);
+            return list(r, rows, 0);
+        });
+        // lotteries: the list shows each draw by its first prize, not yet opened
+        on("createclubdraws", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            JsonElement prizes = parse(r.text("drawsOptionJson"));
+            if (prizes == null || !prizes.isJsonArray() || prizes.getAsJsonArray().size() == 0) throw new ApiError(MISSING_PARAM, "缺少参数drawsOptionJson");
+            JsonObject first = prizes.getAsJsonArray().get(0).getAsJsonObject();
+            JsonObject d = obj("luckDrawerid", db.newId("draws", "luckDrawerid", 14001), "clubid", s(c, "clubid"), "userid", r.uid(),
+                    "drawerGoodName", s(first, "drawerGoodName"), "drawsGoodNum", s(first, "drawsGoodNum"), "prizes", prizes,
+                    "lotteryTime", r.need("lotteryTime"), "isOpened", "1", "isJoinDraws", "1", "isGetDraws", "1",
+                    "drawerDesc", r.text("drawerDesc") == null ? "" : r.text("drawerDesc"), "isHelp", r.p("isHelp"));
+            db.add("draws", d);
+            return obj("luckDrawerid", s(d, "luckDrawerid"));
+        });
+        on("queryClubDraws", r -> list(r, db.where("draws", "clubid", r.need("clubid")), 0));
+        // the club's integral shop: its rewards and the member's integral (none bought here)
+        on("queryIntegralStore", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubId"));
+            JsonObject m = db.first("members", "clubid", s(c, "clubid"), "userid", r.uid());
+            return obj("list", Store.array(db.where("clubRewards", "clubid", s(c, "clubid"))), "integral", m == null || s(m, "integral") == null ? 0 : n(m, "integral"),
+                    "exchangeRate", "100", "isChairman", m != null && "1".equals(s(m, "postType")), "open", true);
+        });
+        // the club's integral ranking: its members, most integral first
+        on("queryIntegralRankList2", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubId"));
+            List<JsonObject> ms = new ArrayList<>(db.where("members", "clubid", s(c, "clubid")));
+            ms.sort(Comparator.comparingLong((JsonObject m) -> n(m, "integral")).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : ms) {
+                JsonObject u = db.first("users", "userid", s(m, "userid"));
+                if (u == null) continue;
+                rows.add(obj("userid", s(u, "userid"), "nickName", s(u, "nickName"), "headPic", s(u, "headPic"), "sex", s(u, "sex"),
+                        "rank", rows.size() + 1, "total_integral", String.valueOf(n(m, "integral")), "isMe", s(u, "userid").equals(r.myId())));
+            }
+            boolean in = r.myId() != null && db.first("members", "clubid", s(c, "clubid"), "userid", r.myId()) != null;
+            return obj("list", Store.array("0".equals(r.p("page")) ? rows : new ArrayList<>()), "in", in);
+        });
+        // challenges: "isBaoMing" "2" once the reader has signed up
+        on("querytiaozhanlist", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            JsonObject m = r.myId() == null ? null : db.first("members", "clubid", s(c, "clubid"), "userid", r.myId());
+            return obj("tiaoZhanList", list(r, db.where("challenges", "clubid", s(c, "clubid")), this::challengeView, -1).get(Shaper.LIST),
+                    "isManager", m != null && ("1".equals(s(m, "postType")) || "2".equals(s(m, "postType"))), "clubName", s(c, "clubName"));
+        });
+        on("querytiaozhandetail", r -> obj("tiaoZhanInfo", challengeView(need("challenges", "tiaoZhanid", r.need("tiaoZhanid")), r)));
+        on("jointiaozhan exittiaozhan", r -> {
+            JsonObject t = need("challenges", "tiaoZhanid", r.need("tiaoZhanid"));
+            db.remove("challengers", "tiaoZhanid", s(t, "tiaoZhanid"), "userid", r.uid());
+            if (r.name.equals("jointiaozhan")) db.add("challengers", obj("tiaoZhanid", s(t, "tiaoZhanid"), "userid", r.uid()));
+            return obj();
+        });
+        on("querytiaozhanpaihang", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject j : db.where("challengers", "tiaoZhanid", r.need("tiaoZhanid"))) {
+                JsonObject u = db.first("users", "userid", s(j, "userid"));
+                rows.add(obj("userid", s(u, "userid"), "nickName", s(u, "nickName"), "headPic", s(u, "headPic"), "sex", s(u, "sex"), "rankNumber", rows.size() + 1));
+            }
+            return obj("paiHangList", Store.array(rows));
+        });
+        on("queryzanzhupaihang", r -> obj("paiHangList", new JsonArray()));
+        // the official BB account's chat with the reader: pages newest first (the app turns each page round)
+        on("sentbibimsg", r -> {
+            JsonObject me = r.me();
+            db.add("bibiMsgs", obj("userid", s(me, "userid"), "nickName", s(me, "nickName"), "headPic", s(me, "headPic"),
+                    "msgBody", r.text("msgBody") == null ? r.need("msgBody") : r.text("msgBody"), "ext", r.p("ext"), "createTime", now()));
+            return obj();
+        });
+        on("querybibimsglist", r -> {
+            List<JsonObject> rows = new ArrayList<>(db.where("bibiMsgs", "userid", r.uid()));
+            Collections.reverse(rows);
+            return obj("bibiMsgList", Store.array(page(r, rows, 0)));
+        });
         // no club has plugins here: the app adds its own task entry in front
         on("queryclubpluglist", r -> obj("plugList", new JsonArray(), "showDot", false));
         // a circle's daily tasks: the sign-in, done once a day by members
@@ -802,8 +1039,35 @@ final class Api {
             return obj();
         });
         on("queryminebookmenuinfolist", r -> list(r, db.where("menus", "userid", r.uid()), this::menuView, 1));
-        on("querybookmenuinfolist querysysbookmenuinfolist queryrecsysbookmenuinfolist querysysbookmenulist",
+        on("querybookmenuinfolist",
                 r -> list(r, filter(db.all("menus"), m -> r.p("bookid") == null || Store.strings(m, "books").contains(r.p("bookid"))), this::menuView, 1));
+        // system book lists: readers recommend a book with a reason, shown once the editors approve it
+        on("querysysbookmenuinfolist", r -> obj("sysBookMenuInfoList", Store.array(sysMenus(page(r, db.all("sysmenus"), 0)))));
+        on("queryrecsysbookmenuinfolist", r -> obj("recSysBookMenuInfoList", Store.array(sysMenus(db.all("sysmenus"))),
+                "totalSysBookMenuNum", db.all("sysmenus").size()));
+        on("querysysbookmenulist", r -> {
+            JsonObject m = need("sysmenus", "sysbookmenuid", r.need("sysbookmenuid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : page(r, db.where("sysmenuBooks", "sysbookmenuid", s(m, "sysbookmenuid"), "status", "1"), 0)) {
+                JsonObject v = bookView(need("books", "bookid", s(e, "bookid")), r);
+                JsonObject u = db.first("users", "userid", s(e, "userid"));
+                for (String k : Arrays.asList("nickName", "headPic", "sex", "identifyFlag", "headFrame")) if (u != null && u.has(k)) v.add(k, u.get(k));
+                for (String k : Arrays.asList("userid", "reason", "dynamicmapid")) v.add(k, e.get(k));
+                v.addProperty("praiseNum", db.where("praises", "typeid", s(e, "dynamicmapid")).size());
+                v.addProperty("praiseStatus", db.first("praises", "typeid", s(e, "dynamicmapid"), "userid", String.valueOf(r.myId())) != null ? "1" : "2");
+                v.addProperty("commentNum", db.where("comments", "dynamicid", s(e, "dynamicmapid")).size());
+                rows.add(v);
+            }
+            return obj("sysBookMenuMap", obj("sysBookMenuInfoMap", sysMenuView(m), "sysBookMenuList", Store.array(rows)));
+        });
+        on("createsysbookmenu", r -> {
+            need("sysmenus", "sysbookmenuid", r.need("sysbookmenuid"));
+            need("books", "bookid", r.need("bookid"));
+            db.add("sysmenuBooks", obj("dynamicmapid", db.newId("sysmenuBooks", "dynamicmapid", 9101), "sysbookmenuid", r.p("sysbookmenuid"),
+                    "bookid", r.p("bookid"), "userid", r.uid(), "reason", r.text("reason") == null ? r.need("reason") : r.text("reason"),
+                    "status", "0", "createTime", now()));
+            return obj();
+        });
         on("querybookmenuinfo", r -> {
             JsonObject v = menuView(need("menus", "bookmenuid", r.need("bookmenuid")), r);
             if (s(v, "userid").equals(r.myId())) v.addProperty("userRole", "1");
@@ -1017,6 +1281,34 @@ final class Api {
 
     private boolean onShelf(String uid, String id) {
         return uid != null && db.first("shelf", "userid", uid, "objectid", id) != null;
+    }
+
+    /** A desk as the desk lists show it: its book's record with the desk's own fields. */
+    private JsonObject deskView(JsonObject d, Req r) {
+        JsonObject v = bookView(need("books", "bookid", s(d, "bookid")), r);
+        for (String k : Arrays.asList("deskmateid", "userid", "description", "publicity", "deskmateTime")) v.addProperty(k, s(d, k));
+        List<JsonObject> members = new ArrayList<>();
+        for (String id : Store.strings(d, "members")) members.add(userView(db.first("users", "userid", id), r));
+        v.add("memberList", Store.array(members));
+        return v;
+    }
+
+    /** A desk lasts 7 days from its opening. */
+    private static long deskDaysLeft(JsonObject d) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(s(d, "deskmateTime").substring(0, 10)), LocalDate.now());
+        return Math.max(0, 7 - days);
+    }
+
+    /** One mate's place in the desk's book: percent of chapters read; asleep until the mate reads it. */
+    private JsonObject mateProgress(JsonObject d, JsonObject u) {
+        JsonObject read = db.first("reads", "userid", s(u, "userid"), "bookid", s(d, "bookid"));
+        List<JsonObject> chs = chapters(need("books", "bookid", s(d, "bookid")));
+        int at = 0;
+        for (int i = 0; read != null && i < chs.size(); i++) if (s(chs.get(i), "chapterid").equals(s(read, "chapterid"))) at = i + 1;
+        return obj("deskmateid", s(d, "deskmateid"), "userid", s(u, "userid"), "nickName", s(u, "nickName"), "headPic", s(u, "headPic"),
+                "identifyFlag", s(u, "identifyFlag"), "isSleep", read == null, "progress", String.valueOf(chs.isEmpty() ? 0 : at * 100 / chs.size()),
+                "chapterid", read == null ? null : s(read, "chapterid"), "readTime", read == null ? 0 : n(read, "readTime"),
+                "reporTime", read == null ? null : s(read, "reporTime"));
     }
 
     private JsonObject withProgress(JsonObject v, String uid) {
@@ -1289,6 +1581,24 @@ final class Api {
         return v;
     }
 
+    private JsonObject talkView(JsonObject t, Req r) {
+        String id = s(t, "talkid");
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject c : db.where("talkComments", "talkid", id)) {
+            replies.add(withUser(obj("content", s(c, "content"), "creatdate", s(c, "createTime"), "userid", s(c, "userid")), s(c, "userid")));
+        }
+        JsonObject v = obj("talkid", id, "talkContent", s(t, "content"), "talkDate", s(t, "createTime"), "talkUserid", s(t, "startuserid"),
+                "commenttimes", replies.size(), "praisetimes", db.where("praises", "typeid", id).size(), "comment", Store.array(replies),
+                "isCollection", r.myId() != null && db.first("collects", "userid", r.myId(), "type", "1", "typeid", id) != null);
+        return withUser(v, s(t, "startuserid"));
+    }
+
+    private JsonObject withUser(JsonObject v, String userid) {
+        JsonObject u = db.first("users", "userid", userid);
+        if (u != null) for (String k : Arrays.asList("nickName", "headPic", "identifyFlag", "identifyName", "vipFlag", "headFrame")) if (u.has(k)) v.add(k, u.get(k));
+        return v;
+    }
+
     private JsonObject commentView(JsonObject c, Req r) {
         JsonObject v = c.deepCopy();
         JsonObject u = db.first("users", "userid", s(c, "userid"));
@@ -1307,6 +1617,16 @@ final class Api {
             for (JsonObject x : replies) rv.add(commentView(x, r));
             v.add("commentListOfComment", Store.array(rv));
         }
+        return v;
+    }
+
+    private JsonObject challengeView(JsonObject t, Req r) {
+        JsonObject v = t.deepCopy();
+        String club = s(t, "clubid");
+        v.addProperty("clubName", s(need("clubs", "clubid", club), "clubName"));
+        v.addProperty("baoMingNum", db.where("challengers", "tiaoZhanid", s(t, "tiaoZhanid")).size());
+        v.addProperty("zanZhuNum", 0);
+        v.addProperty("isBaoMing", r.myId() != null && db.first("challengers", "tiaoZhanid", s(t, "tiaoZhanid"), "userid", r.myId()) != null ? "2" : "1");
         return v;
     }
 
@@ -1343,6 +1663,26 @@ final class Api {
         v.addProperty("praiseNum", db.where("praises", "typeid", s(m, "bookmenuid")).size());
         v.addProperty("commentNum", db.where("comments", "dynamicid", s(m, "bookmenuid")).size());
         v.addProperty("subscribeStatus", onShelf(r.myId(), s(m, "bookmenuid")) ? "1" : "0");
+        return v;
+    }
+
+    private List<JsonObject> sysMenus(List<JsonObject> sysMenus) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : sysMenus) out.add(sysMenuView(m));
+        return out;
+    }
+
+    /** A system book list with its approved books and the readers who recommended them. */
+    private JsonObject sysMenuView(JsonObject m) {
+        JsonObject v = m.deepCopy();
+        List<JsonObject> rows = db.where("sysmenuBooks", "sysbookmenuid", s(m, "sysbookmenuid"), "status", "1");
+        Set<String> readers = new LinkedHashSet<>();
+        for (JsonObject e : rows) readers.add(s(e, "userid"));
+        List<String> heads = new ArrayList<>();
+        for (JsonObject u : users(rows, "userid")) if (s(u, "headPic") != null && !s(u, "headPic").isEmpty()) heads.add(s(u, "headPic"));
+        v.addProperty("bookNum", rows.size());
+        v.addProperty("userNum", readers.size());
+        v.addProperty("headPics", String.join("|", heads));
         return v;
     }
 

@@ -230,13 +230,13 @@ public abstract class IPlugADWrapper {
     }
 
     /**
-     * Fallback for an unknown channel. Init and padding return null, showAD returns null and taps
+     * Fallback for an unknown channel. Init and padding return this (its loads do nothing), showAD returns null and taps
      * are never handled.
      */
     public static IPlugADWrapper NULLWrapper = new IPlugADWrapper() {
         @Override
         public IPlugADWrapper initAD(Context context, String pId, IPlugADCallBack callBack) {
-            return null;
+            return this;
         }
 
         @Override
@@ -266,7 +266,7 @@ public abstract class IPlugADWrapper {
 
         @Override
         public IPlugADWrapper padding(int left, int top, int right, int bottom) {
-            return null;
+            return this;
         }
 
         @Override
@@ -276,7 +276,7 @@ public abstract class IPlugADWrapper {
 
         @Override
         public IPlugADWrapper initVideoAD(Context context, String pId, IPlugVideoADCallBack callBack) {
-            return null;
+            return this;
         }
 
         @Override
@@ -291,7 +291,7 @@ public abstract class IPlugADWrapper {
 
         @Override
         public IPlugADWrapper initSplashAD(Context context, String pId, ViewGroup adContainer, ISplashADCallBack callBack) {
-            return null;
+            return this;
         }
 
         @Override
@@ -301,7 +301,7 @@ public abstract class IPlugADWrapper {
 
         @Override
         public IPlugADWrapper initBannerAD(Context context, String pId, ViewGroup adContainer, IBannerADCallBack callBack) {
-            return null;
+            return this;
         }
 
         @Override

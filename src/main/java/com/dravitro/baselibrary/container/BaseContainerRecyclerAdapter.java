@@ -3,8 +3,10 @@ package com.dravitro.baselibrary.container;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.adapter.BaseViewHolder;
@@ -87,6 +89,8 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
      */
     public void setHeadType(int headLayoutId) {
         this.headLayoutId = headLayoutId;
+        // the head is also the header layout's first child, where screens fill it in (getHeaderLayout())
+        addHeaderView(LayoutInflater.from(mContext).inflate(headLayoutId, new LinearLayout(mContext), false));
     }
 
     public void setOnHeadClickListener(OnHeadClickListener onHeadClickListener) {
@@ -154,7 +158,7 @@ public abstract class BaseContainerRecyclerAdapter<T, K extends BaseViewHolder> 
         if (headLayoutId == 0) {
             return super.onCreateHeaderViewHolder(parent);
         }
-        K holder = createBaseViewHolder(parent, headLayoutId);
+        K holder = super.onCreateHeaderViewHolder(parent);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8284,6 +8284,8 @@ public class ApiUtils {
     //获取生涯天数接口
     public static void queryusercareers(RxAppCompatActivity activity, DefaultObserver<BBCareerResponse> defaultObserver) {
         Map<String, String> map = new HashMap<>();
+        map.put("userid", SPConfig.getUserInfo(activity, "userid"));
+        map.put("sessionid", SPConfig.getUserInfo(activity, "sessionid"));
         map.put("sign", SignUtil.getSign(map, "queryusercareers"));
 
         API.getApiService().queryusercareers(Utils.encodeMapValue(map))

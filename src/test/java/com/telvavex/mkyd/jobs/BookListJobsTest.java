@@ -21,6 +21,8 @@ import com.dravitro.baselibrary.constants.SPConfig;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.booklist.activity.BookFolderDetailActivity;
+import com.telvavex.mkyd.ui.booklist.activity.BookListConveneActivity;
+import com.telvavex.mkyd.ui.booklist.activity.BookListDetailActivity;
 import com.telvavex.mkyd.ui.booklist.activity.BookListDetailCommentActivity;
 import com.telvavex.mkyd.ui.booklist.activity.BookMenuAddBookActivity;
 import com.telvavex.mkyd.ui.booklist.activity.BookMenuSearchBookActivity;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Book lists and reading-party posts, driven through the app's own screens against the backend stand-in. */
@@ -90,6 +93,7 @@ public class BookListJobsTest {
         ((EditText) code.findViewById(R.id.edit_underline)).setText(server.phoneCode(PHONE));
         assertTrue("login failed", idleUntil(() -> SPConfig.getIsLogin(RuntimeEnvironment.getApplication()), 10_000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        com.dravitro.baselibrary.constants.AppStatusManager.getInstance().setAppStatus(2); // as LaunchActivity does
     }
 
     @Test
@@ -170,10 +174,52 @@ public class BookListJobsTest {
         assertTrue("detail shows " + visibleTexts(detail.getWindow().getDecorView()), idleUntil(() -> shows(detail, "共读第一周"), 10_000));
     }
 
+    @Test
+    public void recommendingABookToASystemListWaitsForReview() throws Exception {
+        Activity convene = start(BookListConveneActivity.class, new Intent());
+        assertTrue(idleUntil(() -> shows(convene, "治愈小品"), 10_000));
+        clickRow(convene, "夏夜推理");
+        Activity detail = follow();
+        assertTrue(detail instanceof BookListDetailActivity);
+        assertTrue("detail shows " + visibleTexts(detail.getWindow().getDecorView()),
+                idleUntil(() -> shows(detail, "第七号观测站") && shows(detail, "观测站里的每个人都藏着秘密"), 10_000));
+        detail.findViewById(R.id.btn_recommend).performClick();
+        Activity recommend = follow();
+        recommend.findViewById(R.id.iv_search).performClick(); // a new reader's desk is empty: the book is searched
+        Activity search = follow();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("星海");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> shows(search, "星海拾光"), 10_000));
+        clickRow(search, "星海拾光");
+        shadowOf(recommend).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idleUntil(() -> false, 500);
+        ((EditText) recommend.findViewById(R.id.et_season)).setText("适合夏夜一口气读完");
+        tap(recommend.findViewById(R.id.btn_issue));
+        assertTrue(server.rows("sysmenuBooks"), idleUntil(() -> server.rows("sysmenuBooks").contains("适合夏夜一口气读完"), 10_000));
+        String held = server.rows("sysmenuBooks");
+        assertTrue(held, held.contains("\"bookid\":\"1001\"") && held.contains("\"status\":\"0\"")); // held for review
+        assertTrue(idleUntil(() -> dialogShows("已提交，系统审核中"), 5_000));
+    }
+
+    /** Taps the list row (the child of a RecyclerView) that shows the text. */
+    private static void clickRow(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+    }
+
     /** A user's tap: the app drops a second tap within 800 ms, so time moves on first. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    private static boolean dialogShows(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     private static boolean shows(Activity screen, String text) {

@@ -1,37 +1,53 @@
 package com.telvavex.mkyd.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.net.DefaultObserver;
+import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.dravitro.baselibrary.style.Style;
 import com.google.gson.JsonParser;
 import com.telvavex.mkyd.R;
+import com.telvavex.mkyd.service.DownloadBookService;
+import com.telvavex.mkyd.service.DownloadQueue;
 import com.telvavex.mkyd.ui.desk.activity.BatchBuyBookActivity;
 import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LoginActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
 import mkyd.server.BackendServer;
 
+import org.geometerplus.android.fanleui.FbreaderSettingActivity;
 import org.geometerplus.android.fanleui.OpenBookActivity;
+import org.geometerplus.android.fanleui.ReaderEndRecommActivity;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.text.view.style.ThemeStyle;
 import org.junit.After;
@@ -41,11 +57,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.download.BookChaptersInfo;
 
-/** Reading: opening a book, turning chapters, paying for chapters with beans, batch buying, day/night. */
+/** Reading: opening and turning chapters, paying with beans, batch buying, day/night, reader settings, catalog,
+ *  the end of a book, votes and downloading for offline reading. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
 
@@ -55,6 +75,14 @@ public class ReadingJobsTest {
     public void setUp() throws Exception {
         server = JobTestSupport.startServer();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "7c0ffee5a1b2c3d4");
+        // statics outlive a test in the sandbox: route through this application, start as a fresh install
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("databaseInstance");
+        db.setAccessible(true);
+        db.set(null, null);
+        AppStatusManager.getInstance().setAppStatus(2); // as LaunchActivity does
     }
 
     @After
@@ -134,6 +162,76 @@ public class ReadingJobsTest {
         assertEquals(0xFF333333, readerTextView(reader).getCurrentTextColor());
     }
 
+    @Test
+    public void readerSettingSticksWhenTheScreenOpensAgain() throws Exception {
+        loginAsGuest();
+        CompoundButton barrages = Robolectric.buildActivity(FbreaderSettingActivity.class).setup().get().findViewById(R.id.switch_barrage);
+        assertTrue(barrages.isChecked());
+        barrages.performClick();
+        barrages = Robolectric.buildActivity(FbreaderSettingActivity.class).setup().get().findViewById(R.id.switch_barrage);
+        assertFalse(barrages.isChecked());
+        assertEquals("0", SPConfig.getUserSettingInfo(RuntimeEnvironment.getApplication(), "isOpenBarrage")); // what the menu reads
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void turningPastTheLastChapterRecommendsMoreBooks() throws Exception {
+        loginAsGuest();
+        FBReader reader = openChapter("1001", "100104");
+        reader.updateNextChapter(false, 0);
+        Activity end = JobTestSupport.followStartedActivity();
+        assertTrue(end instanceof ReaderEndRecommActivity);
+        View list = end.findViewById(R.id.rv_end_recomm);
+        assertTrue(JobTestSupport.visibleTexts(list).toString(), JobTestSupport.idleUntil(() -> JobTestSupport.visibleTexts(list).containsAll(Arrays.asList("山海小食记", "剑起青萍")), 10_000));
+    }
+
+    @Test
+    public void catalogDrawerJumpsToTheChosenChapter() throws Exception {
+        loginAsGuest();
+        FBReader reader = openBook("1001");
+        readerTextView(reader).performClick();
+        reader.findViewById(R.id.main_menu_bottom_ll_catalog).performClick();
+        ListView catalog = reader.findViewById(R.id.reader_catalog_list);
+        catalog.getChildAt(2).findViewById(R.id.item_layout).performClick();
+        reader = followReader();
+        assertEquals("100103", reader.getChapterid());
+    }
+
+    @Test
+    public void voteSpendsTheUsersTickets() throws Exception {
+        loginWithPhone("13800000003"); // 林远舟 holds 5 tickets
+        FBReader reader = openBook("1002");
+        readerTextView(reader).performClick();
+        reader.findViewById(R.id.main_menu_top_iv_vote).performClick();
+        Dialog vote = ShadowDialog.getLatestDialog();
+        TextView mine = vote.findViewById(R.id.fbreader_tv_my_vote_number);
+        assertTrue("tickets shown", JobTestSupport.idleUntil(() -> "5".equals(mine.getText().toString()), 10_000));
+        vote.findViewById(R.id.fbreader_tv_vote3).performClick();
+        assertTrue(JobTestSupport.idleUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(2, balance("Piao"));
+    }
+
+    @Test
+    public void downloadedChaptersOpenOffline() throws Exception {
+        loginAsGuest();
+        Robolectric.buildService(DownloadBookService.class).create();
+        List<BookChaptersInfo> chapters = new ArrayList<>();
+        for (String id : new String[]{"100201", "100202"}) {
+            BookChaptersInfo info = new BookChaptersInfo();
+            info.chapterid = id;
+            chapters.add(info);
+        }
+        DownloadBookService.post(new DownloadQueue("1002", "长街灯火", server.url() + "dl/" + session() + "/", chapters, 0, 1));
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("1002"), "100202.epub");
+        assertTrue("downloaded", JobTestSupport.idleUntil(file::exists, 10_000));
+        JobTestSupport.idleUntil(() -> false, 500);
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        FBReader reader = openChapter("1002", "100202");
+        assertTrue(readerText(reader), readerText(reader).contains("苏晚后来常常想起那一天"));
+    }
+
     private void loginAsGuest() throws Exception {
         Robolectric.buildActivity(LoginActivity.class).setup();
         assertTrue("guest login", JobTestSupport.idleUntil(() -> session() != null && !session().isEmpty(), 20_000));
@@ -160,9 +258,16 @@ public class ReadingJobsTest {
 
     /** The user's beans as the server holds them. */
     private long balance() throws Exception {
-        try (InputStream in = new URL(server.url() + "queryMineBalance?type=KaDou&sessionid=" + session()).openStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return JsonParser.parseString(body).getAsJsonObject().get("balance").getAsLong();
+        return balance("KaDou");
+    }
+
+    private long balance(String type) throws Exception {
+        return JsonParser.parseString(get("queryMineBalance?type=" + type + "&sessionid=" + session())).getAsJsonObject().get("balance").getAsLong();
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 

@@ -19,8 +19,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.bookstore.activity.BookClassifyListActivity;
+import com.telvavex.mkyd.ui.bookstore.activity.BookLibraryChannelManagerActivity;
 import com.telvavex.mkyd.ui.bookstore.activity.BookstoreNewestActivity;
 import com.telvavex.mkyd.ui.bookstore.activity.SpecialTopicListActivity;
+import com.telvavex.mkyd.ui.bookstore.activity.VIPBookListActivity;
+import com.telvavex.mkyd.ui.bookstore.adapter.BookLibraryChannelManagerAdapter;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.search.activity.SearchActivity;
@@ -28,6 +31,9 @@ import com.telvavex.mkyd.ui.search.activity.SearchActivity;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import mkyd.server.BackendServer;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,9 +50,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h3000dp")
 public class StoreJobsTest {
 
+    private static BackendServer server;
+
     @BeforeClass
     public static void start() throws Exception {
-        JobTestSupport.startServer();
+        server = JobTestSupport.startServer();
     }
 
     @AfterClass
@@ -182,5 +190,106 @@ public class StoreJobsTest {
         // opened again, the page lists the keyword among its history
         View history = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.tag_search_history);
         assertTrue(idleUntil(() -> visibleTexts(history).contains("林远舟"), 10_000));
+    }
+
+    /** Clicks the view that shows the text (a title action, a channel cell). */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void vipBookListGroupsPaidBooksByCategory() throws Exception {
+        Activity vip = open("/app/activity/VIPBookList");
+        waitFor(vip, "玄幻", "剑起青萍", "科幻", "第七号观测站");
+        assertFalse(shows(vip, "星海拾光")); // a free book
+    }
+
+    @Test
+    public void schoolTopicListsItsBooks() throws Exception {
+        ARouter.getInstance().build("/app/activity/School").withString("topicid", "4001").withInt("fromType", 1).navigation();
+        Activity school = next();
+        waitFor(school, "仰望星空", "星海拾光", "第七号观测站");
+        assertFalse(shows(school, "云上书院"));
+    }
+
+    @Test
+    public void bestSellersListTheSectionOnce() throws Exception {
+        ARouter.getInstance().build("/app/activity/BookLibraryBestSell").withString("type", "type_careful_chosen_best_hot")
+                .withString("headId", "1").withString("typeId", "1").withString("categoryid", "1").navigation();
+        Activity best = next();
+        waitFor(best, "精选热门", "星海拾光", "云上书院", "剑起青萍");
+        assertFalse(shows(best, "长街灯火"));
+        idleUntil(() -> false, 1500); // the list asks for the next page at its end
+        assertEquals(1, Collections.frequency(visibleTexts(best.getWindow().getDecorView()), "星海拾光"));
+    }
+
+    @Test
+    public void guessLikeRecommendAndTailorPagesListOtherBooks() throws Exception {
+        for (String route : new String[]{"/app/activity/bookLibraryGuessLike", "/app/activity/bookLibraryRecommend"}) {
+            ARouter.getInstance().build(route).withString("tagid", "7").withString("bookid", "1001")
+                    .withString("bookName", "星海拾光").withString("author", "林远舟").navigation();
+            Activity page = next();
+            waitFor(page, "剑起青萍", "云上书院");
+            assertFalse(route, shows(page, "星海拾光"));
+        }
+        ARouter.getInstance().build("/app/activity/bookLibraryPersonalTailor").withString("headId", "1").withString("typeId", "1")
+                .withString("categoryid", "7").navigation();
+        Activity tailor = next();
+        waitFor(tailor, "私人定制", "长街灯火", "雨夜来信");
+        assertFalse(shows(tailor, "剑起青萍"));
+    }
+
+    @Test
+    public void originRankOrdersByVotes() throws Exception {
+        Activity rank = open("/app/activity/originRank");
+        waitFor(rank, "星海拾光", "剑起青萍");
+        List<String> texts = visibleTexts(rank.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("剑起青萍") < texts.indexOf("星海拾光"));
+    }
+
+    @Test
+    public void channelManagerHidesAndReordersTheBookstoreTabs() throws Exception {
+        Activity main = launchToMain();
+        waitFor(main, "玄幻", "都市", "科幻");
+        assertTrue(main.findViewById(R.id.rl_manager).performClick());
+        Activity channels = next();
+        assertTrue(channels instanceof BookLibraryChannelManagerActivity);
+        waitFor(channels, "玄幻", "科幻", "悬疑");
+        View root = channels.getWindow().getDecorView();
+        assertTrue(clickText(root, "编辑"));
+        assertTrue(clickText(root, "科幻")); // hidden
+        assertTrue(clickText(root, "悬疑")); // added after 都市
+        RecyclerView tags = channels.findViewById(R.id.recycler_tags);
+        ((BookLibraryChannelManagerAdapter) tags.getAdapter()).onItemMove(3, 1); // dragged to the front
+        assertTrue(clickText(root, "完成"));
+        assertTrue(idleUntil(channels::isFinishing, 10_000));
+        assertTrue(server.rows("titles"), idleUntil(() -> {
+            List<String> tabs = visibleTexts(main.getWindow().getDecorView());
+            return !tabs.contains("科幻") && tabs.indexOf("悬疑") >= 0 && tabs.indexOf("悬疑") < tabs.indexOf("玄幻");
+        }, 15_000));
+        // back as the seed had it, for the other tests
+        com.dravitro.baselibrary.net.ApiUtils.modifybooklibrarytitle((com.trello.rxlifecycle2.components.support.RxAppCompatActivity) main, "1", "1|2|5",
+                new com.dravitro.baselibrary.net.DefaultObserver<BaseResponse>(main) {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                    }
+                });
+        assertTrue(idleUntil(() -> server.rows("titles").contains("科幻"), 10_000));
+    }
+
+    @Test
+    public void activityCenterListsActivitiesAndOpensOne() throws Exception {
+        Activity center = open("/app/activity/activeCenter");
+        waitFor(center, "12,800人参与", "4,210人参与");
+        clickRow(center.getWindow().getDecorView(), "12,800人参与");
+        assertTrue(next() instanceof VIPBookListActivity);
     }
 }

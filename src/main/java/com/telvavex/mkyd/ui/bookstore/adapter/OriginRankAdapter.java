@@ -26,7 +26,7 @@ public class OriginRankAdapter extends BaseContainerRecyclerAdapter<BookListEnti
      */
     private BaseRealVisibleUtil realVisibleUtil;
     public OriginRankAdapter(Context context,BaseRealVisibleUtil realVisibleUtil) {
-        super(context, R.layout.adapter_book_ranking_item);
+        super(context, R.layout.adapter_origin_rank_item);
         this.realVisibleUtil = realVisibleUtil;
         setOnItemClickListener(this);
     }

@@ -48,8 +48,17 @@ public class InvitationPresenter extends BasePresenter<InvitationView> {
             public void notifyBindFailure(BindYqCodeResponse throwable) {
                 super.onFail(throwable);
                 if(mvpView != null)
-                    mvpView.bindYqCodeFail(throwable.getErrorMsg());
+                    mvpView.bindYqCodeFail(decode(throwable.getErrorMsg()));
             }
         });
+    }
+
+    /** The server sends its message URL-encoded (as DefaultObserver.onFail reads it). */
+    private static String decode(String msg) {
+        try {
+            return java.net.URLDecoder.decode(msg, "UTF-8");
+        } catch (Exception e) {
+            return msg;
+        }
     }
 }

@@ -54,7 +54,7 @@ public class FocusPeopleFragment extends BaseFragment<FocusPresenter> implements
 
     @Override
     protected Fragment getFragment() {
-        return null;
+        return this;
     }
 
 

@@ -43,7 +43,7 @@ public class RewardRecordFragment extends BaseFragment<RewardRecordPresenter> im
 
     @Override
     protected Fragment getFragment() {
-        return null;
+        return this;
     }
 
     @Override

@@ -716,7 +716,10 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
             public void onPermissionGranted() {
                 openPictureSelector(isBanner);
 
-                PictureFileUtils.deleteCacheDirFile(CreateReadingPartyActivity.this);
+                // the picked logo is uploaded only on submit: its files must outlive a later banner pick
+                if (logoList.isEmpty() || logoList.get(0).isLink()) {
+                    PictureFileUtils.deleteCacheDirFile(CreateReadingPartyActivity.this);
+                }
             }
         });
     }
