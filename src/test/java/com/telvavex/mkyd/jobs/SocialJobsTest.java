@@ -89,6 +89,7 @@ public class SocialJobsTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("今天读完了第一卷");
         ((TitleBarLayout) publish.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick();
         assertTrue("publish screen still open", idleUntil(publish::isFinishing, 15_000));
+        assertTrue("server holds no new dynamic", idleUntil(() -> server.rows("dynamics").contains("今天读完了第一卷"), 15_000));
         EventBus.getDefault().post(new MainEvent(2, "update_dynamic")); // what tapping the tab again sends
         assertTrue("list shows " + visibleTexts(tab), idleUntil(() -> scrolledToTop(tab) && shows(tab, "今天读完了第一卷"), 15_000));
     }
