@@ -1109,6 +1109,24 @@ final class Api {
             report(r);
             return obj();
         });
+        clubRoutes();
+        accountRoutes();
+        bookRoutes();
+    }
+
+    // ---------------------------------------------------------------- clubs: club pages, posts, challenges, red packets
+
+    private void clubRoutes() {
+    }
+
+    // ---------------------------------------------------------------- account: labels, records, beans, sign-in, messages
+
+    private void accountRoutes() {
+    }
+
+    // ---------------------------------------------------------------- books and social: store, search, feed, desk-mates
+
+    private void bookRoutes() {
     }
 
     // ---------------------------------------------------------------- jobs
