@@ -114,6 +114,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_setting, "method 'onViewClicked'");
     viewRlSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,6 +130,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_head_root, "method 'onViewClicked'");
     viewRlHeadRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,6 +146,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_notification_msg, "method 'onViewClicked'");
     viewLlNotificationMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
