@@ -127,7 +127,7 @@ public class ClubManageBindingJobsTest {
         assertShows(club, "科幻读书会");
 
         CircleSettingActivity settings = tapOpens(club.findViewById(R.id.rvSetting), CircleSettingActivity.class);
-        assertShows(settings, "书会设置", "ID: 3001", "科幻读书会", "移交会长");
+        assertShows(settings, "书会设置", "ID: 3001", "科幻读书会", "动态管理", "移交会长");
         assertShows(tapOpens(settings.findViewById(R.id.rlYouLiaoManage), ClubDynamicManageActivity.class), "动态管理");
         assertShows(tapOpens(settings.findViewById(R.id.animation_gift), CirclePresidentGiftBagActivity.class), "会长礼包");
         assertShows(tapOpens(settings.findViewById(R.id.tvExitClub), HandOverCircleActivity.class), "转让书会", "书会成员(2)");
