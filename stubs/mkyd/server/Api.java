@@ -199,7 +199,7 @@ final class Api {
             return c != null && c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
         });
         on("queryadv", r -> obj("advList", Store.array(db.all("ads"))));
-        on("queryHotSearchList", r -> list(r, db.all("hotSearch"), 1));
+        on("queryHotSearchList", r -> list(r, db.all("hotSearch"), 0));
 
         // log in
         on("getphonecode", r -> {
@@ -340,10 +340,16 @@ final class Api {
             if (row != null) row.addProperty("time", now());
             return obj();
         });
-        on("batchexitdeskorclub", r -> {
-            for (String id : split(r.p("objectids") != null ? r.p("objectids") : r.need("clubids"))) {
-                db.remove("shelf", "userid", r.uid(), "objectid", id);
-                db.remove("members", "userid", r.uid(), "clubid", id);
+        on("batchexitdeskorclub", r -> { // exitAttrs: {bookids, clubids, deskids, bookmenuids}, each "|"-separated
+            JsonObject attrs = json(r.text("exitAttrs"));
+            if (attrs == null) throw new ApiError(MISSING_PARAM, "缺少参数exitAttrs");
+            for (String k : Arrays.asList("bookids", "clubids", "deskids", "bookmenuids")) {
+                for (String id : split(s(attrs, k) == null ? null : s(attrs, k).replace('|', ','))) {
+                    db.remove("shelf", "userid", r.uid(), "objectid", id);
+                    db.remove("members", "userid", r.uid(), "clubid", id);
+                    JsonObject d = db.first("desks", "deskmateid", id);
+                    if (d != null) d.getAsJsonArray("members").remove(new JsonPrimitive(r.uid()));
+                }
             }
             return obj();
         });
@@ -429,16 +435,18 @@ final class Api {
             String except = r.p("bookid");
             List<JsonObject> books = filter(db.all("books"), b -> !s(b, "bookid").equals(except));
             books.sort(Comparator.comparingLong((JsonObject b) -> r.name.contains("Buy") ? db.where("bought", "bookid", s(b, "bookid")).size() : n(b, "totalSubscribes")).reversed());
-            return list(r, books, this::bookView, 1);
+            return list(r, books, this::bookView, 0);
         });
         on("queryonetypebooklist querybooklist queryfreebooklist querynewestbooks queryendbooks querylimittimefreebook "
                 + "queryoriginalbooklist", r -> {
-            String tag = r.text("tag");
+            String tag = r.text("tag") != null ? r.text("tag") : r.text("bookTag");
             List<JsonObject> books = filter(db.all("books"), b -> eq(b, "typeid", r.p("typeid")) && eq(b, "createStatus", r.p("createStatus"))
-                    && eq(b, "feeFlag", r.name.contains("free") ? "0" : r.p("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
+                    && eq(b, "feeFlag", r.name.contains("free") ? "1" : r.p("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
                     && (tag == null || String.valueOf(s(b, "tags")).contains(tag)));
             if (r.name.contains("newest")) Collections.reverse(books);
-            return list(r, books, this::bookView, 0); // the app counts these pages from 0
+            JsonObject out = list(r, books, this::bookView, 0); // the app counts these pages from 0
+            out.addProperty("bookNum", books.size());
+            return out;
         });
         on("querylibraryrecomendbook", r -> { // one group: the books liked with the given one (pages from 0)
             String except = r.p("bookid");
@@ -452,7 +460,7 @@ final class Api {
         on("queryvipbookcategory", r -> { // the paid books, one row per category that has any
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : db.all("categories")) {
-                List<JsonObject> vip = db.where("books", "typeid", s(c, "typeid"), "feeFlag", "1");
+                List<JsonObject> vip = db.where("books", "typeid", s(c, "typeid"), "feeFlag", "2");
                 if (!vip.isEmpty()) rows.add(obj("categoryid", s(c, "typeid"), "titleName", s(c, "typeName"), "list", Store.array(views("books", vip, r))));
             }
             return r.page(0) == 0 ? all(rows) : all(new ArrayList<>());
@@ -469,7 +477,7 @@ final class Api {
             return obj("topicName", s(t, "topicName"), "topicBanner", "", "bookNum", books.size(), "@list", Store.array(page(r, views("books", books, r), 0)));
         });
         on("queryactivity", r -> list(r, db.all("activities"), 0));
-        on("authorworks queryauthorworks", r -> list(r, db.where("books", "author", r.text("author")), this::bookView, 1));
+        on("authorworks queryauthorworks", r -> list(r, db.where("books", "author", r.text("author")), this::bookView, 0));
         on("votebook", r -> {
             JsonObject b = need("books", "bookid", r.need("bookid"));
             long votes = Long.parseLong(r.need("voteNum"));
@@ -479,7 +487,7 @@ final class Api {
             b.addProperty("totalVotes", n(b, "totalVotes") + votes);
             return obj();
         });
-        on("querybookclassify querytypetaglist querybookranklistclassfy", r -> {
+        on("querybookclassify querybookranklistclassfy", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : db.all("categories")) {
                 JsonObject v = c.deepCopy();
@@ -490,9 +498,11 @@ final class Api {
         });
         on("querybooklibraryheadlist", r -> all(db.all("heads")));
         on("querybooklibrarytitlelist", r -> all(db.where("titles", "headid", r.p("headid"))));
-        on("querynewbooklibrarycategory", r -> r.page(0) == 0 ? all(db.where("sections", "headid", r.p("headid"))) : all(new ArrayList<>()));
+        on("querynewbooklibrarycategory", r -> r.page(0) == 0 ? all(sections(r)) : all(new ArrayList<>()));
         on("querymorebooklibrarycategory", r -> {
-            JsonObject sec = need("sections", "categoryid", r.need("categoryid"));
+            JsonObject sec = null;
+            for (JsonObject x : sections(r)) if (r.need("categoryid").equals(s(x, "categoryid"))) sec = x;
+            if (sec == null) sec = need("sections", "categoryid", r.need("categoryid"));
             List<JsonObject> books = new ArrayList<>();
             for (String id : refs(sec, "books")) books.add(db.first("books", "bookid", id));
             return obj("categoryid", s(sec, "categoryid"), "categoryName", s(sec, "categoryName"), "@list",
@@ -541,7 +551,7 @@ final class Api {
                 v.addProperty("ranking", rows.size() + 1);
                 rows.add(v);
             }
-            return list(r, rows, 1);
+            return list(r, rows, 0);
         });
         on("searchContent", r -> {
             String type = r.p("type") == null ? "1" : r.p("type");
@@ -549,16 +559,19 @@ final class Api {
             switch (type) {
                 case "2":
                     r.bean = "searchDynamic";
-                    return list(r, filter(db.all("dynamics"), d -> has(d, "content", k)), this::dynView, 1);
+                    return list(r, filter(db.all("dynamics"), d -> has(d, "content", k)), this::dynView, 0);
                 case "3":
                     r.bean = "searchUserInfo";
-                    return list(r, filter(db.all("users"), u -> has(u, "nickName", k)), this::userView, 1);
+                    return list(r, filter(db.all("users"), u -> has(u, "nickName", k)), this::searchUser, 0);
                 case "4":
                     r.bean = "searchReadingParty";
-                    return list(r, filter(db.all("clubs"), c -> has(c, "clubName", k)), this::clubView, 1);
+                    return list(r, filter(db.all("clubs"), c -> has(c, "clubName", k)), this::searchClub, 0);
+                case "6":
+                    r.bean = "searchKeyWords";
+                    return all(searchHints(k));
                 default:
                     r.bean = "searchBook";
-                    return list(r, filter(db.all("books"), b -> has(b, "bookName", k) || has(b, "author", k)), this::bookView, 1);
+                    return list(r, filter(db.all("books"), b -> has(b, "bookName", k) || has(b, "author", k)), this::bookView, 0);
             }
         });
 
@@ -659,7 +672,7 @@ final class Api {
 
         // the social tab: dynamics, comments, praise, collections, topics, follows
         on("querydynamiclist queryDynamicOfFocusList queryDynamicOfNear recommendDynamic queryUserOfDynamic queryDynamicOfBook "
-                + "queryclubdynamic queryminelikedynamiclist querySearchTopicList", r -> list(r, dynamics(r), this::dynView, 1));
+                + "queryclubdynamic queryminelikedynamiclist querySearchTopicList", r -> list(r, dynamics(r), this::dynView, 0));
         on("queryDynamicDetails", r -> obj("@one", dynView(need("dynamics", "dynamicid", r.need("dynamicid")), r)));
         on("addDynamic adddynamicnew", r -> {
             String content = r.text("content");
@@ -667,7 +680,7 @@ final class Api {
             JsonObject d = obj("dynamicid", db.newId("dynamics", "dynamicid", 7001), "userid", r.uid(), "content", content,
                     "img", r.p("img"), "imgsRatio", r.p("imgsRatio"), "visibility", r.p("visibility"), "type", r.p("type"),
                     "topicName", r.text("topicName"), "bookid", r.p("bookid"), "chapterid", r.p("chapterid"),
-                    "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "bigType", r.p("bigType"), "audioLink", r.p("audioLink"),
+                    "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "bigType", r.p("bigType") == null ? "1" : r.p("bigType"), "audioLink", r.p("audioLink"),
                     "voiceTime", r.p("voiceTime"), "createTime", now());
             db.add("dynamics", d);
             return obj("dynamicid", s(d, "dynamicid"));
@@ -707,12 +720,12 @@ final class Api {
         });
         on("queryDynamicOfComment queryHotComment", r -> {
             List<JsonObject> top = filter(db.where("comments", "dynamicid", r.need("typeid")), c -> s(c, "commentid") == null);
-            return list(r, top, this::commentView, 1);
+            return list(r, top, this::commentView, 0);
         });
-        on("queryDynamicCommentOfComment", r -> list(r, db.where("comments", "commentid", r.need("commentid")), this::commentView, 1));
+        on("queryDynamicCommentOfComment", r -> list(r, db.where("comments", "commentid", r.need("commentid")), this::commentView, 0));
         on("addPraise", r -> toggle(r, "praises", true, "typeid", r.need("typeid")));
         on("deletePraise", r -> toggle(r, "praises", false, "typeid", r.need("typeid")));
-        on("querydynamicpraiseuserlist", r -> list(r, users(db.where("praises", "typeid", r.need("dynamicid")), "userid"), this::userView, 1));
+        on("querydynamicpraiseuserlist", r -> list(r, users(db.where("praises", "typeid", r.need("dynamicid")), "userid"), this::userView, 0));
         on("addCollect", r -> toggle(r, "collects", true, "type", r.need("type"), "typeid", r.need("typeid")));
         on("deleteCollect", r -> toggle(r, "collects", false, "type", r.need("type"), "typeid", r.need("typeid")));
         // collected items by type: 1 a message (talk), 2 a dynamic, 5 a circle post (the post list counts pages from 0)
@@ -751,8 +764,8 @@ final class Api {
                 (c, q) -> withUser(obj("content", s(c, "content"), "creatdate", s(c, "createTime"), "userid", s(c, "userid")), s(c, "userid")), 0));
         on("addcomment", r -> {
             JsonObject t = need("talks", "talkid", r.need("talkid"));
+            if (r.text("content") == null || r.text("content").trim().isEmpty()) throw new ApiError(MISSING_PARAM, "评论内容不能为空");
             db.add("talkComments", obj("talkid", s(t, "talkid"), "userid", r.uid(), "content", r.text("content"), "createTime", now()));
-            if (r.text("content") == null) r.need("content");
             return obj();
         });
         on("operatefocus", r -> {
@@ -772,11 +785,12 @@ final class Api {
             List<JsonObject> official = filter(db.all("topics"), t -> "1".equals(s(t, "official")));
             return obj("officialList", views("topics", official, r), "recommendList", views("topics", db.all("topics"), r));
         });
-        on("queryNewTopicList", r -> list(r, reversed(db.all("topics")), this::topicView, 1));
+        on("queryNewTopicList", r -> list(r, reversed(db.all("topics")), this::topicView, 0));
         on("queryTopicSelectList", r -> {
             List<JsonObject> focus = new ArrayList<>();
             for (JsonObject f : db.where("topicFollows", "userid", r.myId())) focus.add(db.first("topics", "topicId", s(f, "topicId")));
-            return obj("recommendList", views("topics", db.all("topics"), r), "focusList", views("topics", focus, r));
+            List<JsonObject> joined = filter(db.all("topics"), t -> !filter(db.where("dynamics", "userid", r.myId()), d -> eq(d, "topicName", s(t, "topicName"))).isEmpty());
+            return obj("recommendList", views("topics", db.all("topics"), r), "focusList", views("topics", focus, r), "joinList", views("topics", joined, r));
         });
         on("focusTopic", r -> {
             String id = need("topics", "topicId", r.need("topicId")).get("topicId").getAsString();
@@ -786,11 +800,11 @@ final class Api {
         on("focusTopicList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : db.where("topicFollows", "userid", r.uid())) rows.add(db.first("topics", "topicId", s(f, "topicId")));
-            return list(r, rows, this::topicView, 1);
+            return list(r, rows, this::topicView, 0);
         });
 
         // circles (clubs) and their votes
-        on("queryclublist queryrecommendclublist querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 1));
+        on("queryclublist queryrecommendclublist querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 0));
         on("queryminejoinclublist", r -> {
             String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
             List<JsonObject> rows = new ArrayList<>();
@@ -810,7 +824,7 @@ final class Api {
                 v.addProperty("postType", s(m, "postType"));
                 rows.add(v);
             }
-            return obj("memberNum", rows.size(), "@list", Store.array(page(r, rows, 1)));
+            return obj("memberNum", rows.size(), "@list", Store.array(page(r, rows, 0)));
         });
         on("createclub", r -> {
             String name = r.text("clubName") == null ? r.need("clubName") : r.text("clubName");
@@ -899,7 +913,7 @@ final class Api {
             v.addProperty("content", r.base + "files/clubpost" + s(p, "clubpostid") + ".html");
             return obj("clubPostDetails", v);
         });
-        on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 1));
+        on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 0));
         // announcements: the newest first
         on("createannounc", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubid"));
@@ -1038,9 +1052,9 @@ final class Api {
             }
             return obj();
         });
-        on("queryminebookmenuinfolist", r -> list(r, db.where("menus", "userid", r.uid()), this::menuView, 1));
+        on("queryminebookmenuinfolist", r -> list(r, db.where("menus", "userid", r.uid()), this::menuView, 0));
         on("querybookmenuinfolist",
-                r -> list(r, filter(db.all("menus"), m -> r.p("bookid") == null || Store.strings(m, "books").contains(r.p("bookid"))), this::menuView, 1));
+                r -> list(r, filter(db.all("menus"), m -> r.p("bookid") == null || Store.strings(m, "books").contains(r.p("bookid"))), this::menuView, 0));
         // system book lists: readers recommend a book with a reason, shown once the editors approve it
         on("querysysbookmenuinfolist", r -> obj("sysBookMenuInfoList", Store.array(sysMenus(page(r, db.all("sysmenus"), 0)))));
         on("queryrecsysbookmenuinfolist", r -> obj("recSysBookMenuInfoList", Store.array(sysMenus(db.all("sysmenus"))),
@@ -1127,6 +1141,310 @@ final class Api {
     // ---------------------------------------------------------------- books and social: store, search, feed, desk-mates
 
     private void bookRoutes() {
+        // the classify list's header: the category's name and its tags
+        on("querytypetaglist", r -> {
+            JsonObject c = need("categories", "typeid", r.need("typeid"));
+            return obj("typeName", s(c, "typeName"), "tagList", strings(split(s(c, "tags"))));
+        });
+        // the publish screen's pickers: people to @, and the circle cards the user can attach
+        on("queryNoticeUserList", r -> {
+            List<JsonObject> interact = new ArrayList<>();
+            Set<String> seen = new HashSet<>();
+            for (JsonObject d : db.where("dynamics", "userid", r.uid())) {
+                List<JsonObject> rel = new ArrayList<>(db.where("praises", "typeid", s(d, "dynamicid")));
+                rel.addAll(db.where("comments", "dynamicid", s(d, "dynamicid")));
+                for (JsonObject u : users(rel, "userid")) if (!r.uid().equals(s(u, "userid")) && seen.add(s(u, "userid"))) interact.add(u);
+            }
+            return obj("fansList", noticeUsers(users(db.where("follows", "focusid", r.uid(), "focusType", "1"), "userid")),
+                    "focusList", noticeUsers(users(db.where("follows", "userid", r.uid(), "focusType", "1"), "focusid")),
+                    "interactList", noticeUsers(interact));
+        });
+        on("queryBookRenderCardList", r -> { // the book lists linked to the user's circles
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.all("menus")) {
+                for (String id : split(s(m, "clubids") == null ? null : s(m, "clubids").replace('|', ','))) {
+                    if (db.first("members", "clubid", id, "userid", r.uid()) == null) continue;
+                    JsonObject v = menuView(m, r);
+                    List<String> readers = new ArrayList<>();
+                    for (JsonObject u : users(db.where("shelf", "objectid", s(m, "bookmenuid")), "userid")) readers.add(s(u, "headPic"));
+                    rows.add(card(db.first("clubs", "clubid", id), "bookRenderId", s(m, "bookmenuid"), "title", s(m, "menuTitle"),
+                            "desc", s(m, "menuDesc"), "coverImg", s(v, "coverImg"), "bookImgs", s(v, "bookImgs"), "readNum", readers.size(),
+                            "userList", strings(readers)));
+                }
+            }
+            return list(r, rows, 0);
+        });
+        // type 1: what the user created, 2: what the user joined
+        on("queryChallengeCardList", r -> list(r, filter(db.all("challenges"), t -> "2".equals(r.p("type"))
+                ? db.first("challengers", "tiaoZhanid", s(t, "tiaoZhanid"), "userid", r.uid()) != null : created(t, r)), (t, q) -> card(db.first("clubs", "clubid", s(t, "clubid")),
+                "challengeId", s(t, "tiaoZhanid"), "challengeDesc", s(t, "title"), "beginTime", s(t, "startTime"), "endTime", s(t, "endTime"),
+                "status", s(t, "status"), "moneyType", s(t, "moneyType"), "totalRmb", n(t, "totalRmb"), "totalCoin", n(t, "totalCoin"),
+                "joinNum", db.where("challengers", "tiaoZhanid", s(t, "tiaoZhanid")).size(), "sponsorNum", 0), 0));
+        on("queryClubDrawCardList", r -> list(r, filter(db.all("draws"), d -> "2".equals(r.p("type"))
+                ? db.first("members", "clubid", s(d, "clubid"), "userid", r.uid()) != null && !created(d, r) : created(d, r)),
+                (d, q) -> card(db.first("clubs", "clubid", s(d, "clubid")), "drawId", s(d, "luckDrawerid"), "drawTime", s(d, "lotteryTime"),
+                        "drawGoodName", s(d, "drawerGoodName"), "drawImg", s(d, "drawImg"), "isOpened", s(d, "isOpened")), 0));
+        on("queryClubVoteCardList", r -> list(r, filter(db.all("votes"), v -> "2".equals(r.p("type"))
+                ? db.first("voteUsers", "voteid", s(v, "voteid"), "userid", r.uid()) != null : created(v, r)), (v, q) -> {
+            List<String> options = new ArrayList<>();
+            for (JsonObject o : objects(v.getAsJsonArray("optionList"))) options.add(s(o, "content"));
+            return card(db.first("clubs", "clubid", s(v, "clubid")), "voteId", s(v, "voteid"), "voteTitle", s(v, "voteTitle"),
+                    "endTime", s(v, "expireTime"), "option", strings(options));
+        }, 0));
+        on("queryClubActivityCardList", r -> list(r, filter(db.all("clubActivities"),
+                a -> db.first("members", "clubid", s(a, "clubid"), "userid", r.uid()) != null), (a, q) -> card(db.first("clubs", "clubid", s(a, "clubid")),
+                "activityId", s(a, "activityid"), "activityImg", s(a, "activityImg"), "appScheme", s(a, "appScheme"), "joinNum", n(a, "joinNum")), 0));
+
+        // 速看: the feed's posts as cards, opening the post; the timely list the most praised ones
+        on("queryinfoflowlist", r -> list(r, filter(dynamics(r), d -> !"2".equals(s(d, "visibility"))), this::lookCard, 0));
+        on("querytimelyrecinfoflowlist", r -> {
+            List<JsonObject> rows = filter(dynamics(r), d -> !"2".equals(s(d, "visibility")));
+            rows.sort(Comparator.comparingInt((JsonObject d) -> db.where("praises", "typeid", s(d, "dynamicid")).size()).reversed());
+            return list(r, rows.subList(0, Math.min(3, rows.size())), this::lookCard, -1);
+        });
+        // new dynamics since the user last looked at the feed (reportuserlookdynamic) or at a book's
+        on("querydynamicpush", r -> obj()); // no invitation or message pushes are queued here
+        on("querynolookdynamicnum", r -> {
+            List<JsonObject> rows = db.where("dynamics", "bookid", r.need("bookid"));
+            String since = lastReport(r, "reportuserlookdynamic");
+            return obj("totalNews", String.valueOf(rows.size()),
+                    "newDynamicNum", String.valueOf(filter(rows, d -> since == null || s(d, "createTime").compareTo(since) > 0).size()));
+        });
+        on("querykeywordcontent", r -> { // the publish screen's book search: titles or authors with the word
+            String k = r.text("keyWord") == null ? "" : r.text("keyWord");
+            List<String> except = split(r.p("bookids"));
+            return list(r, filter(db.all("books"), b -> (has(b, "bookName", k) || has(b, "author", k)) && !except.contains(s(b, "bookid"))), this::bookView, -1);
+        });
+        on("queryBookDeskList", r -> { // open desks whose book's name holds the word
+            String k = r.text("topicName") == null ? "" : r.text("topicName");
+            return list(r, filter(db.all("desks"), d -> "1".equals(s(d, "publicity")) && has(db.first("books", "bookid", s(d, "bookid")), "bookName", k)), this::deskView, 0);
+        });
+        on("querybgm", r -> {
+            r.me();
+            return obj();
+        });
+
+        // the bookstore's library tags (10005 is the free one): categories, sub-tags and tag books
+        on("querybooklibrarycategory", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.all("categories")) {
+                List<JsonObject> books = filter(tagBooks(r.need("librarytagid")), b -> eq(b, "typeid", s(c, "typeid")));
+                if (!books.isEmpty()) rows.add(obj("categoryid", s(c, "typeid"), "titleName", s(c, "typeName"), "bookList", views("books", books, r)));
+            }
+            return obj("categorylist", Store.array(rows));
+        });
+        on("querylibrarychildtag", r -> {
+            List<JsonObject> tags = new ArrayList<>();
+            for (JsonObject c : db.all("categories")) {
+                tags.add(obj("childtag", s(c, "typeName"), "childIcon", "", "appScheme",
+                        obj("schemeName", "bookClassify", "typeid", s(c, "typeid")).toString()));
+            }
+            int free = db.where("books", "feeFlag", "1").size();
+            return obj("libraryTagMap", obj("figureList", new JsonArray(), "libraryChildTagList", Store.array(tags), "totalFreeBook", free, "weekFreeBook", free));
+        });
+        on("querytagbooklist", r -> {
+            String tag = r.text("tags") == null ? "" : r.text("tags");
+            List<String> except = split(r.p("bookids"));
+            List<JsonObject> books = filter(tagBooks(r.need("librarytagid")), b -> has(b, "tags", tag) && !except.contains(s(b, "bookid")));
+            return obj("tags", tag, "tagBooksMap", obj("showTag", tag, "isFreeTag", "10005".equals(r.p("librarytagid")),
+                    "bookList", views("books", books, r), "tagBookList", views("books", books, r)));
+        });
+        on("querylastfreehistorybooklist", r -> list(r, db.where("books", "feeFlag", "1"), this::bookView, 0));
+
+        // the shelf: a book shown to others or kept private (modifyAttrs {isPrivate, bookid})
+        on("operateusersub", r -> {
+            JsonObject attrs = json(r.text("modifyAttrs"));
+            if (attrs == null || s(attrs, "bookid") == null) throw new ApiError(MISSING_PARAM, "缺少参数modifyAttrs");
+            JsonObject row = db.first("shelf", "userid", r.uid(), "objectid", s(attrs, "bookid"));
+            if (row == null) throw new ApiError(NOT_FOUND, "书桌上没有这一项");
+            row.addProperty("isPrivate", "2".equals(s(attrs, "isPrivate")) ? "2" : "1");
+            return obj();
+        });
+
+        // desk mates: invitations and wake-ups (messageType 1, 3, 7), leaving, the finished desk's award
+        on("noticeuser", r -> {
+            String id = r.p("deskmateid") != null ? r.p("deskmateid") : r.need("clubid");
+            JsonObject d = need("desks", "deskmateid", id);
+            List<String> members = Store.strings(d, "members");
+            if (!members.contains(r.uid())) throw new ApiError(REFUSED, "你不是这张书桌的同桌");
+            for (String to : split(r.need("uid").replace('|', ','))) {
+                need("users", "userid", to);
+                boolean invite = !"3".equals(r.p("messageType"));
+                if (invite && members.contains(to)) throw new ApiError(REFUSED, "对方已经是你的同桌了");
+                if (invite && members.size() >= 4) throw new ApiError(REFUSED, "同桌人数已满");
+                if (invite && db.first("deskNotices", "deskmateid", id, "userid", to, "messageType", r.p("messageType")) != null) throw new ApiError(REFUSED, "已经邀请过了");
+                if (!invite && !members.contains(to)) throw new ApiError(REFUSED, "对方不是你的同桌");
+                db.add("deskNotices", obj("deskmateid", id, "userid", to, "fromid", r.uid(), "messageType", r.p("messageType"),
+                        "text", invite ? "邀请你一起读《" + s(need("books", "bookid", s(d, "bookid")), "bookName") + "》" : "该起来读书啦", "createTime", now()));
+            }
+            return obj();
+        });
+        on("querynewimdeskmsg", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : reversed(db.where("deskNotices", "deskmateid", need("desks", "deskmateid", r.need("deskmateid")).get("deskmateid").getAsString()))) {
+                rows.add(obj("nickName", s(db.first("users", "userid", s(x, "fromid")), "nickName"), "text", s(x, "text")));
+            }
+            return obj("imRespList", Store.array(page(r, rows, 0)));
+        });
+        on("quitdesk", r -> {
+            JsonObject d = need("desks", "deskmateid", r.need("deskmateid"));
+            if (!d.getAsJsonArray("members").remove(new JsonPrimitive(r.uid()))) throw new ApiError(REFUSED, "你不是这张书桌的同桌");
+            if (d.getAsJsonArray("members").size() == 0) db.remove("desks", "deskmateid", s(d, "deskmateid"));
+            db.remove("shelf", "userid", r.uid(), "objectid", s(d, "deskmateid"));
+            return obj("currentPrice", price(need("books", "bookid", s(d, "bookid")), r.uid()));
+        });
+        on("querydeskuserreward getdeskaward", r -> { // a mate who read the whole book receives the desk's award once
+            JsonObject d = need("desks", "deskmateid", r.need("deskmateid"));
+            if (!Store.strings(d, "members").contains(r.uid())) throw new ApiError(REFUSED, "你不是这张书桌的同桌");
+            if (r.name.equals("querydeskuserreward")) return obj();
+            if (!"100".equals(s(mateProgress(d, r.me()), "progress"))) throw new ApiError(REFUSED, "读完这本书才能领取奖励");
+            if (db.first("deskAwards", "deskmateid", s(d, "deskmateid"), "userid", r.uid()) != null) throw new ApiError(REFUSED, "奖励已领取");
+            db.add("deskAwards", obj("deskmateid", s(d, "deskmateid"), "userid", r.uid(), "time", now()));
+            addBeans(r.me(), n(db.config, "deskAwardCoins"));
+            return obj();
+        });
+        on("querytinbookidclublist", r -> { // circles whose members keep the book on their shelves
+            String book = need("books", "bookid", r.need("bookid")).get("bookid").getAsString();
+            List<JsonObject> clubs = filter(db.all("clubs"), c -> {
+                for (JsonObject m : db.where("members", "clubid", s(c, "clubid"))) if (onShelf(s(m, "userid"), book)) return true;
+                return false;
+            });
+            JsonObject out = list(r, clubs, this::clubView, 0);
+            out.addProperty("totalClubNum", clubs.size());
+            return out;
+        });
+        on("addBookBorrowRecode", r -> {
+            need("books", "bookid", r.need("bookid"));
+            need("users", "userid", r.need("borrowUserid"));
+            db.add("borrowRecords", obj("userid", r.uid(), "bookid", r.p("bookid"), "borrowUserid", r.p("borrowUserid"), "time", now()));
+            return obj();
+        });
+        // records of what the reader did for a circle's tasks and who recommended the club: no amounts are paid here
+        on("addIntegralNew addRecommendBookRelation", r -> {
+            r.me();
+            report(r);
+            return obj("coin", 0, "integral", 0);
+        });
+        // settings the server hands out: a lottery's chances and the tip items, kept in the data's "config"
+        on("queryDrawRate queryrewarditems", r -> db.config.has(r.name) ? db.config.getAsJsonObject(r.name).deepCopy() : obj());
+        on("queryvipuserroamimg", r -> {
+            r.me();
+            return obj();
+        });
+        // sign-in: what re-signing a missed day pays, and doubling today's reward once
+        on("signReward", r -> {
+            LocalDate day = LocalDate.parse(r.need("signDate").substring(0, 10));
+            if (!day.isBefore(LocalDate.now()) || db.first("signins", "userid", r.uid(), "date", day.toString()) != null) throw new ApiError(REFUSED, "这一天不能补签");
+            return obj("coin", signCoins(serialDays(r.uid(), day.minusDays(1)) + 1), "luckDraw", 0, "vipFlag", 0, "vipCoin", 0);
+        });
+        on("signRewardDouble", r -> {
+            JsonObject s = db.first("signins", "userid", r.uid(), "date", today());
+            if (s == null) throw new ApiError(REFUSED, "今天还没有签到");
+            if ("1".equals(s(s, "doubled"))) throw new ApiError(REFUSED, "已经领取过双倍奖励");
+            s.addProperty("doubled", "1");
+            addBeans(r.me(), n(s, "coins"));
+            return obj("coin", n(s, "coins") * 2, "allCoin", n(r.me(), "KaDou"), "doubleFlag", true, "luckDraw", 0, "vipCoin", 0, "vipFlag", 0);
+        });
+    }
+
+    /** The people of the @ picker as its rows read them. */
+    private JsonArray noticeUsers(List<JsonObject> users) {
+        JsonArray out = new JsonArray();
+        for (JsonObject u : users) out.add(obj("userId", s(u, "userid"), "nickName", s(u, "nickName"), "headPic", s(u, "headPic"), "sex", s(u, "sex")));
+        return out;
+    }
+
+    /** A circle card of the publish screen: the circle's fields and the card's own. */
+    private JsonObject card(JsonObject club, Object... kv) {
+        JsonObject v = obj(kv);
+        if (club != null) {
+            v.addProperty("clubId", s(club, "clubid"));
+            v.addProperty("clubName", s(club, "clubName"));
+            v.addProperty("clubLogo", s(club, "clubLogo"));
+            v.addProperty("clubLevel", s(club, "clubLevel") == null ? "1" : s(club, "clubLevel"));
+        }
+        return v;
+    }
+
+    /** Made by this user: its own id, else the circle's owner for records that keep none. */
+    private boolean created(JsonObject x, Req r) {
+        String by = s(x, "userid") != null ? s(x, "userid") : s(db.first("clubs", "clubid", s(x, "clubid")), "userid");
+        return r.uid().equals(by);
+    }
+
+    /** A 速看 card for a dynamic: it opens the dynamic's page. */
+    private JsonObject lookCard(JsonObject d, Req r) {
+        JsonObject v = dynView(d, r);
+        String img = s(d, "img") != null ? s(d, "img").split("[|,]")[0] : s(v, "coverImg");
+        return obj("reccardid", s(d, "dynamicid"), "cardType", "1", "recTitle", s(d, "content"), "recDesc", s(v, "nickName"),
+                "img", img, "imgsRatio", s(d, "imgsRatio"), "bookid", s(d, "bookid"), "bookName", s(v, "bookName"), "author", s(v, "author"),
+                "coverImg", s(v, "coverImg"), "isPraise", n(v, "praiseStatus") == 1, "browseNum", n(v, "praiseTimes") + n(v, "commentTimes"),
+                "appScheme", obj("schemeName", "dynamicDetail", "dynamicid", s(d, "dynamicid")).toString());
+    }
+
+    /** The time of the user's last record of the endpoint, or null. */
+    private String lastReport(Req r, String endpoint) {
+        String last = null;
+        for (JsonObject x : db.where("reports", "endpoint", endpoint, "userid", r.myId())) if (r.myId() != null) last = s(x, "time");
+        return last;
+    }
+
+    /** A library tag's books: the free tag only free ones. */
+    private List<JsonObject> tagBooks(String tag) {
+        return "10005".equals(tag) ? db.where("books", "feeFlag", "1") : db.all("books");
+    }
+
+    /** Search hints (searchContent type 6): books, topics, users and circles whose names hold the words. */
+    private List<JsonObject> searchHints(String k) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : filter(db.all("books"), b -> has(b, "bookName", k))) rows.add(obj("name", s(b, "bookName"), "typeId", "1"));
+        for (JsonObject t : filter(db.all("topics"), t -> has(t, "topicName", k))) rows.add(obj("name", s(t, "topicName"), "typeId", "2"));
+        for (JsonObject u : filter(db.all("users"), u -> has(u, "nickName", k))) rows.add(obj("name", s(u, "nickName"), "typeId", "3"));
+        for (JsonObject c : filter(db.all("clubs"), c -> has(c, "clubName", k))) rows.add(obj("name", s(c, "clubName"), "typeId", "4"));
+        return rows;
+    }
+
+    /** A user as the search lists read one: authorFlag "2" an author, eachFlag 0 none, 1 followed, 2 each other. */
+    private JsonObject searchUser(JsonObject u, Req r) {
+        JsonObject v = userView(u, r);
+        if (!v.has("authorFlag")) v.addProperty("authorFlag", "1");
+        if (!v.has("sex")) v.addProperty("sex", "0");
+        if ("1".equals(s(v, "userFocusStatus"))) v.addProperty("eachFlag", "1".equals(s(v, "eachFlag")) ? "2" : "1");
+        return v;
+    }
+
+    /** A circle as the search list reads it: postType only for a member (any postType reads as joined). */
+    private JsonObject searchClub(JsonObject c, Req r) {
+        JsonObject v = clubView(c, r);
+        if (!v.get("isJoin").getAsBoolean()) v.remove("postType");
+        return v;
+    }
+
+    /** A channel tab's sections: the data's own for the tab, else its category's books as one hot section. */
+    private List<JsonObject> sections(Req r) {
+        List<JsonObject> own = db.where("sections", "headid", r.p("headid"), "typeid", r.p("typeid"));
+        if (!own.isEmpty() || r.p("typeid") == null) return own;
+        JsonObject type = db.first("categories", "typeid", r.p("typeid"));
+        if (type == null) return own;
+        JsonArray books = new JsonArray();
+        for (JsonObject b : db.where("books", "typeid", s(type, "typeid"))) books.add("@books:" + s(b, "bookid"));
+        return Collections.singletonList(obj("headid", r.p("headid"), "typeid", s(type, "typeid"), "categoryid", "1",
+                "categoryName", s(type, "typeName") + "热门", "hotBookList", books));
+    }
+
+    /** How well a book fits the reader: the share of its tags found among the books on the reader's shelf or read. */
+    private int matchPer(JsonObject b, Req r) {
+        Set<String> liked = new HashSet<>();
+        List<JsonObject> mine = new ArrayList<>(db.where("shelf", "userid", r.myId()));
+        for (JsonObject x : db.where("reads", "userid", r.myId())) mine.add(obj("objectid", s(x, "bookid")));
+        for (JsonObject x : r.myId() == null ? new ArrayList<JsonObject>() : mine) {
+            JsonObject book = db.first("books", "bookid", s(x, "objectid"));
+            if (book != null) liked.addAll(split(s(book, "tags")));
+        }
+        List<String> tags = split(s(b, "tags"));
+        int hit = 0;
+        for (String t : tags) if (liked.contains(t)) hit++;
+        return tags.isEmpty() ? 0 : hit * 100 / tags.size();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -1273,6 +1591,7 @@ final class Api {
             v.addProperty("objectid", s(row, "objectid"));
             v.addProperty("type", s(row, "type"));
             v.addProperty("isTop", s(row, "isTop") == null ? "1" : s(row, "isTop"));
+            v.addProperty("isPrivate", s(row, "isPrivate") == null ? "1" : s(row, "isPrivate"));
             v.addProperty("editTime", s(row, "time"));
             rows.add(v);
         }
@@ -1546,6 +1865,7 @@ final class Api {
         v.addProperty("downloadUrl", r.downloadUrl());
         v.addProperty("totalNews", db.where("dynamics", "bookid", id).size());
         v.addProperty("userFocusStatus", r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", s(b, "authorid")) != null ? "1" : "0");
+        v.addProperty("matchPer", matchPer(b, r));
         return v;
     }
 
@@ -1590,7 +1910,7 @@ final class Api {
         v.addProperty("praiseStatus", r.myId() != null && db.first("praises", "userid", r.myId(), "typeid", id) != null ? 1 : 0);
         boolean collected = r.myId() != null && db.first("collects", "userid", r.myId(), "typeid", id) != null;
         v.addProperty("isCollection", collected);
-        v.addProperty("userCollectStatus", collected ? "1" : "0");
+        v.addProperty("userCollectStatus", collected ? "2" : "1");
         v.addProperty("focusStatus", r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", s(d, "userid")) != null ? "1" : "0");
         v.add("praiseUserList", Store.array(views("users", users(praises.subList(0, Math.min(5, praises.size())), "userid"), r)));
         if (s(d, "clubId") != null) { // "2": the reader is a member of the dynamic's club
@@ -1710,6 +2030,7 @@ final class Api {
         v.addProperty("dynamicNum", filter(db.all("dynamics"), d -> name.equals(s(d, "topicName"))).size());
         v.addProperty("focusNum", db.where("topicFollows", "topicId", s(t, "topicId")).size());
         v.addProperty("focusCheck", r.myId() != null && db.first("topicFollows", "userid", r.myId(), "topicId", s(t, "topicId")) != null);
+        v.addProperty("wordentry", name); // the topic picker's name for it
         return v;
     }
 
