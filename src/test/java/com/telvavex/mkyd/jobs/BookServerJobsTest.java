@@ -1,0 +1,171 @@
+package com.telvavex.mkyd.jobs;
+
+import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
+import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravitro.baselibrary.constants.SPConfig;
+import com.dravitro.baselibrary.net.ApiUtils;
+import com.dravitro.baselibrary.net.DefaultObserver;
+import com.dravitro.baselibrary.roomdatabase.AppDatabase;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.telvavex.mkyd.R;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
+import com.telvavex.mkyd.ui.search.activity.SearchActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import mkyd.server.BackendServer;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Books and social jobs that rest on the backend stand-in's answers: book pages, search, topics, comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class BookServerJobsTest {
+
+    private BackendServer server;
+    private InputCodeActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = JobTestSupport.startServer();
+        resetStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        resetStatic(DoubleUtils.class, "lastClickTime", 0L);
+        resetStatic(AppDatabase.class, "databaseInstance", null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3b9d7f2468");
+        loginAs("13800000001"); // seed user 10001 (晚风), member of 科幻读书会
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer();
+    }
+
+    @Test
+    public void bookPageOffersBatchBuyForPaidAndDownloadForFree() throws Exception {
+        assertEquals("批量购买", detailAction("1002")); // 长街灯火 has paid chapters
+        assertEquals("下载", detailAction("1001")); // 星海拾光 is free
+    }
+
+    @Test
+    public void searchShowsHintsUsersAndCirclesWithTheirState() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("读");
+        View hints = search.findViewById(R.id.recycler_keywords);
+        assertTrue("hints " + visibleTexts(hints), idleUntil(() -> shows(hints, "读书的猫") && shows(hints, "科幻读书会"), 10_000));
+        box.setText("林远舟");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View root = search.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(root, "星海拾光"), 15_000));
+        // the user tab: the author with his tag and counts, followed by no one here
+        clickText(root, "用户");
+        assertTrue("users " + visibleTexts(root), idleUntil(() -> shows(root, "粉丝") && shows(root, "+ 关注"), 15_000));
+        // the circle tab: a circle the reader has not joined offers to join
+        box.setText("夜读");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        clickText(root, "读书会");
+        assertTrue("circles " + visibleTexts(root), idleUntil(() -> shows(root, "夜读小组"), 15_000));
+        assertFalse(visibleTexts(root).toString(), shows(root, "已加入"));
+    }
+
+    @Test
+    public void blankReplyIsRefusedAndNotStored() throws Exception {
+        boolean[] done = {false, false};
+        ApiUtils.addtalk(host, "10002", "你好", "1", observer(done, 0));
+        assertTrue(idleUntil(() -> done[0], 10_000));
+        String talks = server.rows("talks");
+        String talkId = talks.substring(talks.indexOf("\"talkid\":\"") + 10, talks.indexOf("\"", talks.indexOf("\"talkid\":\"") + 10));
+        ApiUtils.addConversationComment(host, talkId, " ", observer(done, 1));
+        assertFalse(idleUntil(() -> done[1], 3_000));
+        assertFalse(server.rows("talkComments"), server.rows("talkComments").contains(talkId));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens a book's page the way the lists do and reads its second action (批量购买 or 下载). */
+    private String detailAction(String bookId) throws Exception {
+        DeskBookDetailsActivity.startActivity(host, bookId);
+        Activity details = JobTestSupport.followStartedActivity();
+        TextView action = details.findViewById(R.id.tv_add_club);
+        assertTrue(idleUntil(() -> action.getText().length() > 0 && !shows(details.getWindow().getDecorView(), "加载中"), 10_000));
+        assertTrue(idleUntil(() -> "批量购买".contentEquals(action.getText()) || "下载".contentEquals(action.getText()), 10_000));
+        return action.getText().toString();
+    }
+
+    private DefaultObserver<BaseResponse> observer(boolean[] done, int i) {
+        return new DefaultObserver<BaseResponse>(host) {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                done[i] = true;
+            }
+        };
+    }
+
+    private void loginAs(String phone) throws Exception {
+        host = start(InputCodeActivity.class, new Intent().putExtra("phone", phone));
+        ApiUtils.getphonecode(host, phone, new DefaultObserver<BaseResponse>(host) {
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+        });
+        assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
+        ((EditText) host.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
+        assertTrue("login failed", idleUntil(() -> SPConfig.getIsLogin(RuntimeEnvironment.getApplication()), 10_000));
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void resetStatic(Class<?> type, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        List<String> texts = visibleTexts(view);
+        for (String t : texts) if (t.contains(text)) return true;
+        return false;
+    }
+}
