@@ -63,7 +63,7 @@ final class ChapterFiles {
             StringBuilder body = new StringBuilder();
             for (String para : text.split("\n")) body.append("<p>").append(xml(para)).append("</p>");
             put(zip, "OEBPS/chapter.xhtml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\">"
-                    + "<head><title>" + xml(title) + "</title></head><body><h2>" + xml(title) + "</h2>" + body + "</body></html>");
+                    + "<head><title>" + xml(title) + "</title></head><body>" + body + "</body></html>");
         }
         return bytes.toByteArray();
     }

@@ -1,7 +1,7 @@
 // Stand-in for the e-book engine's reader activity (FBReader of the FBReaderJ-based renderer, not rebuilt here): shows the
 // opened chapter's text (the decrypted chapter file, or the preview of a chapter still to be paid with the payment
 // panel under it), turns to the previous/next chapter, and hosts the app's panels and menus (top and bottom menu,
-// chat, catalog, progress, settings, vote, share).
+// chat, catalog, progress, settings, vote, share, auto-turn and listening).
 package org.geometerplus.android.fbreader;
 
 import android.app.AlertDialog;
@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
@@ -24,12 +25,17 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravitro.baselibrary.basemvp.CommonApplication;
+import com.dravitro.baselibrary.jdaudioplayer.JDAudioEvent;
+import com.dravitro.baselibrary.jdaudioplayer.JDAudioPlayerListener;
+import com.dravitro.baselibrary.jdaudioplayer.JDAudioPlayerManager;
+import com.dravitro.baselibrary.jdaudioplayer.JDParagraph;
 import com.dravitro.baselibrary.manager.ControlCoreManager;
 import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.payment.Payment;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.dravitro.baselibrary.roomdatabase.entity.Book;
 import com.dravitro.baselibrary.roomdatabase.entity.BookCatalog;
+import com.dravitro.baselibrary.util.PreferencesUtil;
 import com.dravitro.baselibrary.util.ToastUtils;
 import com.dravitro.baselibrary.widget.dialog.RewardCoffeeBeanDialog;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -49,6 +55,7 @@ import java.util.zip.ZipFile;
 import org.geometerplus.android.fanleui.adapter.BookCatalogAdapter;
 import org.geometerplus.android.fanleui.callback.DataCallback;
 import org.geometerplus.android.fanleui.callback.ISettingCallBack;
+import org.geometerplus.android.fanleui.dialog.ListenSettingDialog;
 import org.geometerplus.android.fanleui.dialog.ReaderProgressDialog;
 import org.geometerplus.android.fanleui.dialog.RecommBookDialog;
 import org.geometerplus.android.fanleui.dialog.ShareBookDialog;
@@ -76,6 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.desk.BuyBookResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.desk.QueryMineBalanceResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.fbreader.BookCatalogInfo;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.fbreader.SubscribeStatusResponse;
 
@@ -88,6 +96,9 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
     private final PaymentManager paymentManager = new PaymentManager();
     private final TurnPlayerManager turnPlayerManager = new TurnPlayerManager();
     private final ZLKeyBindings keyBindings = new ZLKeyBindings();
+    private JDAudioPlayerManager audioPlayer;
+    private ListenSettingDialog listenSettingDialog;
+    private CountDownTimer listenTimer;
 
     private DrawerLayout drawerLayout;
     private ListView catalogList;
@@ -174,17 +185,26 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
     protected void onResume() {
         super.onResume();
         turnPlayerManager.onResume();
+        if (audioPlayer != null) {
+            audioPlayer.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         turnPlayerManager.onPause();
+        if (audioPlayer != null) {
+            audioPlayer.onPause(0);
+        }
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (ControlCoreManager.getInstance().isListenMode()) {
+            stopListen();
+        }
         menuPanel.releaseWindow(this);
         menuPanel.destroy();
         chatPopup.closeForActivity(this);
@@ -274,22 +294,49 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Payment payment = Payment.build().bookId(booksId).chapterId(chapterId)
+                        final Payment payment = Payment.build().bookId(booksId).chapterId(chapterId)
                                 .chapterPrice(coins.get(0)).oriPrice(coins.get(1)).previewText(previewText)
                                 .chargeType(book == null ? null : book.getChargeType())
                                 .price(book == null ? 0 : book.getPrice());
-                        paymentManager.reset();
-                        paymentManager.setStatus(Status.PAYMENT);
-                        textView.setText("");
-                        pageOverlay.removeAllViews();
-                        pageOverlay.addView(paymentManager.getPaymentView(payment));
+                        // the panel shows what the user holds: beans (balance), coins (moka) and income (rmb)
+                        FBReaderBooksUtil.queryMineBalance(FBReader.this, FBReaderBooksUtil.PARAMS_BALANCE_TYPE_KADOUT,
+                                new DefaultObserver<QueryMineBalanceResponse>(FBReader.this) {
+                                    @Override
+                                    public void onSuccess(QueryMineBalanceResponse response) {
+                                        payment.balance(response.getBalance());
+                                        if (response.getBalanceMap() != null) {
+                                            payment.moka(response.getBalanceMap().getMoKa()).rmb(response.getBalanceMap().getRMB());
+                                        }
+                                        showPaymentPanel(payment);
+                                    }
+
+                                    @Override
+                                    public void onFail(QueryMineBalanceResponse response) {
+                                        super.onFail(response);
+                                        showPaymentPanel(payment);
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
+                                        showPaymentPanel(payment);
+                                    }
+                                });
                     }
                 });
             }
         });
     }
 
-    /** Text of an EPUB (its XHTML parts in order, without markup) or of a plain text file. */
+    private void showPaymentPanel(Payment payment) {
+        paymentManager.reset();
+        paymentManager.setStatus(Status.PAYMENT);
+        textView.setText("");
+        pageOverlay.removeAllViews();
+        pageOverlay.addView(paymentManager.getPaymentView(payment));
+    }
+
+    /** Text of an EPUB (the bodies of its XHTML parts in order, without markup) or of a plain text file. */
     static String readChapterText(File file) throws IOException {
         try (ZipFile zip = new ZipFile(file)) {
             List<String> names = new ArrayList<>();
@@ -304,7 +351,9 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
             StringBuilder text = new StringBuilder();
             for (String name : names) {
                 try (InputStream in = zip.getInputStream(zip.getEntry(name))) {
-                    text.append(Html.fromHtml(new String(readAll(in), "UTF-8")).toString().trim()).append("\n\n");
+                    // the head (its <title> included) is not the page's text
+                    String html = new String(readAll(in), "UTF-8").replaceAll("(?s)<head>.*?</head>", "");
+                    text.append(Html.fromHtml(html).toString().trim()).append("\n\n");
                 }
             }
             return text.toString().trim();
@@ -523,9 +572,113 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
                 .navigation();
     }
 
-    /** The text-to-speech engine is part of the renderer that is not rebuilt. */
+    /** Listen mode: the app's player reads the open chapter aloud, its settings dialog shown; its errors reach the user. */
     public void startListen() {
-        ToastUtils.showShort(getString(R.string.reader_listen_unavailable));
+        ControlCoreManager.getInstance().setListenMode(true);
+        if (audioPlayer == null) {
+            audioPlayer = JDAudioPlayerManager.getInstance();
+            audioPlayer.onCreate(this);
+        }
+        audioPlayer.setJDAudioPlayerListener(new ListenPlayerListener());
+        listenSettingDialog = new ListenSettingDialog(this, audioPlayer);
+        listenSettingDialog.setOnListenSettingListener(new ListenSettingDialog.OnListenSettingListener() {
+            @Override
+            public void onTimerClick(long millisecond) {
+                startListenTimer(millisecond);
+            }
+
+            @Override
+            public void onListenReset() {
+                audioPlayer.play();
+            }
+
+            @Override
+            public void onListenExit() {
+                stopListen();
+            }
+        });
+        listenSettingDialog.show();
+        List<JDParagraph> paragraphs = new ArrayList<>();
+        for (String line : textView.getText().toString().split("\n")) {
+            if (line.trim().length() > 0) {
+                JDParagraph paragraph = new JDParagraph();
+                paragraph.content = line.trim();
+                paragraph.paragraphIndex = paragraphs.size();
+                paragraphs.add(paragraph);
+            }
+        }
+        audioPlayer.play(paragraphs);
+    }
+
+    /** The timer the listen settings chose (0: none) ends listening when it runs out. */
+    private void startListenTimer(long millisecond) {
+        if (listenTimer != null) {
+            listenTimer.cancel();
+            listenTimer = null;
+        }
+        PreferencesUtil.setLong(PreferencesUtil.PrefKey.KEY_LISTEN_NOW_TIME, millisecond);
+        if (millisecond > 0) {
+            listenTimer = new CountDownTimer(millisecond, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    listenSettingDialog.onListenTick(millisUntilFinished);
+                }
+
+                @Override
+                public void onFinish() {
+                    listenSettingDialog.onListenFinish();
+                    stopListen();
+                }
+            }.start();
+        }
+    }
+
+    private void stopListen() {
+        if (listenTimer != null) {
+            listenTimer.cancel();
+            listenTimer = null;
+        }
+        PreferencesUtil.setLong(PreferencesUtil.PrefKey.KEY_LISTEN_NOW_TIME, 0);
+        if (audioPlayer != null) {
+            audioPlayer.onStop();
+        }
+        ControlCoreManager.getInstance().setListenMode(false);
+    }
+
+    /** What the player reports: a failure (the speech service's message) is shown to the user. */
+    private static class ListenPlayerListener implements JDAudioPlayerListener {
+        @Override
+        public void onSynthesizeStart() {
+        }
+
+        @Override
+        public void onSynthesizeFinish() {
+        }
+
+        @Override
+        public void onPlayStart() {
+        }
+
+        @Override
+        public void onPlayChanged(double ratio) {
+        }
+
+        @Override
+        public void onPlayPause() {
+        }
+
+        @Override
+        public void onPlayStop() {
+        }
+
+        @Override
+        public void onPlayFinish() {
+        }
+
+        @Override
+        public void onPlayError(int code, String msg) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     public void startTurn() {
@@ -568,6 +721,17 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatPopupEvent(ChatPopupEvent event) {
         chatPopup.replaceChat(event.getClubId());
+    }
+
+    /** Losing the audio focus stopped the player: listen mode ends with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioEvent(JDAudioEvent event) {
+        if (event.event == JDAudioEvent.Event.STOP && ControlCoreManager.getInstance().isListenMode()) {
+            stopListen();
+            if (listenSettingDialog != null) {
+                listenSettingDialog.dismiss();
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Records a voice in pieces (each start or resume writes a new AAC file in the chosen folder) and
+ * Records a voice in pieces (each start or resume writes a new AMR file in the chosen folder) and
  * plays a file back. Times are whole seconds, shown as "mm:ss"; callbacks come on the main thread.
  */
 public class VoiceManager {
@@ -222,12 +222,12 @@ public class VoiceManager {
     }
 
     private boolean startPiece() {
-        recordingFile = new File(recordDir, "rec_" + System.currentTimeMillis() + ".m4a");
+        recordingFile = new File(recordDir, "rec_" + System.currentTimeMillis() + ".amr");
         recorder = new MediaRecorder();
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             recorder.setOutputFile(recordingFile.getAbsolutePath());
             recorder.prepare();
             recorder.start();
