@@ -56,8 +56,9 @@ public class FFmpegFunctions {
                 }
                 joined.write(clip, header.length, clip.length - header.length);
             }
-            String first = srcPaths.get(0);
-            File out = File.createTempFile("audio_", first.substring(Math.max(0, first.lastIndexOf('.'))), outputDir(context));
+            // named like the clips it joins (the caller hands on clips named as MP3s)
+            String first = new File(srcPaths.get(0)).getName();
+            File out = File.createTempFile("audio_", first.contains(".") ? first.substring(first.lastIndexOf('.')) : "", outputDir(context));
             write(out, joined.toByteArray());
             return out.getAbsolutePath();
         } catch (IOException e) {
