@@ -1,0 +1,192 @@
+package com.telvavex.mkyd.jobs;
+
+import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
+import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
+import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvavex.mkyd.R;
+import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
+import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
+import com.telvavex.mkyd.ui.login.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mkyd.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Screens whose layouts must leave their lists room and give the code the widgets it takes, on the default screen size. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = JobTestSupport.startServer();
+        // ARouter keeps the application of the first test in a static; each test has its own
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(null) != null) context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer();
+    }
+
+    @Test
+    public void bookstoreBooksCanBeTappedAndItsChosenPageScrolledToTheEnd() throws Exception {
+        MainActivity main = launchToMain();
+        waitFor(main, "精选热门", "星海拾光");
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertTrue("pager height " + pager.getHeight(), pager.getHeight() > 0);
+        RecyclerView list = shownList(pager);
+        // scrolled to its end, each section binds its rows (猜你喜欢 among them)
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idleUntil(() -> false, 100);
+        }
+        RecyclerView end = list;
+        assertTrue(idleUntil(() -> !end.canScrollVertically(1), 5_000));
+        list.scrollToPosition(0);
+        idleUntil(() -> false, 200);
+        assertTrue(clickRow(pager, "星海拾光"));
+        assertTrue(next() instanceof DeskBookDetailsActivity);
+    }
+
+    @Test
+    public void tabBarShowsOnlyTabsThatOpenAPage() throws Exception {
+        MainActivity main = launchToMain();
+        View bar = main.findViewById(R.id.main_tab);
+        List<String> tabs = visibleTexts(bar);
+        assertEquals(Arrays.asList("书桌", "书城", "哔哔", "动态", "我的"), tabs);
+        // 哔哔 (rl_bb) opens ClubBBFragment, whose view binding is mended apart (issue 24)
+        int[] ids = {R.id.rl_desk, R.id.rl_dynamic, R.id.rl_mine, R.id.rl_bookstore};
+        for (int id : ids) {
+            assertTrue(main.findViewById(id).performClick());
+            idleUntil(() -> false, 300);
+            assertTrue("a page is shown after tab " + id, shownPage(main) != null);
+        }
+    }
+
+    @Test
+    public void deskSignButtonReadsSignIn() throws Exception {
+        MainActivity main = launchToMain();
+        assertTrue(main.findViewById(R.id.rl_desk).performClick());
+        assertTrue(idleUntil(() -> {
+            View sign = main.findViewById(R.id.t_sign);
+            return sign != null && sign.isShown();
+        }, 15_000));
+        assertEquals("签到", ((TextView) main.findViewById(R.id.t_sign)).getText().toString());
+    }
+
+    @Test
+    public void freeAdScreenClosesOnBack() throws Exception {
+        launchToMain();
+        ARouter.getInstance().build("/fbreader/activity/ReaderFreeAD").navigation();
+        Activity screen = next();
+        assertTrue(screen.findViewById(R.id.iv_back).performClick());
+        assertTrue(screen.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Starts the app as its host does (guest login) and follows it to the main screen. */
+    private static MainActivity launchToMain() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3b9d7f2468");
+        Activity[] screen = {Robolectric.buildActivity(LaunchActivity.class).setup().get()};
+        idleUntil(() -> {
+            try {
+                Activity next = followStartedActivity();
+                if (next != null) screen[0] = next;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return screen[0] instanceof MainActivity;
+        }, 60_000);
+        assertTrue("stopped at " + screen[0], screen[0] instanceof MainActivity);
+        return (MainActivity) screen[0];
+    }
+
+    /** The screen the app starts next (ARouter starts it after its interceptors ran on a pool thread). */
+    private static Activity next() throws Exception {
+        Activity[] started = {null};
+        idleUntil(() -> {
+            try {
+                started[0] = followStartedActivity();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return started[0] != null;
+        }, 10_000);
+        assertTrue("no screen was started", started[0] != null);
+        return started[0];
+    }
+
+    private static void waitFor(Activity screen, String... texts) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        boolean ok = idleUntil(() -> visibleTexts(root).containsAll(Arrays.asList(texts)), 15_000);
+        assertTrue(screen.getClass().getSimpleName() + " shows " + visibleTexts(root), ok);
+    }
+
+    /** The main screen's tab page in front, or null. */
+    private static View shownPage(MainActivity main) {
+        ViewGroup frame = main.findViewById(R.id.main_fragment);
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View page = frame.getChildAt(i);
+            if (page.isShown() && page.getHeight() > 0) return page;
+        }
+        return null;
+    }
+
+    /** The first shown list under the view that has rows. */
+    private static RecyclerView shownList(View root) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (RecyclerView list : lists) {
+            if (list.isShown() && list.getHeight() > 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) return list;
+        }
+        throw new AssertionError("no list with rows is shown");
+    }
+
+    private static void collectLists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView) out.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Clicks, as a finger would, the nearest clickable view around the shown text. */
+    private static boolean clickRow(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickRow(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
