@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +19,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravitro.baselibrary.constants.SPConfig;
+import com.dravitro.baselibrary.net.ApiUtils;
+import com.dravitro.baselibrary.net.DefaultObserver;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.telvavex.mkyd.R;
+import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
+import com.telvavex.mkyd.ui.read.activity.OriginateDeskMateActivity;
 import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
@@ -26,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mkyd.server.BackendServer;
+import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,7 +120,45 @@ public class LayoutJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void originateFormAndInviteListShowTheirRows() throws Exception {
+        launchToMain();
+        loginWithPhone("13800000001"); // 晚风: books on the shelf, readers who follow
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), OriginateDeskMateActivity.class); // no book chosen yet
+        OriginateDeskMateActivity form = Robolectric.buildActivity(OriginateDeskMateActivity.class, own).setup().get();
+        RecyclerView books = form.findViewById(R.id.initiate_desk_rv_sub_book);
+        assertTrue("own books " + visibleTexts(books), idleUntil(() -> books.getHeight() > 0 && books.getChildCount() > 0, 10_000));
+        books.getChildAt(0).performClick();
+        assertTrue(form.findViewById(R.id.bottom_originate_deskmate).isShown());
+        ((TextView) form.findViewById(R.id.et_information)).setText("一起读");
+        form.findViewById(R.id.bottom_originate_deskmate).performClick();
+        assertTrue(idleUntil(form::isFinishing, 10_000));
+        Activity success = next();
+        assertTrue(success.findViewById(R.id.rl_initiate).performClick());
+        Activity invite = next();
+        RecyclerView people = ((EasyRecyclerView) invite.findViewById(R.id.erv_invite)).getRecyclerView();
+        assertTrue("invite list " + visibleTexts(people), idleUntil(() -> people.getHeight() > 0 && people.getChildCount() > 0, 10_000));
+        assertTrue(invite.findViewById(R.id.img_back).performClick());
+        assertTrue(invite.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Logs in the way InputCodeActivity does: the code the server issued for the phone. */
+    private void loginWithPhone(String phone) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputCodeActivity.class).putExtra("phone", phone);
+        InputCodeActivity screen = Robolectric.buildActivity(InputCodeActivity.class, intent).setup().get();
+        ApiUtils.getphonecode(screen, phone, new DefaultObserver<BaseResponse>(screen) {
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+        });
+        assertTrue("code sent", idleUntil(() -> server.phoneCode(phone) != null, 10_000));
+        ((TextView) screen.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
+        assertTrue("phone login", idleUntil(() -> SPConfig.getIsLogin(RuntimeEnvironment.getApplication()), 20_000));
+        idleUntil(() -> false, 500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
 
     /** Starts the app as its host does (guest login) and follows it to the main screen. */
     private static MainActivity launchToMain() throws Exception {
