@@ -715,7 +715,7 @@ final class Api {
         on("querydynamicpraiseuserlist", r -> list(r, users(db.where("praises", "typeid", r.need("dynamicid")), "userid"), this::userView, 1));
         on("addCollect", r -> toggle(r, "collects", true, "type", r.need("type"), "typeid", r.need("typeid")));
         on("deleteCollect", r -> toggle(r, "collects", false, "type", r.need("type"), "typeid", r.need("typeid")));
-        // collected items by type: 1 a message (talk), 2 a dynamic, 5 a circle post (the post list counts pages from 0)
+        // collected items by type: 1 a message (talk), 2 a dynamic, 5 a circle post (the lists count pages from 0)
         on("queryCollectList", r -> {
             String type = r.p("type");
             List<JsonObject> rows = new ArrayList<>();
@@ -728,7 +728,7 @@ final class Api {
                 else if (d != null && "2".equals(type)) rows.add(dynView(d, r));
             }
             r.bean = "1".equals(type) ? "queryConversationCollectList" : "5".equals(type) ? "queryCollectList" : "2".equals(type) ? "queryDynamicCollectList" : null;
-            return list(r, rows, "5".equals(type) ? 0 : 1);
+            return list(r, rows, 0);
         });
         on("addunlikedynamic", r -> toggle(r, "unliked", true, "dynamicid", r.need("dynamicid")));
         // messages left on a user's page (talks, type 2 seen only by the two people) and the replies to them
@@ -760,13 +760,19 @@ final class Api {
             if (id.equals(r.uid())) throw new ApiError(REFUSED, "不能关注自己");
             return toggle(r, "follows", !"remove".equals(r.need("operateType")), "focusType", r.need("focusType"), "focusid", id);
         });
-        on("queryfocuslist", r -> {
+        on("queryfocuslist", r -> { // my pages count from 0, the desk and party invitations (a bookid or clubid) from 1
             String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
-            return list(r, users(db.where("follows", "userid", owner, "focusType", "1"), "focusid"), this::userView, 1);
+            String type = r.p("focusType") == null ? "1" : r.p("focusType");
+            return list(r, users(db.where("follows", "userid", owner, "focusType", type), "focusid"), this::userView,
+                    r.p("bookid") != null || r.p("clubid") != null ? 1 : 0);
         });
-        on("queryfanslist", r -> {
+        on("queryfanslist", r -> { // a fan's eachFlag: 1 not followed back, 2 mutual
             String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
-            return list(r, users(db.where("follows", "focusid", owner, "focusType", "1"), "userid"), this::userView, 1);
+            return list(r, users(db.where("follows", "focusid", owner, "focusType", "1"), "userid"), (u, q) -> {
+                JsonObject v = userView(u, q);
+                if (!"2".equals(s(v, "eachFlag"))) v.addProperty("eachFlag", "1");
+                return v;
+            }, 0);
         });
         on("queryHotTopicList", r -> {
             List<JsonObject> official = filter(db.all("topics"), t -> "1".equals(s(t, "official")));
@@ -1122,6 +1128,394 @@ final class Api {
     // ---------------------------------------------------------------- account: labels, records, beans, sign-in, messages
 
     private void accountRoutes() {
+        // after a first login: interest labels, recommended readers and books, the guest's VIP check
+        on("queryUserLabels", r -> obj("result", obj("yueduList", labelGroups("yuedu"), "jiaoyouList", labelGroups("jiaoyou"))));
+        on("queryUserRecommendInfo", r -> {
+            List<String> names = new ArrayList<>();
+            for (String id : bars(r.p("labelid"))) {
+                JsonObject l = db.first("labels", "labelId", id);
+                if (l != null) names.add(s(l, "label"));
+            }
+            List<JsonObject> books = filter(db.all("books"), b -> names.stream().anyMatch(n -> has(b, "tags", n) || has(bookView(b, r), "typeName", n)));
+            if (books.isEmpty()) books = new ArrayList<>(db.all("books"));
+            books.sort(Comparator.comparingLong((JsonObject b) -> n(b, "totalSubscribes")).reversed());
+            List<JsonObject> bookViews = new ArrayList<>();
+            for (JsonObject b : books.subList(0, Math.min(6, books.size()))) {
+                JsonObject v = bookView(b, r);
+                v.addProperty("subscribeType", "1");
+                bookViews.add(v);
+            }
+            List<JsonObject> users = filter(db.all("users"), u -> !s(u, "userid").equals(r.myId()) && !"3".equals(s(u, "userType"))
+                    && (r.myId() == null || db.first("follows", "userid", r.myId(), "focusType", "1", "focusid", s(u, "userid")) == null));
+            users.sort(Comparator.comparingInt((JsonObject u) -> db.where("follows", "focusid", s(u, "userid")).size()).reversed());
+            return obj("bookinfos", bookViews, "userinfos", views("users", users.subList(0, Math.min(6, users.size())), r));
+        });
+        on("addUserRecommend", r -> {
+            for (String id : bars(r.p("recUserids"))) {
+                if (!id.equals(r.uid()) && db.first("users", "userid", id) != null) toggle(r, "follows", true, "focusType", "1", "focusid", id);
+            }
+            for (String entry : bars(r.p("recBookids"))) subscribe(r, entry.split(",")[0], true);
+            return obj();
+        });
+        on("recykloginvip", r -> obj("userInfo", self(r.me()))); // no VIP is handed out at login: no vipMsg
+
+        // the wallet's records, newest first, pages from 0
+        on("querypayrecords", r -> list(r, sorted(db.where("payments", "userid", r.uid()), "orderTime", true), 0));
+        on("querybuybookrecords", r -> {
+            Map<String, JsonObject> orders = new HashMap<>();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("bought", "userid", r.uid())) {
+                JsonObject b = need("books", "bookid", s(x, "bookid"));
+                JsonObject o = orders.get(s(x, "bookid") + s(x, "time"));
+                if (o == null) {
+                    orders.put(s(x, "bookid") + s(x, "time"), o = obj("bookName", s(b, "bookName"), "orderTime", s(x, "time"), "coins", 0));
+                    rows.add(o);
+                }
+                List<JsonObject> chs = chapters(b);
+                String no = String.valueOf(chs.indexOf(chapter(b, s(x, "chapterid"))) + 1);
+                o.addProperty("chapterids", o.has("chapterids") ? s(o, "chapterids") + "," + no : no);
+                o.addProperty("coins", n(o, "coins") + n(chapter(b, s(x, "chapterid")), "chapterFee"));
+            }
+            return list(r, sorted(rows, "orderTime", true), 0);
+        });
+        on("reward", r -> { // a tip of MoKa cups to another reader: the receiver's income
+            JsonObject me = r.me(), to = need("users", "userid", r.need("uid"));
+            long cups = num(r.p, "cupNum");
+            if (to == me) throw new ApiError(REFUSED, "不能打赏自己");
+            if (cups <= 0) throw new ApiError(MISSING_PARAM, "缺少参数cupNum");
+            if (n(me, "MoKa") < cups) throw new ApiError(NOT_ENOUGH, "余额不足，请充值");
+            me.addProperty("MoKa", n(me, "MoKa") - cups);
+            db.add("rewards", obj("userid", r.uid(), "touserid", s(to, "userid"), "cupNum", cups, "itemid", r.p("itemid"), "rewardTime", now()));
+            long yuan = cups * Math.max(1, n(db.config, "rewardYuanPerCup"));
+            to.addProperty("RMB", n(to, "RMB") + yuan * 100);
+            db.add("income", obj("userid", s(to, "userid"), "fromUserid", r.uid(), "incomeType", "1", "money", yuan,
+                    "desc", "打赏了你" + cups + "杯摩卡", "time", now()));
+            return obj();
+        });
+        on("queryrewardrecords", r -> list(r, reversed(db.where("rewards", "userid", r.uid())), (x, q) -> obj("nickname",
+                s(db.first("users", "userid", s(x, "touserid")), "nickName"), "cupNum", s(x, "cupNum"), "rewardTime", s(x, "rewardTime"),
+                "kadouNum", n(x, "cupNum") * rate("MoKa")), 0));
+        on("queryincomerecords2 queryincomerecords", r -> list(r, sorted(filter(db.where("income", "userid", r.uid()),
+                x -> eq(x, "incomeType", r.p("incomeType"))), "time", true), (x, q) -> withUser(obj("userid", s(x, "fromUserid"),
+                "money", s(x, "money"), "desc", s(x, "desc"), "time", s(x, "time")), s(x, "fromUserid")), 0));
+        // the beans shop's exchanges (a club's integral exchanges carry its clubid)
+        on("queryCoinStoreExchangeList queryexchangerecords", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : page(r, reversed(filter(db.where("exchanges", "userid", r.uid()), x -> eq(x, "clubid", r.p("clubId")))), 0)) {
+                JsonObject goods = goods(s(x, "goodsId"));
+                rows.add(obj("goodsId", s(x, "goodsId"), "goodsName", goods != null ? s(goods, "goodsName") : s(x, "goodsName"),
+                        "coin", n(x, "coin"), "rewardTime", s(x, "time"), "storeType", 1, "redeemCode", s(x, "redeemCode")));
+            }
+            return obj("list", rows, "exchangeRecordsList", rows);
+        });
+        on("exchangetokfd", r -> { // MoKa (书币) or RMB (cents of income) into beans at the configured rate
+            JsonObject me = r.me();
+            String type = "RMB".equals(r.p("moneyType")) ? "RMB" : "MoKa";
+            long coins = num(r.p, "coins");
+            if (coins <= 0) throw new ApiError(MISSING_PARAM, "缺少参数coins");
+            if (n(me, type) < coins) throw new ApiError(NOT_ENOUGH, "RMB".equals(type) ? "收益余额不足" : "书币不足");
+            me.addProperty(type, n(me, type) - coins);
+            addBeans(me, coins * rate(type), "RMB".equals(type) ? "收益兑换" : "书币兑换");
+            return obj();
+        });
+        // beans by expiry date (the cursor is the last date shown) and the credits of one date
+        on("querymyshudoulist", r -> {
+            String after = r.p("lastDate") == null ? "" : r.p("lastDate");
+            List<JsonObject> rows = filter(beanGroups(r.me()), g -> s(g, "expireDate").compareTo(after) > 0);
+            return obj("myShuDouList", rows.subList(0, Math.min(10, rows.size())));
+        });
+        on("queryexpiredayshudoulist", r -> obj("dayShuDouList", reversed(db.where("beanLog", "userid", r.uid(), "expireDate", r.need("expireDate")))));
+        on("getRewardRecordList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : reversed(db.where("beanLog", "userid", r.uid()))) {
+                rows.add(obj("recordDesc", s(x, "cashMsg") + " +" + s(x, "coins") + "书豆", "rewardTime", s(x, "editTime")));
+            }
+            return obj("list", pageOf(r, rows));
+        });
+
+        // reading-time rewards of the week
+        on("queryreadtimecoins", r -> {
+            long minutes = weekReadSeconds(r.uid()) / 60;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : objects(db.config.getAsJsonArray("readTimeLevels"))) {
+                boolean got = db.first("readTimeRecs", "userid", r.uid(), "level", s(l, "level"), "week", week()) != null;
+                rows.add(obj("level", n(l, "level"), "name", s(l, "name"), "desc", s(l, "desc"),
+                        "status", got ? "3" : minutes >= n(l, "level") ? "2" : "1"));
+            }
+            return obj("weekReadTime", weekReadSeconds(r.uid()), "readTimeCoinsList", rows);
+        });
+        on("recreadtimecoins", r -> {
+            JsonObject level = null;
+            for (JsonObject l : objects(db.config.getAsJsonArray("readTimeLevels"))) if (s(l, "level").equals(r.need("level"))) level = l;
+            if (level == null) throw new ApiError(NOT_FOUND, "奖励不存在");
+            if (db.first("readTimeRecs", "userid", r.uid(), "level", s(level, "level"), "week", week()) != null) throw new ApiError(REFUSED, "奖励已领取");
+            if (weekReadSeconds(r.uid()) / 60 < n(level, "level")) throw new ApiError(REFUSED, "阅读时长还不够");
+            db.add("readTimeRecs", obj("userid", r.uid(), "level", s(level, "level"), "week", week()));
+            addBeans(r.me(), n(level, "coins"), s(level, "name"));
+            return obj("coins", n(level, "coins"));
+        });
+
+        // sign-in: the serial gifts, a make-up day by sharing (once a day) or with a sign card
+        on("recserialsignin", r -> {
+            JsonObject st = signStatus(r, 0);
+            String cycle = st.get("hasNotRecPrize1").getAsBoolean() ? "7" : st.get("hasNotRecPrize2").getAsBoolean() ? "15" : null;
+            if (cycle == null) throw new ApiError(REFUSED, "没有可领取的礼包");
+            long coins = n(db.config.getAsJsonObject("serialGiftCoins"), cycle);
+            db.add("serialGifts", obj("userid", r.uid(), "start", s(st, "serialStart"), "cycle", cycle));
+            addBeans(r.me(), coins, "连续签到" + cycle + "天礼包");
+            return obj("coins", coins);
+        });
+        on("dayresignin2", r -> {
+            if (db.first("resigns", "userid", r.uid(), "date", today()) != null) throw new ApiError(REFUSED, "今天已经补签过了");
+            JsonObject st = resign(r);
+            db.add("resigns", obj("userid", r.uid(), "date", today()));
+            return st;
+        });
+        on("retroactive", r -> {
+            JsonObject me = r.me();
+            if (n(me, "signCards") <= 0) throw new ApiError(NOT_ENOUGH, "补签卡不足");
+            JsonObject st = resign(r);
+            me.addProperty("signCards", n(me, "signCards") - 1);
+            st.addProperty("retroactive", n(me, "signCards"));
+            return st;
+        });
+
+        // one-a-day rewards of the tasks, the lucky bag and red packets (configured beans, or cents of income)
+        on("readTimeDraw recLuckBag recvideotaskcoins recAdViewReward showIncome recdaysigninrmb recluckhongbaormb", r -> {
+            JsonObject rule = db.config.getAsJsonObject("dailyRewards").getAsJsonObject(r.name);
+            if (db.first("dailyDone", "userid", r.uid(), "name", r.name, "date", today()) != null) throw new ApiError(REFUSED, "今天已经领取过了");
+            db.add("dailyDone", obj("userid", r.uid(), "name", r.name, "date", today()));
+            if (rule.has("rmb")) {
+                r.me().addProperty("RMB", n(r.me(), "RMB") + n(rule, "rmb"));
+                db.add("income", obj("userid", r.uid(), "fromUserid", r.uid(), "incomeType", "4", "money", n(rule, "rmb") / 100.0,
+                        "desc", s(rule, "msg"), "time", now()));
+                return obj("rmb", n(rule, "rmb"));
+            }
+            addBeans(r.me(), n(rule, "coins"), s(rule, "msg"));
+            return obj("coins", n(rule, "coins"));
+        });
+        on("randomReward", r -> {
+            if (db.first("dailyDone", "userid", r.uid(), "name", r.name, "date", today()) != null) throw new ApiError(REFUSED, "今天已经抽过了");
+            List<JsonObject> prizes = objects(db.config.getAsJsonArray("randomRewards"));
+            JsonObject prize = prizes.get(random.nextInt(prizes.size()));
+            db.add("dailyDone", obj("userid", r.uid(), "name", r.name, "date", today()));
+            addBeans(r.me(), n(prize, "coins"), "随机奖励");
+            return obj("rewardId", s(prize, "rewardId"), "title", s(prize, "title"), "type", s(prize, "type"), "respList", prizes);
+        });
+
+        // the debris mall: rewards for collected chips
+        on("queryChipShopList", r -> {
+            JsonObject own = r.me().has("chips") ? r.me().getAsJsonObject("chips") : new JsonObject();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : objects(db.config.getAsJsonArray("chipShop"))) {
+                JsonObject v = c.deepCopy();
+                v.addProperty("exchangeFlag", n(own, s(c, "chipId")) >= n(c, "chipNum"));
+                v.addProperty("chipPer", Math.min(1.0, n(own, s(c, "chipId")) / (double) n(c, "chipNum")));
+                rows.add(v);
+            }
+            List<JsonObject> owned = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : own.entrySet()) owned.add(obj("chipId", e.getKey(), "chipNum", e.getValue()));
+            return obj("list", "0".equals(r.p("page")) || r.p("page") == null ? rows : new ArrayList<>(), "ownList", owned);
+        });
+        on("chipToReward", r -> {
+            JsonObject me = r.me(), reward = null;
+            for (JsonObject c : objects(db.config.getAsJsonArray("chipShop"))) if (s(c, "rewardId").equals(r.need("rewardId"))) reward = c;
+            if (reward == null) throw new ApiError(NOT_FOUND, "奖品不存在");
+            JsonObject own = me.has("chips") ? me.getAsJsonObject("chips") : new JsonObject();
+            if (n(own, s(reward, "chipId")) < n(reward, "chipNum")) throw new ApiError(NOT_ENOUGH, "碎片不足");
+            own.addProperty(s(reward, "chipId"), n(own, s(reward, "chipId")) - n(reward, "chipNum"));
+            String code = Long.toString(random.nextInt(1 << 30), 36).toUpperCase();
+            db.add("exchanges", obj("userid", r.uid(), "goodsName", s(reward, "rewardName"), "coin", 0, "address", r.text("address"),
+                    "redeemCode", code, "time", now()));
+            return obj("toRewardMap", obj("redeemCode", code));
+        });
+
+        // the account: close it (undone within a day), change the phone, unbind, merge
+        on("destoryuser", r -> {
+            JsonObject me = r.me();
+            if ("cancel".equals(r.need("operateType"))) {
+                if (!me.has("destroyAt")) throw new ApiError(REFUSED, "没有注销申请");
+                me.remove("destroyAt");
+            } else {
+                me.addProperty("destroyAt", System.currentTimeMillis() / 1000 + 24 * 3600);
+            }
+            return obj("userInfo", self(me));
+        });
+        on("querydestorylefttime", r -> obj("releaseLeftSeconds", Math.max(0, n(r.me(), "destroyAt") - System.currentTimeMillis() / 1000)));
+        on("changephoneno", r -> {
+            JsonObject me = r.me();
+            if (!r.need("oldPhoneNo").equals(s(me, "phoneNo"))) throw new ApiError(REFUSED, "原手机号不正确");
+            String phone = checkCode(r, true);
+            JsonObject owner = db.first("users", "phoneNo", phone);
+            if (owner != null && owner != me) throw new ApiError(REFUSED, "该手机号已绑定其他账号");
+            me.addProperty("phoneNo", phone);
+            return obj("userInfo", self(me));
+        });
+        on("releaseuser", r -> {
+            String key = "2".equals(r.p("releaseUserType")) ? "wxName" : "3".equals(r.p("releaseUserType")) ? "qqName" : "4".equals(r.p("releaseUserType")) ? "weiBoName" : null;
+            if (key == null || !r.me().has(key)) throw new ApiError(REFUSED, "未绑定该账号");
+            r.me().remove(key);
+            return obj("userInfo", self(r.me()));
+        });
+        // a merge follows a bind conflict; third-party binding is refused here and a phone conflict is refused outright
+        on("combineAccount", r -> {
+            r.me();
+            throw new ApiError(REFUSED, "没有待合并的账号");
+        });
+
+        // messages and notices
+        on("deleteTalk", r -> {
+            JsonObject t = need("talks", "talkid", r.need("talkid"));
+            if (!r.uid().equals(s(t, "startuserid")) && !r.uid().equals(s(t, "enduserid"))) throw new ApiError(REFUSED, "只能删除自己的对话");
+            db.remove("talks", "talkid", s(t, "talkid"));
+            db.remove("talkComments", "talkid", s(t, "talkid"));
+            return obj();
+        });
+        on("queryusernotice", r -> list(r, sorted(filter(db.all("notices"), x -> eq(x, "userid", r.uid()) || s(x, "userid") == null),
+                "messageTime", true), 0));
+        on("modifyMineNotice", r -> { // the system notices are read
+            r.me().addProperty("noticeReadTime", now());
+            return obj();
+        });
+        on("queryInformForOther", r -> { // what the people I follow did: followed someone (1), posted (5)
+            Set<String> followed = new HashSet<>();
+            for (JsonObject f : db.where("follows", "userid", r.uid(), "focusType", "1")) followed.add(s(f, "focusid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : followed) {
+                for (JsonObject f : db.where("follows", "userid", id, "focusType", "1")) {
+                    JsonObject v = inform(id, "1", null, s(f, "createTime"), followed);
+                    v.addProperty("startUserNickName", s(db.first("users", "userid", s(f, "focusid")), "nickName"));
+                    rows.add(v);
+                }
+                for (JsonObject d : db.where("dynamics", "userid", id)) rows.add(inform(id, "5", s(d, "content"), s(d, "createTime"), followed));
+            }
+            return list(r, sorted(rows, "date", true), 0);
+        });
+        on("querybibiunreadmsg", r -> obj("unReadMsgNum", 0, "clubIdSet", new JsonArray())); // club chat is not kept: nothing unread
+
+        // a desk mate's reward: once, for a member who has read the desk's book to its end
+        on("querydeskuserreward", r -> obj("coins", deskAward(r)));
+        on("getdeskaward", r -> {
+            long coins = deskAward(r);
+            db.add("deskAwards", obj("userid", r.uid(), "deskmateid", r.need("deskmateid"), "time", now()));
+            addBeans(r.me(), coins, "同桌读完奖励");
+            return obj("coins", coins);
+        });
+
+        // lists of one user's dynamics and the ones they liked count pages from 0
+        on("queryUserOfDynamic queryminelikedynamiclist", r -> list(r, dynamics(r), this::dynView, 0));
+    }
+
+    private List<JsonObject> labelGroups(String kind) {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject l : db.where("labels", "kind", kind)) {
+            groups.computeIfAbsent(s(l, "title"), t -> obj("title", t, "content", new JsonArray()))
+                    .getAsJsonArray("content").add(obj("label", s(l, "label"), "labelId", s(l, "labelId")));
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private static List<String> bars(String s) {
+        List<String> out = new ArrayList<>();
+        if (s != null) for (String x : s.split("\\|")) if (!x.trim().isEmpty()) out.add(x.trim());
+        return out;
+    }
+
+    /** Beans one unit of the money type buys. */
+    private long rate(String type) {
+        JsonObject rates = db.config.getAsJsonObject("kfdPerCoin");
+        return rates == null ? 1 : Math.max(1, n(rates, type));
+    }
+
+    private JsonObject goods(String id) {
+        for (JsonElement g : db.config.getAsJsonArray("coinStore")) {
+            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("list")) if (String.valueOf(id).equals(s(c.getAsJsonObject(), "goodsId"))) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * The user's beans by expiry date, the permanent ones ("2999-01-01") last: what was spent is
+     * taken from the earliest dates first, so the balance fills the latest dates.
+     */
+    private List<JsonObject> beanGroups(JsonObject me) {
+        java.util.TreeMap<String, Long> got = new java.util.TreeMap<>();
+        for (JsonObject x : db.where("beanLog", "userid", s(me, "userid"))) {
+            if (s(x, "expireDate").compareTo(today()) >= 0) got.merge(s(x, "expireDate"), n(x, "coins"), Long::sum);
+        }
+        long left = n(me, "KaDou"), logged = 0;
+        for (long c : got.values()) logged += c;
+        long permanent = Math.max(0, left - logged);
+        left -= permanent;
+        List<JsonObject> rows = new ArrayList<>();
+        for (String date : got.descendingKeySet()) {
+            long balance = Math.min(left, got.get(date));
+            left -= balance;
+            rows.add(0, obj("expireDate", date, "totalCoins", got.get(date), "balance", balance, "overdueFlag", "1"));
+        }
+        if (permanent > 0) rows.add(obj("expireDate", "2999-01-01", "totalCoins", permanent, "balance", permanent, "overdueFlag", "1"));
+        return rows;
+    }
+
+    /** A page of rows for the lists that name their page "page" (from 0). */
+    private static List<JsonObject> pageOf(Req r, List<JsonObject> rows) {
+        int from = (int) Math.min(rows.size(), Math.max(0, num(r.p, "page")) * 10);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
+    }
+
+    /** Seconds read this week, from the reading reports of this week. */
+    private long weekReadSeconds(String uid) {
+        String monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
+        long total = 0;
+        for (JsonObject x : db.where("reads", "userid", uid)) if (String.valueOf(s(x, "reporTime")).compareTo(monday) >= 0) total += n(x, "readTime");
+        return total;
+    }
+
+    private static String week() {
+        return LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
+    }
+
+    /** The sign-in status's gifts (7 and 15 days in a row, once per streak) and the day that can be made up. */
+    private JsonObject signGifts(Req r, JsonObject st, int serial, LocalDate last) {
+        String uid = r.uid(), start = serial == 0 ? today() : last.minusDays(serial - 1).toString();
+        JsonObject coins = db.config.getAsJsonObject("serialGiftCoins");
+        st.addProperty("serialStart", start);
+        st.addProperty("serialCoins1", n(coins, "7"));
+        st.addProperty("serialCoins2", n(coins, "15"));
+        st.addProperty("hasNotRecPrize1", serial >= 7 && db.first("serialGifts", "userid", uid, "start", start, "cycle", "7") == null);
+        st.addProperty("hasNotRecPrize2", serial >= 15 && db.first("serialGifts", "userid", uid, "start", start, "cycle", "15") == null);
+        st.addProperty("hasNotRecPrize", st.get("hasNotRecPrize1").getAsBoolean() || st.get("hasNotRecPrize2").getAsBoolean());
+        st.addProperty("retroactive", n(r.me(), "signCards"));
+        String missed = missedDay(uid);
+        st.addProperty("canReSignFlag", missed != null);
+        if (missed != null) st.addProperty(db.first("resigns", "userid", uid, "date", today()) == null ? "reSignDate" : "retroactiveDate", missed);
+        return st;
+    }
+
+    /** Yesterday, when it broke a streak that ran up to the day before. */
+    private String missedDay(String uid) {
+        LocalDate y = LocalDate.now().minusDays(1);
+        boolean signed = db.first("signins", "userid", uid, "date", y.toString()) != null;
+        return !signed && db.first("signins", "userid", uid, "date", y.minusDays(1).toString()) != null ? y.toString() : null;
+    }
+
+    private JsonObject resign(Req r) {
+        String day = missedDay(r.uid());
+        if (day == null) throw new ApiError(REFUSED, "没有可补签的日期");
+        int serial = serialDays(r.uid(), LocalDate.parse(day).minusDays(1)) + 1;
+        long coins = signCoins(serial);
+        db.add("signins", obj("userid", r.uid(), "date", day, "coins", coins));
+        addBeans(r.me(), coins, "补签");
+        return signStatus(r, coins);
+    }
+
+    /** What the desk pays this member, refused unless they read its book to the end and have not taken it. */
+    private long deskAward(Req r) {
+        JsonObject d = need("desks", "deskmateid", r.need("deskmateid"));
+        if (!Store.strings(d, "members").contains(r.uid())) throw new ApiError(REFUSED, "你不是这张书桌的同桌");
+        if (db.first("deskAwards", "userid", r.uid(), "deskmateid", s(d, "deskmateid")) != null) throw new ApiError(REFUSED, "奖励已领取");
+        if (!"100".equals(s(mateProgress(d, r.me()), "progress"))) throw new ApiError(REFUSED, "读完这本书才能领取");
+        return n(db.config, "deskAwardCoins");
     }
 
     // ---------------------------------------------------------------- books and social: store, search, feed, desk-mates
@@ -1180,7 +1574,15 @@ final class Api {
     }
 
     private void addBeans(JsonObject user, long coins) {
+        addBeans(user, coins, "任务奖励");
+    }
+
+    /** Credits beans; each credit is kept in the bean log (the bean records), expiring after the configured days. */
+    private void addBeans(JsonObject user, long coins, String why) {
         user.addProperty("KaDou", n(user, "KaDou") + coins);
+        long days = n(db.config, "beanDays") > 0 ? n(db.config, "beanDays") : 30;
+        db.add("beanLog", obj("userid", s(user, "userid"), "coins", coins, "cashMsg", why, "editTime", now(),
+                "expireDate", LocalDate.now().plusDays(days).toString()));
     }
 
     private JsonObject signIn(Req r) {
@@ -1189,7 +1591,7 @@ final class Api {
         int serial = serialDays(uid, LocalDate.now().minusDays(1)) + 1;
         long coins = signCoins(serial);
         db.add("signins", obj("userid", uid, "date", today(), "coins", coins));
-        addBeans(r.me(), coins);
+        addBeans(r.me(), coins, "每日签到");
         return signStatus(r, coins);
     }
 
@@ -1208,8 +1610,8 @@ final class Api {
             // the app's day states: 2 signed, 3 today to sign, 4 still to come, 5 missed
             days.add(obj("date", d.toString(), "status", done ? "2" : d.equals(today) ? "3" : d.isAfter(today) ? "4" : "5", "coins", signCoins(i + 1)));
         }
-        return obj("signed", signed, "serialDays", serial, "totalSerial", serial, "maxSerialDays", serial, "coins", coins,
-                "signinStatusList", days);
+        return signGifts(r, obj("signed", signed, "serialDays", serial, "totalSerial", serial, "serialCycle", 7, "coins", coins,
+                "signinStatusList", days), serial, last);
     }
 
     private int serialDays(String uid, LocalDate from) {
@@ -1564,7 +1966,7 @@ final class Api {
         boolean iFollow = r.myId() != null && db.first("follows", "userid", r.myId(), "focusid", id) != null;
         boolean followsMe = r.myId() != null && db.first("follows", "userid", id, "focusid", r.myId()) != null;
         v.addProperty("userFocusStatus", iFollow ? "1" : "0");
-        v.addProperty("eachFlag", iFollow && followsMe ? "1" : "0");
+        v.addProperty("eachFlag", iFollow && followsMe ? "2" : iFollow ? "1" : "0"); // 0 none, 1 I follow, 2 mutual
         v.addProperty("focusUserid", id);
         v.addProperty("fansUserid", id);
         return v;
