@@ -1415,9 +1415,6 @@ final class Api {
             addBeans(r.me(), coins, "同桌读完奖励");
             return obj("coins", coins);
         });
-
-        // lists of one user's dynamics and the ones they liked count pages from 0
-        on("queryUserOfDynamic queryminelikedynamiclist", r -> list(r, dynamics(r), this::dynView, 0));
     }
 
     private List<JsonObject> labelGroups(String kind) {
@@ -1686,16 +1683,6 @@ final class Api {
             if (d.getAsJsonArray("members").size() == 0) db.remove("desks", "deskmateid", s(d, "deskmateid"));
             db.remove("shelf", "userid", r.uid(), "objectid", s(d, "deskmateid"));
             return obj("currentPrice", price(need("books", "bookid", s(d, "bookid")), r.uid()));
-        });
-        on("querydeskuserreward getdeskaward", r -> { // a mate who read the whole book receives the desk's award once
-            JsonObject d = need("desks", "deskmateid", r.need("deskmateid"));
-            if (!Store.strings(d, "members").contains(r.uid())) throw new ApiError(REFUSED, "你不是这张书桌的同桌");
-            if (r.name.equals("querydeskuserreward")) return obj();
-            if (!"100".equals(s(mateProgress(d, r.me()), "progress"))) throw new ApiError(REFUSED, "读完这本书才能领取奖励");
-            if (db.first("deskAwards", "deskmateid", s(d, "deskmateid"), "userid", r.uid()) != null) throw new ApiError(REFUSED, "奖励已领取");
-            db.add("deskAwards", obj("deskmateid", s(d, "deskmateid"), "userid", r.uid(), "time", now()));
-            addBeans(r.me(), n(db.config, "deskAwardCoins"));
-            return obj();
         });
         on("querytinbookidclublist", r -> { // circles whose members keep the book on their shelves
             String book = need("books", "bookid", r.need("bookid")).get("bookid").getAsString();
