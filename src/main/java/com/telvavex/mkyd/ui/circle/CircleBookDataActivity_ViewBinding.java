@@ -1,0 +1,41 @@
+package com.telvavex.mkyd.ui.circle;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dravitro.baselibrary.widget.TitleBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvavex.mkyd.R;
+
+public class CircleBookDataActivity_ViewBinding implements Unbinder {
+  private CircleBookDataActivity target;
+
+  @UiThread
+  public CircleBookDataActivity_ViewBinding(CircleBookDataActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CircleBookDataActivity_ViewBinding(CircleBookDataActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CircleBookDataActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

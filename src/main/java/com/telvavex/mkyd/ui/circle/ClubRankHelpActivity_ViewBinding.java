@@ -1,0 +1,41 @@
+package com.telvavex.mkyd.ui.circle;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dravitro.baselibrary.widget.TitleBarLayout;
+import com.telvavex.mkyd.R;
+
+public class ClubRankHelpActivity_ViewBinding implements Unbinder {
+  private ClubRankHelpActivity target;
+
+  @UiThread
+  public ClubRankHelpActivity_ViewBinding(ClubRankHelpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ClubRankHelpActivity_ViewBinding(ClubRankHelpActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.tvSeasonName = Utils.findRequiredViewAsType(source, R.id.tv_season_name, "field 'tvSeasonName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClubRankHelpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.tvSeasonName = null;
+    target.recyclerView = null;
+  }
+}
