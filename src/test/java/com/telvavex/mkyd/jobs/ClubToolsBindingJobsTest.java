@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
+import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.challenge.activity.ChallengeAchievementActivity;
@@ -149,8 +150,14 @@ public class ClubToolsBindingJobsTest {
         ARouter.getInstance().build("/app/activity/ClubVoteMain").withString("clubId", "3001").navigation();
         assertShows(follow(ClubVoteMainActivity.class), "投票");
 
-        ClubLotteryCreateActivity create = (ClubLotteryCreateActivity) start(ClubLotteryCreateActivity.class,
-                new Intent().putExtra("clubId", "3001"));
+        // the lottery plug, as the club page opens it for the club's head: its add menu creates a draw
+        ARouter.getInstance().build("/app/activity/ClubLotteryMain").withString("clubId", "3001")
+                .withBoolean("isMaster", true).withBoolean("isJoin", true).navigation();
+        TitleBarLayout bar = follow(null).findViewById(R.id.title_bar);
+        tap(bar.getActionViewByIndex(0));
+        idleUntil(() -> false, 300);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_create));
+        ClubLotteryCreateActivity create = (ClubLotteryCreateActivity) follow(ClubLotteryCreateActivity.class);
         View prize = ((RecyclerView) create.findViewById(R.id.recyclerView)).getChildAt(0);
         ((EditText) prize.findViewById(R.id.et_prize_name)).setText("签名版小说");
         ((EditText) prize.findViewById(R.id.et_prize_num)).setText("2");
@@ -163,7 +170,7 @@ public class ClubToolsBindingJobsTest {
         assertTrue(idleUntil(create::isFinishing, 10_000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ARouter.getInstance().build("/app/activity/ClubLotteryMain").withString("clubId", "3001")
-                .withBoolean("isMaster", false).withBoolean("isJoin", true).navigation();
+                .withBoolean("isMaster", true).withBoolean("isJoin", true).navigation();
         Activity lottery = follow(null);
         assertShows(lottery, "签名版小说抽奖活动");
         clickRow(lottery, "签名版小说抽奖活动");
