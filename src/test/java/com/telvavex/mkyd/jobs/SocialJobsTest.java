@@ -87,6 +87,8 @@ public class SocialJobsTest {
         Activity publish = JobTestSupport.followStartedActivity();
         assertTrue("opened " + publish, publish instanceof DynamicPublishActivity);
         ((EditText) publish.findViewById(R.id.et_content)).setText("今天读完了第一卷");
+        // a user's pause: the tap guard takes taps within 800 ms as one
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((TitleBarLayout) publish.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick();
         assertTrue("publish screen still open", idleUntil(publish::isFinishing, 15_000));
         assertTrue("server holds no new dynamic", idleUntil(() -> server.rows("dynamics").contains("今天读完了第一卷"), 15_000));
