@@ -710,6 +710,7 @@ final class Api {
             return list(r, top, this::commentView, 1);
         });
         on("queryDynamicCommentOfComment", r -> list(r, db.where("comments", "commentid", r.need("commentid")), this::commentView, 1));
+        on("queryCommentDetailService", r -> obj("commentInfo", commentView(need("comments", "dynamiccommentid", r.need("commentId")), r)));
         on("addPraise", r -> toggle(r, "praises", true, "typeid", r.need("typeid")));
         on("deletePraise", r -> toggle(r, "praises", false, "typeid", r.need("typeid")));
         on("querydynamicpraiseuserlist", r -> list(r, users(db.where("praises", "typeid", r.need("dynamicid")), "userid"), this::userView, 1));

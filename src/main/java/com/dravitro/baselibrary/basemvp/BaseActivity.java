@@ -46,7 +46,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        thisActivity = (RxAppCompatActivity) getActivity();
+        thisActivity = this;
         context = thisActivity;
         ActivityManagerUtil.getAppManager().addActivity(this);
         setContentView(getLayout());

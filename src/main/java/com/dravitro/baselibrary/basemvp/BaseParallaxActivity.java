@@ -41,7 +41,9 @@ public abstract class BaseParallaxActivity<P extends BasePresenter> extends Base
                 if (mAdapter == null || mHeader == null) {
                     return;
                 }
+                mAdapter.startUpdate(mViewPager);
                 Object page = mAdapter.instantiateItem(mViewPager, position);
+                mAdapter.finishUpdate(mViewPager);
                 int headerTranslationY = (int) mHeader.getTranslationY();
                 if (page instanceof ListViewFragment) {
                     ((ListViewFragment) page).adjustScroll(mHeaderHeight, headerTranslationY);

@@ -27,14 +27,15 @@ import java.util.Set;
 public class BaseApplication extends CommonApplication {
 
     /**
-     * Route index classes: ARouter's own root and providers, the app's root (group "app") and the
-     * reader's root (group "fbreader").
+     * Route index classes: ARouter's own root and providers, the app's root (group "app"), the
+     * reader's root (group "fbreader") and the chat library's root (group "im").
      */
     static final String[] ROUTE_INDEXES = {
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$arouterapi",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$arouterapi",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$app",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$fbreader",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$imsdk",
     };
 
     /**

@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.basemvp.WebViewActivity;
+import com.dravitro.baselibrary.net.ApiUtils;
+import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.UMEventUtils;
 import com.dravitro.baselibrary.util.UMShareUtils;
@@ -31,13 +33,13 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.QueryBookDetailResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.desk.QueryBoughtBookChaptersResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.desk.YqCodeResponse;
 
 /**
- * Whoever opens this route must put a BookSubscribeListResponse.ListEntity in the "bookInfo"
- * extra. initUI and the click handlers dereference it with no null check.
+ * Whoever opens this route puts the book's id in the "bookid" extra; the book's detail is fetched
+ * from it.
  */
 @Route(path = "/app/activity/borrow_friend")
 public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl>
@@ -61,7 +63,7 @@ public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl
     TextView mTvBuyMore;
     @BindView(R.id.ll_buy_msg)
     LinearLayout mLlBuyMsg;
-    private BookSubscribeListResponse.ListEntity bookInfo;
+    private QueryBookDetailResponse.BookInfoEntity bookInfo;
     private String borrowMsg;
     private MyShareDialog shareDialog;
 
@@ -77,18 +79,24 @@ public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        // Null if the extra is missing. In that case the query below throws, as does bindBookInfo.
-        bookInfo = (BookSubscribeListResponse.ListEntity) getIntent().getSerializableExtra("bookInfo");
+        // The callers pass the book's id; the book is shown once its detail arrives.
+        String bookId = getIntent().getStringExtra("bookid");
         initTitleBar();
-        bindBookInfo();
+        ApiUtils.querybookdetail(thisActivity, bookId, null, new DefaultObserver<QueryBookDetailResponse>(thisActivity) {
+            @Override
+            public void onSuccess(QueryBookDetailResponse response) {
+                bookInfo = response.getBookInfo();
+                bindBookInfo();
+            }
+        });
         // The result arrives in setQueryBookBorrowedInfo.
-        mvpPresenter.queryBookBorrowedInfo(bookInfo.getBookid());
+        mvpPresenter.queryBookBorrowedInfo(bookId);
     }
 
     private void bindBookInfo() {
-        GlideImageLoader.display(bookInfo.getCoverimg(), mIvCovering);
+        GlideImageLoader.display(bookInfo.getCoverImg(), mIvCovering);
         mTvAuthor.setText(bookInfo.getAuthor());
-        mTvBookName.setText(bookInfo.getBookname());
+        mTvBookName.setText(bookInfo.getBookName());
         mTvBookDesc.setText(bookInfo.getDesc());
         mEtBorrowMsg.addTextChangedListener(this);
     }
@@ -190,7 +198,6 @@ public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl
     @OnClick(R.id.tv_buy_more)
     public void buyMoreClick() {
         Intent intent = new Intent(context, DownloadChooseActivity.class);
-        // The key here is "bookid", not the "bookInfo" key this screen reads.
         intent.putExtra("bookid", bookInfo.getBookid());
         startActivity(intent);
     }

@@ -25,6 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.constants.SPConfig;
+import com.dravitro.baselibrary.net.ApiUtils;
+import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.util.KeyboardUtils;
 import com.dravitro.baselibrary.util.TimeUtils;
 import com.dravitro.baselibrary.util.ToastUtils;
@@ -51,6 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.AddCommentResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.CommentDetailResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.DynamicCommentDetailResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.DynamicCommentResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.DynamicDetailResponse;
@@ -122,7 +125,6 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        // The header and the input hint are only set up when this extra is present.
         dynamicCommentId = getIntent().getStringExtra("dynamicCommentId");
         typeId = getIntent().getStringExtra("typeId");
         type = getIntent().getStringExtra("type");
@@ -136,18 +138,37 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
 
         setupTitleBar();
-        if (comment != null) {
-            initHeaderView();
-            commentInput.setHint("回复" + comment.nickName + "：");
-        }
-
-        setupRecyclerView();
+        // The callers pass the comment's id: the comment is fetched, then heads the list of its replies.
+        ApiUtils.queryCommentDetailService(thisActivity, typeId, dynamicCommentId, new DefaultObserver<CommentDetailResponse>(thisActivity) {
+            @Override
+            public void onSuccess(CommentDetailResponse response) {
+                comment = toComment(response.commentInfo);
+                initHeaderView();
+                commentInput.setHint("回复" + comment.nickName + "：");
+                setupRecyclerView();
+                requestComments();
+            }
+        });
         registerLayoutListener();
-        requestComments();
         initRefresh();
         if (getIntent().getBooleanExtra("showKeyboard", false)) {
             KeyBoardUtil.inputShow(thisActivity);
         }
+    }
+
+    private static DynamicCommentResponse.ListEntity toComment(CommentDetailResponse.CommentInfoEntity info) {
+        DynamicCommentResponse.ListEntity c = new DynamicCommentResponse.ListEntity();
+        c.dynamiccommentid = info.dynamicCommentId;
+        c.userid = info.userId;
+        c.nickName = info.nickName;
+        c.headPic = info.headPic;
+        c.content = info.content;
+        c.createdate = info.createDate;
+        c.identifyFlag = info.identifyFlag;
+        c.identifyName = info.identifyName;
+        c.praiseStatus = info.praiseStatus;
+        c.praisetimes = info.praiseTimes;
+        return c;
     }
 
     private void initRefresh() {

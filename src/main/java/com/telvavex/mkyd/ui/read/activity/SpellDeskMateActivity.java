@@ -102,8 +102,23 @@ public class SpellDeskMateActivity extends BaseActivity<BasePresenter> implement
                 refresh();
                 break;
             case R.id.rl_search:
-                jumpToActivity(DeskMateSearchActivity.class);
+                startActivityForResult(new Intent(this, DeskMateSearchActivity.class)
+                        .putExtra("fromType", DeskMateSearchActivity.VALUE_FROM_ORIGINATE_DESK_MATE), 0);
                 break;
+        }
+    }
+
+    /**
+     * The book picked in the search narrows the list to its desks.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            bookId = data.getStringExtra("bookid");
+            mTvInfo.setText("《" + data.getStringExtra("bookName") + "》");
+            iv_search_delete.setVisibility(View.VISIBLE);
+            refresh();
         }
     }
 
