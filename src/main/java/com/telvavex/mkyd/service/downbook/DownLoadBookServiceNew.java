@@ -43,6 +43,8 @@ public class DownLoadBookServiceNew extends Service {
     private OkHttpClient client;
 
     public static void addDownload(Context context, DownloadBookBean bean) {
+        // The batch keeps its own copy: the caller goes on to clear its selection list.
+        bean.setList(new ArrayList<>(bean.getList()));
         synchronized (downloadBeans) {
             downloadBeans.add(bean);
         }
