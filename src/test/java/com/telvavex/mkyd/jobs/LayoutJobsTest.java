@@ -91,8 +91,7 @@ public class LayoutJobsTest {
         View bar = main.findViewById(R.id.main_tab);
         List<String> tabs = visibleTexts(bar);
         assertEquals(Arrays.asList("书桌", "书城", "哔哔", "动态", "我的"), tabs);
-        // 哔哔 (rl_bb) opens ClubBBFragment, whose view binding is mended apart (issue 24)
-        int[] ids = {R.id.rl_desk, R.id.rl_dynamic, R.id.rl_mine, R.id.rl_bookstore};
+        int[] ids = {R.id.rl_desk, R.id.rl_bb, R.id.rl_dynamic, R.id.rl_mine, R.id.rl_bookstore};
         for (int id : ids) {
             assertTrue(main.findViewById(id).performClick());
             idleUntil(() -> false, 300);
@@ -142,7 +141,152 @@ public class LayoutJobsTest {
         assertTrue(invite.isFinishing());
     }
 
+
+    @Test
+    public void bookListSelectionListsItsBooks() throws Exception {
+        MainActivity main = launchToMain();
+        loginWithPhone("13800000001"); // 晚风: the book list 睡前短读 on the shelf
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_desk).performClick());
+        View desk = main.findViewById(R.id.main_fragment);
+        assertTrue(idleUntil(() -> visibleTexts(desk).contains("睡前短读"), 20_000));
+        assertTrue(clickRow(desk, "睡前短读"));
+        Activity menu = next(); // the list's page; its top opens the list's detail
+        View top = menu.findViewById(R.id.llTop);
+        idleUntil(() -> false, 2_000); // its first answer binds the list
+        assertTrue(top.performClick());
+        Activity folder = next();
+        View select = folder.findViewById(R.id.layout_select);
+        assertTrue(idleUntil(() -> select.isShown() && select.getHeight() > 0, 10_000));
+        assertTrue(select.performClick());
+        Activity chooser = next();
+        RecyclerView books = shownRows(chooser);
+        assertTrue(books.getChildAt(0).performClick());
+        assertTrue(books.getChildAt(0).findViewById(R.id.iv_book_checked).isSelected());
+    }
+
+    @Test
+    public void publishScreenListsTheReadingPartiesToChoose() throws Exception {
+        MainActivity main = launchToMain();
+        loginWithPhone("13800000001"); // 晚风: a member of 科幻读书会
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
+        idleUntil(() -> false, 500);
+        assertTrue(main.findViewById(R.id.img_create).performClick());
+        Activity publish = next();
+        assertTrue(publish.findViewById(R.id.ll_location).performClick());
+        Activity choose = next();
+        assertTrue(choose.findViewById(R.id.t_choose_none).isShown());
+        RecyclerView parties = shownRows(choose);
+        assertTrue(visibleTexts(parties).contains("科幻读书会"));
+        assertTrue(clickRow(parties, "科幻读书会"));
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void clubMembersAndTheBookStoreSearchShowTheirRows() throws Exception {
+        MainActivity main = launchToMain();
+        loginWithPhone("13800000004"); // 青禾, president of 科幻读书会
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_bb).performClick());
+        idleUntil(() -> false, 500);
+        assertTrue(main.findViewById(R.id.iv_club_home).performClick());
+        Activity square = next();
+        waitFor(square, "科幻读书会");
+        assertTrue(clickRow(square.getWindow().getDecorView(), "科幻读书会"));
+        Activity club = next();
+        waitFor(club, "科幻读书会");
+        assertTrue(club.findViewById(R.id.rvSetting).performClick());
+        Activity settings = next();
+        View members = settings.findViewById(R.id.tvMembernum);
+        assertTrue(idleUntil(members::isShown, 10_000));
+        assertTrue(members.performClick());
+        Activity manage = next();
+        RecyclerView people = shownRows(manage);
+        assertTrue("members " + visibleTexts(people), idleUntil(() -> visibleTexts(people).contains("晚风"), 5_000));
+
+        // the club chat's reading list ends in the entry that edits the club's book store; the stand-in
+        // serves no reading list yet (queryClubReadingList), so the store opens as that entry opens it
+        Intent edit = new Intent(club, com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity.class)
+                .putExtra("clubId", "3001").putExtra("isPresident", true);
+        Activity store = Robolectric.buildActivity(com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity.class, edit).setup().get();
+        assertTrue(((com.dravitro.baselibrary.widget.TitleBarLayout) store.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick());
+        Activity search = next();
+        ((TextView) search.findViewById(R.id.et_search)).setText("星海");
+        assertTrue(search.findViewById(R.id.tv_search).performClick());
+        RecyclerView found = shownRows(search);
+        assertTrue("found " + visibleTexts(found), idleUntil(() -> visibleTexts(found).contains("星海拾光"), 5_000));
+    }
+
+    @Test
+    public void dynamicsShowTheirLikersRepliesAndALikersPage() throws Exception {
+        MainActivity main = launchToMain();
+        loginWithPhone("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
+        View social = main.findViewById(R.id.main_fragment);
+        assertTrue(idleUntil(() -> clickRow(social, "广场"), 10_000));
+        String liked = "《星海拾光》第二卷开写了，谢谢大家一直在等。"; // four readers like it
+        assertTrue("social " + visibleTexts(social), idleUntil(() -> visibleTexts(social).contains(liked), 20_000));
+        View likers = rowShowing(social, liked).findViewById(R.id.ll_like_child);
+        assertTrue(likers.performClick());
+        Activity likeList = next();
+        waitFor(likeList, "喜欢\t(4人)");
+        RecyclerView rows = shownRows(likeList);
+        assertTrue("likers " + visibleTexts(rows), idleUntil(() -> visibleTexts(rows).containsAll(Arrays.asList("晚风", "读书的猫", "林远舟", "青禾")), 5_000));
+        assertTrue(rows.getChildAt(1).findViewById(R.id.img_head).performClick());
+        Activity page = next();
+        // its list pages are mended apart (issue 29): here its header shows the user, its lists have room
+        waitFor(page, "读书的猫");
+        assertTrue(page.findViewById(R.id.view_pager).getHeight() > 0);
+
+        String asked = "有没有适合睡前读的短篇？"; // a comment with a reply
+        assertTrue(clickRow(social, asked));
+        Activity detail = next();
+        waitFor(detail, "试试《山海小食记》，每章都很短。");
+        View replied = rowShowing(detail.getWindow().getDecorView(), "试试《山海小食记》，每章都很短。").findViewById(R.id.comments);
+        assertTrue(replied.isShown() && replied.performClick());
+        Activity replies = next();
+        RecyclerView answers = shownRows(replies);
+        assertTrue("replies " + visibleTexts(answers), idleUntil(() -> visibleTexts(answers).contains("谢谢，已经加进书桌了"), 5_000));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The screen's first shown list once it has rows. */
+    private static RecyclerView shownRows(Activity screen) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        RecyclerView[] list = {null};
+        assertTrue(screen.getClass().getSimpleName() + " shows no rows: " + visibleTexts(root), idleUntil(() -> {
+            try {
+                list[0] = shownList(root);
+                return list[0].getChildCount() > 0 && list[0].getChildAt(0).getHeight() > 0;
+            } catch (AssertionError e) {
+                return false;
+            }
+        }, 10_000));
+        return list[0];
+    }
+
+    /** The innermost shown row of a list under the view that shows the text. */
+    private static View rowShowing(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).contains(text)) {
+                    View inner = rowShowing(list.getChildAt(i), text);
+                    return inner != null ? inner : list.getChildAt(i);
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
 
     /** Logs in the way InputCodeActivity does: the code the server issued for the phone. */
     private void loginWithPhone(String phone) throws Exception {
