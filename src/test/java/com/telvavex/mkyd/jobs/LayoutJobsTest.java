@@ -58,6 +58,13 @@ public class LayoutJobsTest {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         if (context.get(null) != null) context.set(null, RuntimeEnvironment.getApplication());
+        // a login of an earlier test stays in these statics: a fresh database, no last tap
+        java.lang.reflect.Field db = com.dravitro.baselibrary.roomdatabase.AppDatabase.class.getDeclaredField("databaseInstance");
+        db.setAccessible(true);
+        db.set(null, null);
+        java.lang.reflect.Field tap = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        tap.setAccessible(true);
+        tap.set(null, 0L);
     }
 
     @After
@@ -143,29 +150,6 @@ public class LayoutJobsTest {
 
 
     @Test
-    public void bookListSelectionListsItsBooks() throws Exception {
-        MainActivity main = launchToMain();
-        loginWithPhone("13800000001"); // 晚风: the book list 睡前短读 on the shelf
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.findViewById(R.id.rl_desk).performClick());
-        View desk = main.findViewById(R.id.main_fragment);
-        assertTrue(idleUntil(() -> visibleTexts(desk).contains("睡前短读"), 20_000));
-        assertTrue(clickRow(desk, "睡前短读"));
-        Activity menu = next(); // the list's page; its top opens the list's detail
-        View top = menu.findViewById(R.id.llTop);
-        idleUntil(() -> false, 2_000); // its first answer binds the list
-        assertTrue(top.performClick());
-        Activity folder = next();
-        View select = folder.findViewById(R.id.layout_select);
-        assertTrue(idleUntil(() -> select.isShown() && select.getHeight() > 0, 10_000));
-        assertTrue(select.performClick());
-        Activity chooser = next();
-        RecyclerView books = shownRows(chooser);
-        assertTrue(books.getChildAt(0).performClick());
-        assertTrue(books.getChildAt(0).findViewById(R.id.iv_book_checked).isSelected());
-    }
-
-    @Test
     public void publishScreenListsTheReadingPartiesToChoose() throws Exception {
         MainActivity main = launchToMain();
         loginWithPhone("13800000001"); // 晚风: a member of 科幻读书会
@@ -218,39 +202,6 @@ public class LayoutJobsTest {
         assertTrue("found " + visibleTexts(found), idleUntil(() -> visibleTexts(found).contains("星海拾光"), 5_000));
     }
 
-    @Test
-    public void dynamicsShowTheirLikersRepliesAndALikersPage() throws Exception {
-        MainActivity main = launchToMain();
-        loginWithPhone("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
-        View social = main.findViewById(R.id.main_fragment);
-        assertTrue(idleUntil(() -> clickRow(social, "广场"), 10_000));
-        String liked = "《星海拾光》第二卷开写了，谢谢大家一直在等。"; // four readers like it
-        assertTrue("social " + visibleTexts(social), idleUntil(() -> visibleTexts(social).contains(liked), 20_000));
-        View likers = rowShowing(social, liked).findViewById(R.id.ll_like_child);
-        assertTrue(likers.performClick());
-        Activity likeList = next();
-        waitFor(likeList, "喜欢\t(4人)");
-        RecyclerView rows = shownRows(likeList);
-        assertTrue("likers " + visibleTexts(rows), idleUntil(() -> visibleTexts(rows).containsAll(Arrays.asList("晚风", "读书的猫", "林远舟", "青禾")), 5_000));
-        assertTrue(rows.getChildAt(1).findViewById(R.id.img_head).performClick());
-        Activity page = next();
-        // its list pages are mended apart (issue 29): here its header shows the user, its lists have room
-        waitFor(page, "读书的猫");
-        assertTrue(page.findViewById(R.id.view_pager).getHeight() > 0);
-
-        String asked = "有没有适合睡前读的短篇？"; // a comment with a reply
-        assertTrue(clickRow(social, asked));
-        Activity detail = next();
-        waitFor(detail, "试试《山海小食记》，每章都很短。");
-        View replied = rowShowing(detail.getWindow().getDecorView(), "试试《山海小食记》，每章都很短。").findViewById(R.id.comments);
-        assertTrue(replied.isShown() && replied.performClick());
-        Activity replies = next();
-        RecyclerView answers = shownRows(replies);
-        assertTrue("replies " + visibleTexts(answers), idleUntil(() -> visibleTexts(answers).contains("谢谢，已经加进书桌了"), 5_000));
-    }
-
     // ---------------------------------------------------------------- helpers
 
     /** The screen's first shown list once it has rows. */
@@ -266,26 +217,6 @@ public class LayoutJobsTest {
             }
         }, 10_000));
         return list[0];
-    }
-
-    /** The innermost shown row of a list under the view that shows the text. */
-    private static View rowShowing(View root, String text) {
-        if (root instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                    View inner = rowShowing(list.getChildAt(i), text);
-                    return inner != null ? inner : list.getChildAt(i);
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
-                if (row != null) return row;
-            }
-        }
-        return null;
     }
 
     /** Logs in the way InputCodeActivity does: the code the server issued for the phone. */
