@@ -58,6 +58,13 @@ public class LayoutJobsTest {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         if (context.get(null) != null) context.set(null, RuntimeEnvironment.getApplication());
+        // a login of an earlier test stays in these statics: a fresh database, no last tap
+        java.lang.reflect.Field db = com.dravitro.baselibrary.roomdatabase.AppDatabase.class.getDeclaredField("databaseInstance");
+        db.setAccessible(true);
+        db.set(null, null);
+        java.lang.reflect.Field tap = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        tap.setAccessible(true);
+        tap.set(null, 0L);
     }
 
     @After
@@ -91,8 +98,7 @@ public class LayoutJobsTest {
         View bar = main.findViewById(R.id.main_tab);
         List<String> tabs = visibleTexts(bar);
         assertEquals(Arrays.asList("书桌", "书城", "哔哔", "动态", "我的"), tabs);
-        // 哔哔 (rl_bb) opens ClubBBFragment, whose view binding is mended apart (issue 24)
-        int[] ids = {R.id.rl_desk, R.id.rl_dynamic, R.id.rl_mine, R.id.rl_bookstore};
+        int[] ids = {R.id.rl_desk, R.id.rl_bb, R.id.rl_dynamic, R.id.rl_mine, R.id.rl_bookstore};
         for (int id : ids) {
             assertTrue(main.findViewById(id).performClick());
             idleUntil(() -> false, 300);
@@ -142,7 +148,76 @@ public class LayoutJobsTest {
         assertTrue(invite.isFinishing());
     }
 
+
+    @Test
+    public void publishScreenListsTheReadingPartiesToChoose() throws Exception {
+        MainActivity main = launchToMain();
+        loginWithPhone("13800000001"); // 晚风: a member of 科幻读书会
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
+        idleUntil(() -> false, 500);
+        assertTrue(main.findViewById(R.id.img_create).performClick());
+        Activity publish = next();
+        assertTrue(publish.findViewById(R.id.ll_location).performClick());
+        Activity choose = next();
+        assertTrue(choose.findViewById(R.id.t_choose_none).isShown());
+        RecyclerView parties = shownRows(choose);
+        assertTrue(visibleTexts(parties).contains("科幻读书会"));
+        assertTrue(clickRow(parties, "科幻读书会"));
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void clubMembersAndTheBookStoreSearchShowTheirRows() throws Exception {
+        MainActivity main = launchToMain();
+        loginWithPhone("13800000004"); // 青禾, president of 科幻读书会
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_bb).performClick());
+        idleUntil(() -> false, 500);
+        assertTrue(main.findViewById(R.id.iv_club_home).performClick());
+        Activity square = next();
+        waitFor(square, "科幻读书会");
+        assertTrue(clickRow(square.getWindow().getDecorView(), "科幻读书会"));
+        Activity club = next();
+        waitFor(club, "科幻读书会");
+        assertTrue(club.findViewById(R.id.rvSetting).performClick());
+        Activity settings = next();
+        View members = settings.findViewById(R.id.tvMembernum);
+        assertTrue(idleUntil(members::isShown, 10_000));
+        assertTrue(members.performClick());
+        Activity manage = next();
+        RecyclerView people = shownRows(manage);
+        assertTrue("members " + visibleTexts(people), idleUntil(() -> visibleTexts(people).contains("晚风"), 5_000));
+
+        // the club chat's reading list ends in the entry that edits the club's book store; the stand-in
+        // serves no reading list yet (queryClubReadingList), so the store opens as that entry opens it
+        Intent edit = new Intent(club, com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity.class)
+                .putExtra("clubId", "3001").putExtra("isPresident", true);
+        Activity store = Robolectric.buildActivity(com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity.class, edit).setup().get();
+        assertTrue(((com.dravitro.baselibrary.widget.TitleBarLayout) store.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick());
+        Activity search = next();
+        ((TextView) search.findViewById(R.id.et_search)).setText("星海");
+        assertTrue(search.findViewById(R.id.tv_search).performClick());
+        RecyclerView found = shownRows(search);
+        assertTrue("found " + visibleTexts(found), idleUntil(() -> visibleTexts(found).contains("星海拾光"), 5_000));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The screen's first shown list once it has rows. */
+    private static RecyclerView shownRows(Activity screen) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        RecyclerView[] list = {null};
+        assertTrue(screen.getClass().getSimpleName() + " shows no rows: " + visibleTexts(root), idleUntil(() -> {
+            try {
+                list[0] = shownList(root);
+                return list[0].getChildCount() > 0 && list[0].getChildAt(0).getHeight() > 0;
+            } catch (AssertionError e) {
+                return false;
+            }
+        }, 10_000));
+        return list[0];
+    }
 
     /** Logs in the way InputCodeActivity does: the code the server issued for the phone. */
     private void loginWithPhone(String phone) throws Exception {
