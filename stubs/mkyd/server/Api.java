@@ -485,6 +485,7 @@ final class Api {
             if (votes <= 0 || n(me, "Piao") < votes) throw new ApiError(NOT_ENOUGH, "推荐票不足");
             me.addProperty("Piao", n(me, "Piao") - votes);
             b.addProperty("totalVotes", n(b, "totalVotes") + votes);
+            db.add("bookVotes", obj("userid", r.uid(), "bookid", s(b, "bookid"), "voteNum", votes, "createTime", now()));
             return obj();
         });
         on("querybookclassify querybookranklistclassfy", r -> {
@@ -635,23 +636,6 @@ final class Api {
         on("pay payforvip payfortiaozhan applytixianbyapp integralToCash zanzhutiaozhan", r -> {
             r.me();
             throw new ApiError(UNPAID, "支付未完成");
-        });
-        // my notifications: who followed me, praised or commented on my dynamics (status 1, 2, 3 as the app reads them)
-        on("queryInform", r -> {
-            String me = r.uid();
-            Set<String> followed = new HashSet<>();
-            for (JsonObject f : db.where("follows", "userid", me, "focusType", "1")) followed.add(s(f, "focusid"));
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject f : db.where("follows", "focusid", me, "focusType", "1")) rows.add(inform(s(f, "userid"), "1", null, s(f, "createTime"), followed));
-            for (JsonObject d : db.where("dynamics", "userid", me)) {
-                for (JsonObject x : db.where("praises", "type", "1", "typeid", s(d, "dynamicid"))) {
-                    if (!me.equals(s(x, "userid"))) rows.add(inform(s(x, "userid"), "2", s(d, "content"), s(x, "createTime"), followed));
-                }
-                for (JsonObject x : db.where("comments", "dynamicid", s(d, "dynamicid"))) {
-                    if (!me.equals(s(x, "userid"))) rows.add(inform(s(x, "userid"), "3", s(x, "content"), s(x, "createTime"), followed));
-                }
-            }
-            return list(r, sorted(rows, "date", true), 0);
         });
         // the beans shop: goods from the data's config, bought with the user's beans
         on("queryCoinStoreList", r -> obj("coin", n(r.me(), "KaDou"), "list", db.config.get("coinStore").deepCopy(), "thirdPart", obj()));
@@ -1391,19 +1375,15 @@ final class Api {
             r.me().addProperty("noticeReadTime", now());
             return obj();
         });
-        on("queryInformForOther", r -> { // what the people I follow did: followed someone (1), posted (5)
-            Set<String> followed = new HashSet<>();
-            for (JsonObject f : db.where("follows", "userid", r.uid(), "focusType", "1")) followed.add(s(f, "focusid"));
-            List<JsonObject> rows = new ArrayList<>();
-            for (String id : followed) {
-                for (JsonObject f : db.where("follows", "userid", id, "focusType", "1")) {
-                    JsonObject v = inform(id, "1", null, s(f, "createTime"), followed);
-                    v.addProperty("startUserNickName", s(db.first("users", "userid", s(f, "focusid")), "nickName"));
-                    rows.add(v);
-                }
-                for (JsonObject d : db.where("dynamics", "userid", id)) rows.add(inform(id, "5", s(d, "content"), s(d, "createTime"), followed));
-            }
-            return list(r, sorted(rows, "date", true), 0);
+        // 互动通知: its first page of a kind is the user's look at it (我的's notification row counts what came after)
+        on("queryInform", r -> {
+            String filter = r.p("filterAttrs");
+            if (r.page(0) == 0) for (String k : MY_INFORMS) if (informOf(k, filter)) informSeen(r.me()).addProperty(k, now());
+            return list(r, filter(myInforms(r.uid()), x -> informOf(s(x, "status"), filter)), 0);
+        });
+        on("queryInformForOther", r -> {
+            if (r.page(0) == 0) informSeen(r.me()).addProperty("others", now());
+            return list(r, filter(othersInforms(r.uid()), x -> eq(x, "status", r.p("filterAttrs"))), 0);
         });
         on("querybibiunreadmsg", r -> obj("unReadMsgNum", 0, "clubIdSet", new JsonArray())); // club chat is not kept: nothing unread
 
@@ -1415,6 +1395,96 @@ final class Api {
             addBeans(r.me(), coins, "同桌读完奖励");
             return obj("coins", coins);
         });
+    }
+
+    /** The kinds of 互动通知's own list: followed (1), praised (2), commented (3), replied (4), voted (6), tipped (7). */
+    private static final String[] MY_INFORMS = {"1", "2", "3", "4", "6", "7"};
+
+    /** Whether a notification of the kind shows under the tab's filterAttrs (none: all; 回复 "3" takes the replies too). */
+    private static boolean informOf(String kind, String filter) {
+        return filter == null || filter.equals(kind) || "3".equals(filter) && "4".equals(kind);
+    }
+
+    /** When the user last looked at each kind of notification ("others": what the people they follow did). */
+    private static JsonObject informSeen(JsonObject me) {
+        if (!me.has("informSeen")) me.add("informSeen", new JsonObject());
+        return me.getAsJsonObject("informSeen");
+    }
+
+    /** What others did to the user, newest first: followed them, praised or commented on their dynamics, replied to their comments, voted for their books, tipped them. */
+    private List<JsonObject> myInforms(String me) {
+        Set<String> followed = new HashSet<>();
+        for (JsonObject f : db.where("follows", "userid", me, "focusType", "1")) followed.add(s(f, "focusid"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : db.where("follows", "focusid", me, "focusType", "1")) rows.add(inform(s(f, "userid"), "1", null, s(f, "createTime"), followed));
+        for (JsonObject d : db.where("dynamics", "userid", me)) {
+            for (JsonObject x : db.where("praises", "typeid", s(d, "dynamicid"))) { // the app's own praises of a dynamic keep no type
+                if (!me.equals(s(x, "userid")) && (s(x, "type") == null || "1".equals(s(x, "type")))) rows.add(inform(s(x, "userid"), "2", s(d, "content"), s(x, "createTime"), followed));
+            }
+            for (JsonObject x : db.where("comments", "dynamicid", s(d, "dynamicid"))) {
+                if (!me.equals(s(x, "userid"))) rows.add(inform(s(x, "userid"), "3", s(x, "content"), s(x, "createTime"), followed));
+            }
+        }
+        for (JsonObject x : db.where("comments", "touserid", me)) {
+            JsonObject d = db.first("dynamics", "dynamicid", s(x, "dynamicid"));
+            if (!me.equals(s(x, "userid")) && (d == null || !me.equals(s(d, "userid")))) {
+                JsonObject v = inform(s(x, "userid"), "4", s(x, "content"), s(x, "createTime"), followed);
+                v.addProperty("type", "3");
+                rows.add(v);
+            }
+        }
+        JsonObject u = db.first("users", "userid", me);
+        for (JsonObject b : "2".equals(s(u, "authorFlag")) ? db.where("books", "author", s(u, "nickName")) : new ArrayList<JsonObject>()) {
+            for (JsonObject x : db.where("bookVotes", "bookid", s(b, "bookid"))) {
+                JsonObject v = inform(s(x, "userid"), "6", null, s(x, "createTime"), followed);
+                v.addProperty("bookid", s(b, "bookid"));
+                v.addProperty("bookname", s(b, "bookName"));
+                v.addProperty("num", s(x, "voteNum"));
+                rows.add(v);
+            }
+        }
+        for (JsonObject x : db.where("rewards", "touserid", me)) {
+            JsonObject v = inform(s(x, "userid"), "7", null, s(x, "rewardTime"), followed);
+            v.addProperty("num", s(x, "cupNum"));
+            rows.add(v);
+        }
+        return sorted(rows, "date", true);
+    }
+
+    /** What the people the user follows did, newest first: followed someone (1), posted (5). */
+    private List<JsonObject> othersInforms(String me) {
+        Set<String> followed = new HashSet<>();
+        for (JsonObject f : db.where("follows", "userid", me, "focusType", "1")) followed.add(s(f, "focusid"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (String id : followed) {
+            for (JsonObject f : db.where("follows", "userid", id, "focusType", "1")) {
+                JsonObject v = inform(id, "1", null, s(f, "createTime"), followed);
+                v.addProperty("startUserNickName", s(db.first("users", "userid", s(f, "focusid")), "nickName"));
+                rows.add(v);
+            }
+            for (JsonObject d : db.where("dynamics", "userid", id)) rows.add(inform(id, "5", s(d, "content"), s(d, "createTime"), followed));
+        }
+        return sorted(rows, "date", true);
+    }
+
+    /** 我的's notification row: of each kind, what came after the user last looked at it. */
+    private void newInforms(JsonObject me, JsonObject v) {
+        JsonObject seen = informSeen(me);
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonObject x : myInforms(s(me, "userid"))) if (isNew(x, s(seen, s(x, "status")))) counts.merge(s(x, "status"), 1, Integer::sum);
+        int others = 0;
+        for (JsonObject x : othersInforms(s(me, "userid"))) if (isNew(x, s(seen, "others"))) others++;
+        v.addProperty("newFansNum", counts.getOrDefault("1", 0));
+        v.addProperty("newPraises", counts.getOrDefault("2", 0));
+        v.addProperty("newComments", counts.getOrDefault("3", 0) + counts.getOrDefault("4", 0));
+        v.addProperty("newVoteNum", counts.getOrDefault("6", 0));
+        v.addProperty("newRewardNum", counts.getOrDefault("7", 0));
+        v.addProperty("noSeeNum", others);
+    }
+
+    private static boolean isNew(JsonObject inform, String seen) {
+        String date = s(inform, "date");
+        return date != null && (seen == null || date.compareTo(seen) > 0);
     }
 
     private List<JsonObject> labelGroups(String kind) {
@@ -1875,6 +1945,7 @@ final class Api {
         }
         v.addProperty("totalReadBooks", books.size());
         v.addProperty("totalReadTime", time);
+        newInforms(me, v);
         return v;
     }
 
