@@ -660,7 +660,8 @@ final class Api {
         // the social tab: dynamics, comments, praise, collections, topics, follows
         on("querydynamiclist queryDynamicOfFocusList queryDynamicOfNear recommendDynamic queryUserOfDynamic queryDynamicOfBook "
                 + "queryclubdynamic queryminelikedynamiclist querySearchTopicList", r -> list(r, dynamics(r), this::dynView, 1));
-        on("queryDynamicDetails", r -> obj("@one", dynView(need("dynamics", "dynamicid", r.need("dynamicid")), r)));
+        on("queryDynamicDetails", r -> obj("@one", db.first("dynamics", "dynamicid", r.need("dynamicid")) == null ? postAsDynamic(need("posts", "clubpostid", r.p("dynamicid")), r)
+                : dynView(need("dynamics", "dynamicid", r.need("dynamicid")), r)));
         on("addDynamic adddynamicnew", r -> {
             String content = r.text("content");
             if (content == null && r.p("img") == null) r.need("content");
@@ -790,17 +791,21 @@ final class Api {
         });
 
         // circles (clubs) and their votes
-        on("queryclublist queryrecommendclublist querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 1));
+        on("queryclublist queryrecommendclublist querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 0));
         on("queryminejoinclublist", r -> {
             String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : db.where("members", "userid", owner)) rows.add(db.first("clubs", "clubid", s(m, "clubid")));
             return all(views("clubs", rows, r));
         });
-        on("queryclubdetails", r -> obj("@one", clubView(need("clubs", "clubid", r.need("clubid")), r)));
+        on("queryclubdetails", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            c.addProperty("browseNum", n(c, "browseNum") + 1); // the statistics count the page's visits
+            return obj("@one", clubView(c, r));
+        });
         on("queryclubinfo", r -> {
             JsonObject v = clubView(need("clubs", "clubid", r.need("clubid")), r);
-            return obj("clubInfoMap", obj("clubInfo", v, "postType", s(v, "postType")));
+            return obj("clubInfoMap", obj("clubInfo", v, "postType", s(v, "postType"), "clubOwnerInfo", userView(need("users", "userid", s(v, "userid")), r)));
         });
         on("queryclubmember", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -810,14 +815,14 @@ final class Api {
                 v.addProperty("postType", s(m, "postType"));
                 rows.add(v);
             }
-            return obj("memberNum", rows.size(), "@list", Store.array(page(r, rows, 1)));
+            return obj("memberNum", rows.size(), "@list", Store.array(page(r, rows, 0)));
         });
         on("createclub", r -> {
             String name = r.text("clubName") == null ? r.need("clubName") : r.text("clubName");
             if (db.first("clubs", "clubName", name) != null) throw new ApiError(REFUSED, "书圈名称已存在");
             JsonObject c = obj("clubid", db.newId("clubs", "clubid", 3001), "clubName", name, "clubLogo", r.p("clubLogo"),
                     "clubDesc", r.text("clubDesc"), "clubtypeid", r.p("clubtypeid"), "tags", r.text("tags"), "userid", r.uid(),
-                    "maxMemberNum", 500, "createTime", now());
+                    "maxMemberNum", 500, "verify", "1", "createTime", now());
             db.add("clubs", c);
             db.add("members", obj("clubid", s(c, "clubid"), "userid", r.uid(), "postType", "1", "joinTime", now()));
             return obj("clubid", s(c, "clubid"));
@@ -825,9 +830,10 @@ final class Api {
         on("joinclub", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubid"));
             if (db.first("members", "clubid", s(c, "clubid"), "userid", r.uid()) != null) throw new ApiError(CLUBMEMBER, "已是书圈成员");
+            if ("2".equals(s(c, "verify"))) throw new ApiError(202, "加入该书会需要会长审核"); // JOIN_CLUB_NEED_VERIFY: the app asks for a request
             boolean first = db.where("members", "userid", r.uid()).isEmpty();
             db.add("members", obj("clubid", s(c, "clubid"), "userid", r.uid(), "postType", "3", "joinTime", now()));
-            return obj("isFirstJoinClub", first ? "1" : "0");
+            return obj("isFirstJoinClub", first ? "2" : "1");
         });
         on("exitclub", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubid"));
@@ -929,12 +935,18 @@ final class Api {
             db.add("draws", d);
             return obj("luckDrawerid", s(d, "luckDrawerid"));
         });
-        on("queryClubDraws", r -> list(r, db.where("draws", "clubid", r.need("clubid")), 0));
+        on("queryClubDraws", r -> list(r, db.where("draws", "clubid", r.need("clubid")), this::drawView, 0));
         // the club's integral shop: its rewards and the member's integral (none bought here)
         on("queryIntegralStore", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubId"));
             JsonObject m = db.first("members", "clubid", s(c, "clubid"), "userid", r.uid());
-            return obj("list", Store.array(db.where("clubRewards", "clubid", s(c, "clubid"))), "integral", m == null || s(m, "integral") == null ? 0 : n(m, "integral"),
+            List<JsonObject> rewards = new ArrayList<>();
+            for (JsonObject x : db.where("clubRewards", "clubid", s(c, "clubid"))) { // exchangeable while any is left
+                JsonObject v = x.deepCopy();
+                v.addProperty("exchangeFlag", !x.has("stock") || n(x, "stock") > 0);
+                rewards.add(v);
+            }
+            return obj("list", Store.array(rewards), "integral", m == null || s(m, "integral") == null ? 0 : n(m, "integral"),
                     "exchangeRate", "100", "isChairman", m != null && "1".equals(s(m, "postType")), "open", true);
         });
         // the club's integral ranking: its members, most integral first
@@ -947,7 +959,8 @@ final class Api {
                 JsonObject u = db.first("users", "userid", s(m, "userid"));
                 if (u == null) continue;
                 rows.add(obj("userid", s(u, "userid"), "nickName", s(u, "nickName"), "headPic", s(u, "headPic"), "sex", s(u, "sex"),
-                        "rank", rows.size() + 1, "total_integral", String.valueOf(n(m, "integral")), "isMe", s(u, "userid").equals(r.myId())));
+                        "rank", rows.size() + 1, "total_integral", String.valueOf(n(m, "integral")), "isMe", s(u, "userid").equals(r.myId()),
+                        "readTime", readTime(s(u, "userid")) / 60 + "分钟"));
             }
             boolean in = r.myId() != null && db.first("members", "clubid", s(c, "clubid"), "userid", r.myId()) != null;
             return obj("list", Store.array("0".equals(r.p("page")) ? rows : new ArrayList<>()), "in", in);
@@ -974,7 +987,6 @@ final class Api {
             }
             return obj("paiHangList", Store.array(rows));
         });
-        on("queryzanzhupaihang", r -> obj("paiHangList", new JsonArray()));
         // the official BB account's chat with the reader: pages newest first (the app turns each page round)
         on("sentbibimsg", r -> {
             JsonObject me = r.me();
@@ -987,8 +999,6 @@ final class Api {
             Collections.reverse(rows);
             return obj("bibiMsgList", Store.array(page(r, rows, 0)));
         });
-        // no club has plugins here: the app adds its own task entry in front
-        on("queryclubpluglist", r -> obj("plugList", new JsonArray(), "showDot", false));
         // a circle's daily tasks: the sign-in, done once a day by members
         on("queryIntegralTaskList", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubId"));
@@ -1117,6 +1127,798 @@ final class Api {
     // ---------------------------------------------------------------- clubs: club pages, posts, challenges, red packets
 
     private void clubRoutes() {
+        // the 哔哔 tab: the joined clubs (type "1", by the club's id) and the BB official's chat (type "3")
+        on("querybibilist", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.where("members", "userid", r.uid())) {
+                JsonObject c = db.first("clubs", "clubid", s(m, "clubid"));
+                if (c == null) continue;
+                JsonObject shelf = db.first("shelf", "userid", r.uid(), "objectid", s(c, "clubid"));
+                List<JsonObject> notes = db.where("announcs", "clubid", s(c, "clubid"));
+                rows.add(obj("type", "1", "objectid", s(c, "clubid"), "clubid", s(c, "clubid"), "clubName", s(c, "clubName"),
+                        "clubLogo", s(c, "clubLogo"), "postType", s(m, "postType"), "editTime", s(m, "joinTime"),
+                        "notice", notes.isEmpty() ? s(c, "clubDesc") : s(notes.get(notes.size() - 1), "content"),
+                        "isTop", shelf != null && s(shelf, "isTop") != null ? s(shelf, "isTop") : "1"));
+            }
+            List<JsonObject> bb = db.where("bibiMsgs", "userid", r.uid());
+            rows.add(obj("type", "3", "objectid", "bibi", "bibiName", "BB官方", "bibiPic", "", "bibiMsgNum", 0,
+                    "msgBody", bb.isEmpty() ? "有问题随时找我" : s(bb.get(bb.size() - 1), "msgBody")));
+            return obj("msgList", new JsonArray(), "joinClubList", Store.array(rows));
+        });
+        // the club page's plugins, in the club's order (a club gets the default set the first time)
+        on("queryclubpluglist", r -> obj("plugList", Store.array(plugs(need("clubs", "clubid", r.need("clubid")))), "showDot", false));
+        on("operateclubplug", r -> {
+            JsonObject c = manager(r, r.need("clubid"));
+            List<JsonObject> plugs = plugs(c);
+            JsonElement attrs = parse(r.text("modifyAttrs"));
+            if (attrs == null) throw new ApiError(MISSING_PARAM, "缺少参数modifyAttrs");
+            if ("sort".equals(r.need("operateType")) && attrs.isJsonArray()) {
+                int i = 0;
+                for (JsonElement id : attrs.getAsJsonArray()) {
+                    for (JsonObject p : plugs) if (id.getAsString().equals(s(p, "plugid"))) p.addProperty("sort", i++);
+                }
+            } else if (attrs.isJsonObject()) {
+                for (JsonObject p : plugs) if (s(p, "plugid").equals(s(attrs.getAsJsonObject(), "plugid"))) p.addProperty("isUse", s(attrs.getAsJsonObject(), "isUse"));
+            }
+            return obj();
+        });
+        on("queryclassfyclubtypelist", r -> obj("clubTypeList", Store.array(db.all("clubTypes"))));
+        on("queryclubclassfylist", r -> { // the clubs of a type (all clubs for no known type), pages from 0
+            String type = db.first("clubTypes", "clubtypeid", r.p("clubtypeid")) == null ? null : r.p("clubtypeid");
+            return list(r, db.where("clubs", "clubtypeid", type), this::clubView, 0);
+        });
+        on("queryClubActivitys", r -> list(r, db.where("clubActivities", "clubid", s(need("clubs", "clubid", r.need("clubId")), "clubid")), 0));
+
+        // join requests: a club whose verify is "2" takes members only once a manager passes the request
+        on("operateclubverifymsg", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            String type = r.need("validType");
+            if ("add".equals(type)) {
+                if (member(s(c, "clubid"), r.uid()) != null) throw new ApiError(CLUBMEMBER, "已是书会成员");
+                db.remove("verifyMsgs", "clubid", s(c, "clubid"), "userid", r.uid(), "validStatus", "0");
+                db.add("verifyMsgs", obj("clubid", s(c, "clubid"), "userid", r.uid(), "validMsg", r.text("validMsg") == null ? "" : r.text("validMsg"),
+                        "validStatus", "0", "createTime", now()));
+                return obj();
+            }
+            manager(r, s(c, "clubid"));
+            JsonObject msg = db.first("verifyMsgs", "clubid", s(c, "clubid"), "userid", r.need("otherid"), "validStatus", "0");
+            if (msg == null) throw new ApiError(NOT_FOUND, "申请不存在或已处理");
+            msg.addProperty("validStatus", "pass".equals(type) ? "2" : "1");
+            if ("pass".equals(type) && member(s(c, "clubid"), s(msg, "userid")) == null) {
+                db.add("members", obj("clubid", s(c, "clubid"), "userid", s(msg, "userid"), "postType", "3", "joinTime", now()));
+            }
+            return obj();
+        });
+        on("queryclubverifymsglist", r -> {
+            manager(r, r.need("clubid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : reversed(db.where("verifyMsgs", "clubid", r.p("clubid")))) {
+                rows.add(withUser(obj("userid", s(m, "userid"), "validMsg", s(m, "validMsg"), "validStatus", s(m, "validStatus")), s(m, "userid")));
+            }
+            return obj("validMsgList", Store.array(page(r, rows, 0)));
+        });
+        on("queryclubuser", r -> { // members found by nickname
+            String name = r.text("nickName") == null ? "" : r.text("nickName");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : users(db.where("members", "clubid", s(need("clubs", "clubid", r.need("clubid")), "clubid")), "userid")) {
+                if (has(u, "nickName", name)) rows.add(userView(u, r));
+            }
+            return list(r, rows, 0);
+        });
+        on("changeclubowner", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            if (!r.uid().equals(s(c, "userid"))) throw new ApiError(REFUSED, "只有会长可以转让书会");
+            checkCode(r, true);
+            JsonObject to = member(s(c, "clubid"), r.need("touserid"));
+            if (to == null) throw new ApiError(REFUSED, "只能转让给书会成员");
+            member(s(c, "clubid"), r.uid()).addProperty("postType", "3");
+            to.addProperty("postType", "1");
+            c.addProperty("userid", s(to, "userid"));
+            return obj();
+        });
+        on("modifyclubforbidmsg", r -> {
+            manager(r, r.need("clubid")).addProperty("isForbid", r.need("isForbid"));
+            return obj();
+        });
+
+        // statistics
+        on("queryclubstats", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            String id = s(c, "clubid"), month = today().substring(0, 7);
+            long monthIntegral = 0, mine = 0, money = 0;
+            for (JsonObject x : db.where("integrals", "clubid", id)) if (String.valueOf(s(x, "time")).startsWith(month)) monthIntegral += n(x, "integral");
+            for (JsonObject x : db.where("integrals", "clubid", id, "userid", r.uid())) mine += n(x, "integral");
+            for (JsonObject h : db.where("hongbaos", "clubid", id, "moneyType", "2")) money += n(h, "money");
+            return obj("clubStatsMap", obj("browseClubNum", n(c, "browseNum"), "money", money, "monthIntegralNum", String.valueOf(monthIntegral),
+                    "integralStatsNum", String.valueOf(mine), "userSignDayNum", String.valueOf(db.where("clubSigns", "clubid", id, "userid", r.uid()).size()),
+                    "userReadTimeNum", readTime(r.uid())));
+        });
+        on("queryintegralstatslist", r -> { // the integral of the queried day's month, by what earned it
+            String month = (r.p("queryDate") == null ? today() : r.p("queryDate")).substring(0, 7);
+            Map<String, Long> sums = new java.util.LinkedHashMap<>();
+            for (JsonObject x : db.where("integrals", "clubid", r.need("clubid"))) {
+                if (String.valueOf(s(x, "time")).startsWith(month)) sums.merge(s(x, "acName"), n(x, "integral"), Long::sum);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, Long> e : sums.entrySet()) rows.add(obj("acName", e.getKey(), "integralNum", e.getValue()));
+            return obj("integralStatsList", Store.array(rows));
+        });
+        on("queryclubsigndatelist", r -> {
+            Set<String> dates = new java.util.TreeSet<>();
+            for (JsonObject x : db.where("clubSigns", "clubid", r.need("clubid"))) dates.add(s(x, "date"));
+            dates.add(today());
+            return obj("dateList", strings(new ArrayList<>(dates)));
+        });
+        on("querytodaysignlist", r -> {
+            String id = r.need("clubid"), day = r.p("queryDate") == null ? today() : r.p("queryDate");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("clubSigns", "clubid", id, "date", day)) {
+                rows.add(withUser(obj("userid", s(x, "userid"), "signNum", String.valueOf(db.where("clubSigns", "clubid", id, "userid", s(x, "userid")).size())), s(x, "userid")));
+            }
+            int month = filter(db.where("clubSigns", "clubid", id), x -> s(x, "date").startsWith(day.substring(0, 7))).size();
+            return obj("toDaySignList", Store.array(page(r, rows, 0)), "toDaySignNum", rows.size(), "monthSignNum", month);
+        });
+        on("queryclubdayreadstats", r -> { // the members who read, most read first
+            List<JsonObject> rows = memberReads(r.need("clubid"));
+            return obj("clubDayReadList", Store.array(page(r, rows, 0)), "dayReadNum", rows.size(), "monthReadNum", rows.size());
+        });
+        on("queryclubuserreadstats", r -> {
+            List<JsonObject> rows = memberReads(r.need("clubid"));
+            long all = 0;
+            for (JsonObject x : rows) all += n(x, "readTime");
+            return obj("clubUserReadList", Store.array(page(r, rows, 0)), "clubDayReadList", Store.array(page(r, rows, 0)),
+                    "clubAllReadTimeNum", all, "allUserReadNum", rows.size());
+        });
+        on("queryclubbookstats", r -> { // the club's books by how many members read them
+            Set<String> ids = new HashSet<>();
+            for (JsonObject m : db.where("members", "clubid", r.need("clubid"))) ids.add(s(m, "userid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject b : clubBooks(need("clubs", "clubid", r.p("clubid")))) {
+                long readers = filter(db.where("reads", "bookid", s(b, "bookid")), x -> ids.contains(s(x, "userid"))).size();
+                rows.add(obj("bookName", s(b, "bookName"), "author", s(b, "author"), "coverImg", s(b, "coverImg"), "readNum", readers,
+                        "chapterNum", chapters(b).size()));
+            }
+            rows.sort(Comparator.comparingLong((JsonObject x) -> n(x, "readNum")).reversed());
+            return obj("bookReadStatsList", Store.array(page(r, rows, 0)));
+        });
+
+        // the club's book store: the books its managers put there (pages from 0)
+        on("querybookstore", r -> { // this one replaces the catalogue answer of the bookstore lists above
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            List<JsonObject> books = clubBooks(c);
+            return obj("bookNum", String.valueOf(books.size()), "@list", Store.array(page(r, views("books", books, r), 0)));
+        });
+        on("editbookstore", r -> {
+            JsonObject c = manager(r, r.need("clubid"));
+            JsonArray books = c.has("books") ? c.getAsJsonArray("books") : new JsonArray();
+            String type = r.need("type");
+            List<String> ids = Arrays.asList(r.need("editAttrs").split("[|,]"));
+            for (String id : ids) need("books", "bookid", id);
+            if ("3".equals(type)) {
+                books = strings(ids);
+            } else {
+                for (String id : ids) {
+                    if ("1".equals(type) && books.contains(new JsonPrimitive(id))) throw new ApiError(REFUSED, "书库里已有这本书");
+                    books.remove(new JsonPrimitive(id));
+                    if ("1".equals(type)) books.add(id);
+                }
+            }
+            c.add("books", books);
+            return obj();
+        });
+        on("queryClubReadingList", r -> { // the books members read together, with how many read each
+            JsonObject c = need("clubs", "clubid", r.need("clubId"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject b : clubBooks(c)) {
+                List<JsonObject> readers = db.where("clubReaders", "clubid", s(c, "clubid"), "bookid", s(b, "bookid"));
+                if (readers.isEmpty()) continue;
+                List<String> heads = new ArrayList<>();
+                for (JsonObject u : users(readers, "userid")) heads.add(String.valueOf(s(u, "headPic")));
+                rows.add(obj("bookInfo", obj("bookid", s(b, "bookid"), "bookname", s(b, "bookName"), "author", s(b, "author"), "coverimg", s(b, "coverImg"),
+                        "typename", s(bookView(b, r), "typeName"), "createstatus", s(b, "createStatus"), "downloadurl", r.downloadUrl(),
+                        "totalwords", n(bookView(b, r), "totalWords")), "readTogetherNum", readers.size(), "coverImgs", String.join(",", heads)));
+            }
+            return obj("readingList", Store.array(page(r, rows, 0)));
+        });
+        on("joinClubTogetherReading cancelClubTogetherReading", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubId"));
+            String book = s(need("books", "bookid", r.need("bookId")), "bookid");
+            if (member(s(c, "clubid"), r.uid()) == null) throw new ApiError(NOT_MEMBER, "加入书会才能参与互动");
+            db.remove("clubReaders", "clubid", s(c, "clubid"), "bookid", book, "userid", r.uid());
+            if (r.name.startsWith("join")) db.add("clubReaders", obj("clubid", s(c, "clubid"), "bookid", book, "userid", r.uid()));
+            return obj();
+        });
+        on("queryclubbookmenuinfolist", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            List<JsonObject> menus = filter(db.all("menus"), m -> split(String.valueOf(s(m, "clubids")).replace('|', ',')).contains(s(c, "clubid")));
+            List<JsonObject> books = clubBooks(c);
+            return obj("totalBook", books.size(), "totalBookMenu", menus.size(), "bookMenuInfoNum", menus.size(),
+                    "bookInfoList", Store.array(page(r, views("books", books, r), 0)), "bookMenuInfoList", Store.array(page(r, views("menus", menus, r), 0)));
+        });
+        on("querysubbookandbookmenuinfolist", r -> { // what a member can share in the chat: shelf books, then own book lists
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("shelf", "userid", r.uid(), "type", "1")) {
+                JsonObject b = db.first("books", "bookid", s(x, "objectid"));
+                if (b != null) rows.add(bookView(b, r));
+            }
+            rows.addAll(views("menus", db.where("menus", "userid", r.uid()), r));
+            return all(rows);
+        });
+        on("querybasebook", r -> obj("bookBaeInfo", bookView(need("books", "bookid", r.need("bookid")), r)));
+
+        // the club square's cards and all clubs' ranks (pages from 0)
+        on("queryAllCardList", r -> {
+            List<JsonObject> cards = new ArrayList<>();
+            for (String t : Arrays.asList("1", "2", "3", "4", "5")) cards.addAll(cards(t, r));
+            return obj("isCreateClub", "1", "@list", Store.array(page(r, cards, 0)));
+        });
+        on("queryAllBookRenderCardList queryAllChallengeCardList queryAllDrawCardList queryAllActivityCardList queryAllVoteCardList", r -> {
+            String t = r.name.contains("BookRender") ? "1" : r.name.contains("Challenge") ? "2" : r.name.contains("Draw") ? "3" : r.name.contains("Activity") ? "4" : "5";
+            long members = 0, readers = db.all("clubReaders").size();
+            for (JsonObject c : db.all("clubs")) members += db.where("members", "clubid", s(c, "clubid")).size();
+            return obj("@list", Store.array(page(r, cards(t, r), 0)), "userNum", members, "readNum", readers, "clubNum", db.all("clubs").size(),
+                    "bookRenderNum", cards("1", r).size(), "challengeNum", db.all("challenges").size(), "rewardNum", db.all("clubRewards").size(),
+                    "drawNum", db.all("draws").size(), "activityNum", db.all("clubActivities").size(), "voteNum", db.all("votes").size());
+        });
+        on("queryClubHonorList queryClubPowerList queryClubContributionList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.all("clubs")) {
+                String id = s(c, "clubid");
+                long num = 0;
+                if (r.name.contains("Honor")) for (JsonObject x : db.where("integrals", "clubid", id)) num += n(x, "integral");
+                else if (r.name.contains("Power")) num = db.where("clubSigns", "clubid", id).size() + db.where("posts", "clubid", id).size() + db.where("dynamics", "clubId", id).size();
+                else for (JsonObject h : db.where("hongbaos", "clubid", id)) num += n(h, "money");
+                rows.add(obj("clubId", id, "clubName", s(c, "clubName"), "clubLevel", clubLevel(c), "memberNum", db.where("members", "clubid", id).size(), "num", num));
+            }
+            rows.sort(Comparator.comparingLong((JsonObject x) -> n(x, "num")).reversed());
+            for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
+            return obj("list", Store.array(page(r, rows, 0)));
+        });
+
+        // lotteries: members join a draw until its time; the first answer after it picks the winners
+        on("queryclubdrawsdetail", r -> {
+            JsonObject d = openDraw(need("draws", "luckDrawerid", r.need("luckDrawerid")));
+            JsonObject c = need("clubs", "clubid", s(d, "clubid"));
+            JsonObject m = r.myId() == null ? null : member(s(c, "clubid"), r.myId());
+            JsonObject mine = r.myId() == null ? null : db.first("drawJoins", "luckDrawerid", s(d, "luckDrawerid"), "userid", r.myId());
+            JsonArray options = new JsonArray();
+            for (JsonObject p : objects(d.getAsJsonArray("prizes"))) {
+                options.add(obj("drawerGoodName", s(p, "drawerGoodName"), "drawsGoodNum", s(p, "drawsGoodNum"), "drawsOptionImg", s(p, "drawsOptionImg")));
+            }
+            JsonObject owner = db.first("users", "userid", s(d, "userid"));
+            return obj("drawsDetailMap", obj("drawerDesc", s(d, "drawerDesc"), "lotteryTime", s(d, "lotteryTime"), "clubid", s(c, "clubid"),
+                    "totalLuckUser", db.where("drawJoins", "luckDrawerid", s(d, "luckDrawerid"), "win", "2").size(), "drawsOptionList", options,
+                    "totalJoinNum", db.where("drawJoins", "luckDrawerid", s(d, "luckDrawerid")).size(), "nickName", owner == null ? "" : s(owner, "nickName"),
+                    "isHelp", s(d, "isHelp"), "isJoinDraws", mine != null ? "2" : "1", "postType", m == null ? "0" : s(m, "postType"),
+                    "openDrawsStatus", s(d, "isOpened"), "drawsPer", drawsPer(d),
+                    "drawsLuckUserMap", mine == null ? null : obj("isGetDraws", "2".equals(s(mine, "win")) ? "2" : "1",
+                            "msg", "2".equals(s(mine, "win")) ? "恭喜你抽中" + s(d, "drawerGoodName") : "")));
+        });
+        on("luckDraw", r -> {
+            JsonObject d = openDraw(need("draws", "luckDrawerid", r.need("luckDrawId")));
+            if (member(s(d, "clubid"), r.uid()) == null) throw new ApiError(NOT_MEMBER, "加入书会才能参与抽奖");
+            if ("2".equals(s(d, "isOpened"))) throw new ApiError(REFUSED, "抽奖已结束");
+            if (db.first("drawJoins", "luckDrawerid", s(d, "luckDrawerid"), "userid", r.uid()) != null) throw new ApiError(REFUSED, "你已经参与过这次抽奖了");
+            db.add("drawJoins", obj("luckDrawerid", s(d, "luckDrawerid"), "userid", r.uid(), "win", "1", "time", now()));
+            return obj("drawsPer", drawsPer(d));
+        });
+        on("queryjoindrawsuserlist queryluckdrawsuserlist", r -> {
+            JsonObject d = openDraw(need("draws", "luckDrawerid", r.need("luckDrawerid")));
+            boolean winners = r.name.contains("luck");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject j : db.where("drawJoins", "luckDrawerid", s(d, "luckDrawerid"), "win", winners ? "2" : null)) {
+                rows.add(withUser(obj("lotteryCodeNum", 1, "drawerGoodName", s(d, "drawerGoodName"), "drawsOptionName", s(d, "drawerGoodName"),
+                        "drawsPer", drawsPer(d)), s(j, "userid")));
+            }
+            return obj(winners ? "luckDrawsUserList" : "joinDrawsList", Store.array(page(r, rows, 0)));
+        });
+        on("queryuserdrawsrecord", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject d : db.where("draws", "clubid", r.need("clubid"))) {
+                for (JsonObject j : db.where("drawJoins", "luckDrawerid", s(openDraw(d), "luckDrawerid"), "win", "2")) {
+                    rows.add(withUser(obj("userid", s(j, "userid"), "drawerGoodName", s(d, "drawerGoodName")), s(j, "userid")));
+                }
+            }
+            return obj("luckDrawsRecordList", Store.array(rows));
+        });
+        on("queryMyDraws", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject j : reversed(db.where("drawJoins", "userid", r.uid()))) rows.add(drawView(need("draws", "luckDrawerid", s(j, "luckDrawerid")), r));
+            return obj("clubDrawList", Store.array(page(r, rows, 0)));
+        });
+
+        // the integral shop: an exchange spends the member's integral and takes one from the reward's stock
+        on("integralToReward", r -> {
+            JsonObject m = member(r.need("clubId"), r.uid());
+            if (m == null) throw new ApiError(NOT_MEMBER, "加入书会才能兑换");
+            JsonObject reward = db.first("clubRewards", "clubid", r.p("clubId"), "rewardId", r.need("rewardId"));
+            if (reward == null) throw new ApiError(NOT_FOUND, "奖品不存在");
+            if (reward.has("stock") && n(reward, "stock") <= 0) throw new ApiError(302, "商品已达到兑换上限"); // the app's NUM_NOT_ENOUGH
+            if (n(m, "integral") < n(reward, "integral")) throw new ApiError(301, "积分不足"); // INTRGRAL_NOT_ENOUGH
+            if (n(reward, "type") == 5 && r.text("address") == null) throw new ApiError(MISSING_PARAM, "请填写收货地址");
+            m.addProperty("integral", n(m, "integral") - n(reward, "integral"));
+            if (reward.has("stock")) reward.addProperty("stock", n(reward, "stock") - 1);
+            String code = n(reward, "type") == 6 ? Long.toString(random.nextInt(1 << 30), 36).toUpperCase() : null;
+            db.add("clubExchanges", obj("clubid", r.p("clubId"), "userid", r.uid(), "rewardId", s(reward, "rewardId"), "address", r.text("address"),
+                    "redeemCode", code, "time", now()));
+            return obj("coin", n(m, "integral"), "type", n(reward, "type"), "redeemCode", code, "appScheme", s(reward, "appScheme"), "exchangeFlag", true,
+                    "exchangeCount", db.where("clubExchanges", "rewardId", s(reward, "rewardId"), "userid", r.uid()).size());
+        });
+        // club integral earned by a member's actions in the club (the sign-in once it is made), once a day each
+        on("addIntegralNew", r -> {
+            String club = r.need("clubId"), task = r.need("taskId"), who = r.p("addUserId") == null ? r.uid() : r.p("addUserId");
+            JsonObject m = member(club, who);
+            if (m == null) throw new ApiError(NOT_MEMBER, "加入书会才能获得积分");
+            if ("signIn".equals(task) && db.first("clubSigns", "clubid", club, "userid", who, "date", today()) == null) throw new ApiError(REFUSED, "还没有签到");
+            if (filter(db.where("integrals", "clubid", club, "userid", who, "task", task), x -> s(x, "time").startsWith(today())).isEmpty()) {
+                addIntegral(m, task, "signIn".equals(task) ? 5 : 2);
+            }
+            return obj();
+        });
+
+        // red packets: paid from the sender's balance (moneyType "2" RMB in cents, else beans) and split among the claims;
+        // type "1" waits for new members, "2" goes to the club's chat, "3" to one member
+        on("addhongbao", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            String type = r.p("hongBaoType") == null ? "2" : r.p("hongBaoType");
+            if (member(s(c, "clubid"), r.uid()) == null) throw new ApiError(NOT_MEMBER, "加入书会才能发红包");
+            if ("1".equals(type)) manager(r, s(c, "clubid"));
+            if ("3".equals(type) && member(s(c, "clubid"), r.need("toUserid")) == null) throw new ApiError(REFUSED, "只能发给书会成员");
+            long nums = "3".equals(type) ? 1 : num(r.p, "nums"), money = num(r.p, "money");
+            if (nums <= 0) throw new ApiError(MISSING_PARAM, "请填写红包个数");
+            if (money < nums) throw new ApiError(REFUSED, "每个红包至少1" + ("2".equals(r.p("moneyType")) ? "分" : "书豆"));
+            String wallet = "2".equals(r.p("moneyType")) ? "RMB" : "KaDou";
+            JsonObject me = r.me();
+            if (n(me, wallet) < money) throw new ApiError(NOT_ENOUGH, "RMB".equals(wallet) ? "余额不足" : "书豆不足");
+            me.addProperty(wallet, n(me, wallet) - money);
+            String msg = r.text("msg") == null ? "恭喜发财，大吉大利" : r.text("msg");
+            JsonObject h = db.add("hongbaos", obj("hongBaoid", db.newId("hongbaos", "hongBaoid", 17001), "clubid", s(c, "clubid"), "userid", r.uid(),
+                    "hongBaoType", type, "toUserid", r.p("toUserid"), "nums", nums, "money", money, "moneyType", "RMB".equals(wallet) ? "2" : "1",
+                    "hongBaoMsg", msg, "status", "1", "createTime", now(),
+                    "validTime", LocalDate.now().plusDays(r.p("validDays") == null ? 1 : num(r.p, "validDays")).toString()));
+            if (!"1".equals(type)) { // the chat message a member opens it from
+                db.add("clubMsgs", obj("msgid", db.newId("clubMsgs", "msgid", 1), "clubid", s(c, "clubid"), "userid", r.uid(), "toUserid", r.p("toUserid"),
+                        "ext", "3".equals(type) ? "22" : "4", "date", packetInfo(h).toString()));
+            }
+            return obj("hongBaoid", s(h, "hongBaoid"), "hongBaoType", type, "hongBaoMsg", msg);
+        });
+        on("queryhongbaodetail lingquhongbao", r -> {
+            JsonObject h = need("hongbaos", "hongBaoid", r.need("hongBaoid"));
+            String status = packetStatus(h, r.uid());
+            if (r.name.equals("lingquhongbao")) {
+                if (!"1".equals(status)) {
+                    throw new ApiError(REFUSED, "4".equals(status) ? "已经领过这个红包了" : "3".equals(status) ? "红包已过期" : "红包已被抢光");
+                }
+                List<JsonObject> claims = db.where("hongbaoClaims", "hongBaoid", s(h, "hongBaoid"));
+                long left = n(h, "nums") - claims.size(), rest = n(h, "money");
+                for (JsonObject x : claims) rest -= n(x, "coins");
+                long coins = left == 1 ? rest : rest / left;
+                db.add("hongbaoClaims", obj("hongBaoid", s(h, "hongBaoid"), "userid", r.uid(), "coins", coins, "time", now()));
+                String wallet = "2".equals(s(h, "moneyType")) ? "RMB" : "KaDou";
+                r.me().addProperty(wallet, n(r.me(), wallet) + coins);
+                status = "4";
+            }
+            JsonObject mine = db.first("hongbaoClaims", "hongBaoid", s(h, "hongBaoid"), "userid", r.uid());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("hongbaoClaims", "hongBaoid", s(h, "hongBaoid"))) rows.add(withUser(obj("coins", String.valueOf(n(x, "coins"))), s(x, "userid")));
+            return obj("ownStatus", status, "coins", mine == null ? 0 : n(mine, "coins"), "leftNums", n(h, "nums") - rows.size(), "lingQuList", Store.array(rows));
+        });
+        on("cancelhongbao", r -> {
+            JsonObject h = need("hongbaos", "hongBaoid", r.need("hongBaoid"));
+            if (!r.uid().equals(s(h, "userid"))) manager(r, s(h, "clubid"));
+            if (!"1".equals(s(h, "status"))) throw new ApiError(REFUSED, "红包已经撤回");
+            long rest = n(h, "money");
+            for (JsonObject x : db.where("hongbaoClaims", "hongBaoid", s(h, "hongBaoid"))) rest -= n(x, "coins");
+            JsonObject sender = need("users", "userid", s(h, "userid"));
+            String wallet = "2".equals(s(h, "moneyType")) ? "RMB" : "KaDou";
+            sender.addProperty(wallet, n(sender, wallet) + rest); // what is left goes back to the sender
+            h.addProperty("status", "2");
+            return obj();
+        });
+        on("queryclubnewuserhongbaolist", r -> {
+            manager(r, r.need("clubid"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject h : reversed(db.where("hongbaos", "clubid", r.p("clubid"), "hongBaoType", "1"))) {
+                rows.add(obj("hongBaoid", s(h, "hongBaoid"), "hongBaoType", "1", "hongBaoMsg", s(h, "hongBaoMsg"), "status", s(h, "status"), "validTime", s(h, "validTime")));
+            }
+            return obj("clubNewUserHongBaoList", Store.array(page(r, rows, 0)));
+        });
+        // the club chat's server messages (red packets) that this member has not had yet, and the packets waiting for them
+        on("querybbrecommendlist", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            String id = s(c, "clubid");
+            JsonObject out = obj("recTextList", new JsonArray(), "imRespList", new JsonArray(), "oneOnOneHongBaoList", new JsonArray(), "isGetNewRedPot", "0");
+            if (r.myId() == null || member(id, r.myId()) == null) return out;
+            for (JsonObject x : db.where("clubMsgs", "clubid", id)) {
+                if (s(x, "toUserid") != null && !r.myId().equals(s(x, "toUserid")) && !r.myId().equals(s(x, "userid"))) continue;
+                if (db.first("clubMsgSeen", "msgid", s(x, "msgid"), "userid", r.myId()) != null) continue;
+                db.add("clubMsgSeen", obj("msgid", s(x, "msgid"), "userid", r.myId()));
+                out.getAsJsonArray("imRespList").add(withUser(obj("userid", s(x, "userid"), "ext", s(x, "ext"), "date", s(x, "date")), s(x, "userid")));
+            }
+            for (JsonObject h : db.where("hongbaos", "clubid", id)) {
+                if (!"1".equals(packetStatus(h, r.myId()))) continue;
+                if ("3".equals(s(h, "hongBaoType")) && r.myId().equals(s(h, "toUserid"))) out.getAsJsonArray("oneOnOneHongBaoList").add(packetInfo(h));
+                if ("1".equals(s(h, "hongBaoType")) && s(member(id, r.myId()), "joinTime").compareTo(s(h, "createTime")) >= 0) {
+                    out.addProperty("isGetNewRedPot", "1");
+                    out.add("newHongBaoMap", withUser(obj("userid", s(h, "userid"), "date", packetInfo(h).toString()), s(h, "userid")));
+                }
+            }
+            return out;
+        });
+        on("queryclubmsglist", r -> list(r, db.where("clubAits", "clubid", r.need("clubid"), "touserid", r.uid()), -1));
+
+        // club posts and their comments
+        on("queryClubPostList", r -> { // type "1": the posts named, "2": the club's, pinned first
+            List<JsonObject> posts = "1".equals(r.p("type")) ? filter(db.all("posts"), p -> split(r.p("postids")).contains(s(p, "clubpostid")))
+                    : db.where("posts", "clubid", r.need("clubid"));
+            posts = reversed(posts);
+            posts.sort(Comparator.comparing((JsonObject p) -> "1".equals(s(p, "isTop")) ? 0 : 1));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : posts) {
+                List<JsonObject> cs = db.where("postComments", "clubpostid", s(p, "clubpostid"));
+                JsonObject u = db.first("users", "userid", s(p, "userid"));
+                rows.add(obj("clubpostid", s(p, "clubpostid"), "postTitle", s(p, "postTitle"), "postImg", s(p, "postImg"), "level", u == null ? "" : s(u, "level"),
+                        "nickName", u == null ? "" : s(u, "nickName"), "agreeNum", String.valueOf(db.where("praises", "typeid", s(p, "clubpostid")).size()),
+                        "commentNum", String.valueOf(cs.size()), "replyTime", cs.isEmpty() ? s(p, "createTime") : s(cs.get(cs.size() - 1), "createTime")));
+            }
+            return obj("postList", Store.array(page(r, rows, 0)));
+        });
+        on("addclubpostcomment", r -> {
+            JsonObject p = need("posts", "clubpostid", r.need("clubpostid"));
+            String text = r.text("content");
+            if (text == null && r.p("img") == null) throw new ApiError(MISSING_PARAM, "评论内容不能为空");
+            String parent = r.p("objectid") == null || r.p("objectid").equals(s(p, "clubpostid")) ? null : r.p("objectid");
+            if (parent != null) need("postComments", "dynamiccommentid", parent);
+            JsonObject c = db.add("postComments", obj("dynamiccommentid", db.newId("postComments", "dynamiccommentid", 18001), "clubpostid", s(p, "clubpostid"),
+                    "userid", r.uid(), "content", text, "img", r.p("img"), "commentid", parent, "touserid", r.p("touserid"), "createTime", now(),
+                    "floor", filter(db.where("postComments", "clubpostid", s(p, "clubpostid")), x -> s(x, "commentid") == null).size() + 1));
+            return obj("dynamiccommentid", s(c, "dynamiccommentid"));
+        });
+        on("queryclubpostcomment", r -> {
+            JsonObject p = need("posts", "clubpostid", r.need("clubpostid"));
+            String target = r.p("objectid");
+            List<JsonObject> rows = new ArrayList<>();
+            if (target != null && db.first("postComments", "dynamiccommentid", target) != null) { // the replies to one comment
+                for (JsonObject c : db.where("postComments", "commentid", target)) rows.add(postCommentView(c, r));
+            } else {
+                for (JsonObject c : db.where("postComments", "clubpostid", s(p, "clubpostid"), "commentid", null)) {
+                    if (s(c, "commentid") == null && ("user".equals(r.p("queryType")) ? s(c, "userid").equals(target) : true)) rows.add(postCommentView(c, r));
+                }
+            }
+            if ("2".equals(r.p("sort")) || "desc".equals(r.p("sort"))) Collections.reverse(rows);
+            return obj("commentList", Store.array(page(r, rows, 0)));
+        });
+        on("deletepostcomment", r -> {
+            JsonObject c = need("postComments", "dynamiccommentid", r.need("dynamiccommentid"));
+            JsonObject p = need("posts", "clubpostid", s(c, "clubpostid"));
+            if (!r.uid().equals(s(c, "userid"))) manager(r, s(p, "clubid"));
+            db.remove("postComments", "dynamiccommentid", s(c, "dynamiccommentid"));
+            db.remove("postComments", "commentid", s(c, "dynamiccommentid"));
+            return obj();
+        });
+        on("topclubpost dissolveclubpost modifyclubpost", r -> {
+            JsonObject p = need("posts", "clubpostid", r.need("clubpostid"));
+            if (!(r.name.equals("modifyclubpost") || r.name.equals("dissolveclubpost")) || !r.uid().equals(s(p, "userid"))) manager(r, s(p, "clubid"));
+            if (r.name.equals("topclubpost")) {
+                p.addProperty("isTop", "top".equals(r.need("type")) ? "1" : "0");
+            } else if (r.name.equals("dissolveclubpost")) {
+                db.remove("posts", "clubpostid", s(p, "clubpostid"));
+                db.remove("postComments", "clubpostid", s(p, "clubpostid"));
+            } else {
+                JsonObject attrs = json(r.text("modifyAttrs"));
+                if (attrs == null) throw new ApiError(MISSING_PARAM, "缺少参数modifyAttrs");
+                for (String k : Arrays.asList("postTitle", "content", "postImg")) if (attrs.has(k)) p.add(k, attrs.get(k));
+                uploads.put("clubpost" + s(p, "clubpostid") + ".html", ("<html><body>" + s(p, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+            return obj("clubpostid", s(p, "clubpostid"));
+        });
+
+        // challenges
+        on("createtiaozhan", r -> {
+            JsonObject c = manager(r, r.need("clubid"));
+            for (String k : Arrays.asList("money", "moneyType", "targetid", "days", "startTime")) r.need(k);
+            String[] targets = {"每天阅读10分钟", "每天阅读30分钟", "每天阅读60分钟", "每天阅读120分钟"};
+            int target = (int) num(r.p, "targetid");
+            if (target < 1 || target > targets.length) throw new ApiError(REFUSED, "挑战目标无效");
+            long money = num(r.p, "money");
+            String wallet = "C2".equals(r.p("moneyType")) ? "RMB" : "KaDou";
+            if (money <= 0) throw new ApiError(REFUSED, "挑战金无效");
+            if (n(r.me(), wallet) < money) throw new ApiError("RMB".equals(wallet) ? UNPAID : NOT_ENOUGH, "RMB".equals(wallet) ? "支付未完成" : "书豆不足");
+            r.me().addProperty(wallet, n(r.me(), wallet) - money);
+            String title = r.p("days") + "天挑战·" + targets[target - 1];
+            JsonObject t = db.add("challenges", obj("tiaoZhanid", db.newId("challenges", "tiaoZhanid", 16001), "clubid", s(c, "clubid"), "userid", r.uid(),
+                    "title", title, "desc", r.text("recReason") == null ? targets[target - 1] : r.text("recReason"), "money", money,
+                    "moneyType", r.p("moneyType"), "targetid", r.p("targetid"), "startTime", r.p("startTime"), "days", num(r.p, "days"),
+                    "needCheck", r.p("needCheck"), "status", "1", "totalRmb", "RMB".equals(wallet) ? money : 0, "totalCoin", "RMB".equals(wallet) ? 0 : money));
+            return obj("challengeId", s(t, "tiaoZhanid"), "title", title, "desc", s(t, "desc"), "money", String.valueOf(money),
+                    "moneyType", r.p("moneyType"), "startTime", r.p("startTime"));
+        });
+        on("querytiaozhanscore", r -> {
+            JsonObject t = need("challenges", "tiaoZhanid", r.need("tiaoZhanid"));
+            List<JsonObject> joined = db.where("challengers", "tiaoZhanid", s(t, "tiaoZhanid"));
+            int rank = 0;
+            for (int i = 0; i < joined.size(); i++) if (r.uid().equals(s(joined.get(i), "userid"))) rank = i + 1;
+            return obj("title", s(t, "title"), "finishDays", db.where("signins", "userid", r.uid()).size(), "totalReadTimes", readTime(r.uid()),
+                    "rankNumber", rank, "rewardRmb", 0, "rewardCoin", 0);
+        });
+        on("querymytiaozhanstatus", r -> obj("needShareFinishTask", false));
+        on("closenotifytiaozhan", r -> {
+            r.me().addProperty("challengeNotifyClosed", true);
+            return obj();
+        });
+
+        // club radio, seasons, the president's gifts
+        on("createclubradio", r -> {
+            JsonObject c = manager(r, r.need("clubid"));
+            db.add("clubRadios", obj("clubid", s(c, "clubid"), "userid", r.uid(), "radioTitle", r.text("radioTitle") == null ? r.need("radioTitle") : r.text("radioTitle"),
+                    "radioUrl", r.need("radioUrl"), "radioLen", num(r.p, "radioLen"), "playNum", "0", "createTime", now()));
+            return obj();
+        });
+        on("querymineclubradiolist", r -> obj("clubRadioList", Store.array(page(r, reversed(db.where("clubRadios", "clubid", r.need("clubid"), "userid", r.uid())), 0)),
+                "showTips", false));
+        on("querySeasonInfo", r -> {
+            JsonObject c = need("clubs", "clubid", r.need("clubId"));
+            JsonObject season = db.first("seasons", "clubid", s(c, "clubid"), "seasonEnd", "0");
+            return obj("season", season, "rankReward", Store.array(Arrays.asList(obj("rank", "1", "reward", "50%"), obj("rank", "2", "reward", "30%"),
+                    obj("rank", "3", "reward", "20%"))));
+        });
+        on("addSeason", r -> {
+            JsonObject c = manager(r, r.need("clubId"));
+            if (db.first("seasons", "clubid", s(c, "clubid"), "seasonEnd", "0") != null) throw new ApiError(REFUSED, "当前赛季还没有结束");
+            long reward = num(r.p, "reward");
+            String wallet = "C2".equals(r.p("coinType")) ? "RMB" : "KaDou";
+            if (n(r.me(), wallet) < reward) throw new ApiError("RMB".equals(wallet) ? UNPAID : NOT_ENOUGH, "RMB".equals(wallet) ? "支付未完成" : "书豆不足");
+            r.me().addProperty(wallet, n(r.me(), wallet) - reward);
+            db.add("seasons", obj("seasonId", db.newId("seasons", "seasonId", 1), "clubid", s(c, "clubid"), "name", r.text("name") == null ? r.need("name") : r.text("name"),
+                    "cycle", num(r.p, "cycle"), "reward", reward, "coinType", r.p("coinType"), "beginTime", r.p("beginTime"), "createBy", r.uid(), "seasonEnd", "0"));
+            return obj();
+        });
+        on("quitSeasonAdvance", r -> {
+            JsonObject c = manager(r, r.need("clubId"));
+            JsonObject season = db.first("seasons", "clubid", s(c, "clubid"), "seasonEnd", "0");
+            if (season == null) throw new ApiError(NOT_FOUND, "没有进行中的赛季");
+            season.addProperty("seasonEnd", "1");
+            return obj();
+        });
+        on("queryClubHeadGift receiveClubHeadGift", r -> { // a gift of beans for each club level the president reaches, taken once
+            JsonObject c = need("clubs", "clubid", r.need("clubid"));
+            if (!r.uid().equals(s(c, "userid"))) throw new ApiError(REFUSED, "只有会长可以领取");
+            int level = Integer.parseInt(clubLevel(c).replaceAll("\\D", ""));
+            if (r.name.startsWith("receive")) {
+                String want = r.need("level");
+                if (Integer.parseInt(want) > level) throw new ApiError(REFUSED, "书会等级还不够");
+                if (db.first("headGifts", "clubid", s(c, "clubid"), "level", want) != null) throw new ApiError(REFUSED, "已经领取过了");
+                db.add("headGifts", obj("clubid", s(c, "clubid"), "level", want, "coins", String.valueOf(100L * Integer.parseInt(want)), "editTime", now()));
+                r.me().addProperty("KaDou", n(r.me(), "KaDou") + 100L * Integer.parseInt(want));
+            }
+            List<JsonObject> gifts = new ArrayList<>();
+            for (int i = 1; i <= 5; i++) {
+                if (db.first("headGifts", "clubid", s(c, "clubid"), "level", String.valueOf(i)) == null) gifts.add(obj("level", String.valueOf(i), "coins", String.valueOf(100 * i)));
+            }
+            return obj("noticeList", Store.array(reversed(db.where("headGifts", "clubid", s(c, "clubid")))), "giftList", Store.array(gifts));
+        });
+        on("clubTaskReceive", r -> obj("coins", receiveTask(r, r.need("taskId"))));
+        on("operateclubvote", r -> {
+            JsonObject v = need("votes", "voteid", r.need("voteid"));
+            if (!r.uid().equals(s(v, "userid"))) manager(r, s(v, "clubid"));
+            if ("delete".equals(r.need("operateType"))) {
+                db.remove("votes", "voteid", s(v, "voteid"));
+                db.remove("voteUsers", "voteid", s(v, "voteid"));
+            } else {
+                JsonObject attrs = json(r.text("modifyAttrs"));
+                if (attrs != null) for (String k : Arrays.asList("voteTitle", "voteTopic", "expireTime")) if (attrs.has(k)) v.add(k, attrs.get(k));
+            }
+            return obj();
+        });
+        // sponsoring a challenge: with beans (C1) from the sponsor's own; money (C2) goes through payment, which answers unpaid
+        on("zanzhutiaozhan", r -> {
+            JsonObject t = need("challenges", "tiaoZhanid", r.need("tiaoZhanid"));
+            long money = num(r.p, "money");
+            if (!"C1".equals(r.need("moneyType"))) throw new ApiError(UNPAID, "支付未完成");
+            if (money <= 0) throw new ApiError(REFUSED, "请输入赞助金额");
+            if (n(r.me(), "KaDou") < money) throw new ApiError(NOT_ENOUGH, "书豆不足");
+            r.me().addProperty("KaDou", n(r.me(), "KaDou") - money);
+            db.add("sponsors", obj("tiaoZhanid", s(t, "tiaoZhanid"), "userid", r.uid(), "moneyType", "C1", "money", money, "time", now()));
+            return obj();
+        });
+        on("queryzanzhupaihang", r -> {
+            Map<String, JsonObject> byUser = new java.util.LinkedHashMap<>();
+            for (JsonObject x : db.where("sponsors", "tiaoZhanid", r.need("tiaoZhanid"))) {
+                JsonObject row = byUser.computeIfAbsent(s(x, "userid"), k -> withUser(obj("userid", k, "moneyTypes", obj("c1", 0, "c2", 0)), k));
+                String k = "C2".equals(s(x, "moneyType")) ? "c2" : "c1";
+                row.getAsJsonObject("moneyTypes").addProperty(k, n(row.getAsJsonObject("moneyTypes"), k) + n(x, "money"));
+            }
+            List<JsonObject> rows = new ArrayList<>(byUser.values());
+            rows.sort(Comparator.comparingLong((JsonObject x) -> n(x.getAsJsonObject("moneyTypes"), "c2") * 100 + n(x.getAsJsonObject("moneyTypes"), "c1")).reversed());
+            return obj("paiHangList", Store.array(rows));
+        });
+    }
+
+    /** Refused actions of a club's non-members (the app offers to join on this code). */
+    private static final int NOT_MEMBER = 206;
+
+    private JsonObject member(String clubid, String userid) {
+        return userid == null ? null : db.first("members", "clubid", clubid, "userid", userid);
+    }
+
+    /** The club, when the user is its president ("1") or a manager ("2"). */
+    private JsonObject manager(Req r, String clubid) {
+        JsonObject c = need("clubs", "clubid", clubid);
+        JsonObject m = member(clubid, r.uid());
+        if (m == null || !("1".equals(s(m, "postType")) || "2".equals(s(m, "postType")))) throw new ApiError(REFUSED, "只有会长或管理员可以这样做");
+        return c;
+    }
+
+    private void addIntegral(JsonObject member, String task, long integral) {
+        member.addProperty("integral", n(member, "integral") + integral);
+        db.add("integrals", obj("clubid", s(member, "clubid"), "userid", s(member, "userid"), "task", task, "integral", integral,
+                "acName", "signIn".equals(task) ? "签到" : "互动", "time", now()));
+    }
+
+    /** The club's plugins in its order; the defaults the first time a club is asked. */
+    private List<JsonObject> plugs(JsonObject club) {
+        String id = s(club, "clubid");
+        if (db.where("plugs", "clubid", id).isEmpty()) {
+            int i = 0;
+            for (JsonObject d : db.all("plugDefaults")) {
+                db.add("plugs", obj("clubid", id, "plugid", s(d, "plugid"), "plugName", s(d, "plugName"), "lockPlugIcon", "", "lockPlugBlackIcon", "",
+                        "isUse", "2", "sort", i++));
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>(db.where("plugs", "clubid", id));
+        rows.sort(Comparator.comparingLong((JsonObject p) -> n(p, "sort")));
+        return rows;
+    }
+
+    private static String clubLevel(JsonObject club) {
+        return s(club, "clubLevel") == null ? "Lv1" : s(club, "clubLevel");
+    }
+
+    private List<JsonObject> clubBooks(JsonObject club) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : Store.strings(club, "books")) {
+            JsonObject b = db.first("books", "bookid", id);
+            if (b != null) out.add(b);
+        }
+        return out;
+    }
+
+    /** What the user read, in seconds, as the reader reported it. */
+    private long readTime(String userid) {
+        long total = 0;
+        for (JsonObject x : db.where("reads", "userid", userid)) total += n(x, "readTime");
+        return total;
+    }
+
+    /** The club's members who read, with their read time, most first. */
+    private List<JsonObject> memberReads(String clubid) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : db.where("members", "clubid", s(need("clubs", "clubid", clubid), "clubid"))) {
+            long t = readTime(s(m, "userid"));
+            if (t > 0) rows.add(withUser(obj("userid", s(m, "userid"), "readTime", t), s(m, "userid")));
+        }
+        rows.sort(Comparator.comparingLong((JsonObject x) -> n(x, "readTime")).reversed());
+        return rows;
+    }
+
+    /** The square's cards of one kind: 1 club book lists, 2 challenges, 3 draws, 4 activities, 5 votes; the card's record goes as JSON text. */
+    private List<JsonObject> cards(String type, Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : db.all("clubs")) {
+            String id = s(c, "clubid");
+            JsonObject head = obj("clubId", id, "clubName", s(c, "clubName"), "clubLogo", s(c, "clubLogo"), "clubLevel", clubLevel(c));
+            List<JsonObject> infos = new ArrayList<>();
+            if ("1".equals(type)) {
+                for (JsonObject m : db.all("menus")) {
+                    if (!split(String.valueOf(s(m, "clubids")).replace('|', ',')).contains(id)) continue;
+                    JsonObject v = menuView(m, r);
+                    infos.add(obj("bookRenderId", s(m, "bookmenuid"), "title", s(m, "menuTitle"), "desc", s(m, "menuDesc"), "coverImg", s(v, "coverImg"),
+                            "bookImgs", s(v, "bookImgs"), "readNum", n(m, "browseNum")));
+                }
+            } else if ("2".equals(type)) {
+                for (JsonObject t : db.where("challenges", "clubid", id)) {
+                    JsonObject v = challengeView(t, r);
+                    infos.add(obj("challengeId", s(t, "tiaoZhanid"), "challengeDesc", s(t, "title"), "beginTime", s(t, "startTime"), "status", s(t, "status"),
+                            "moneyType", "C2".equals(s(t, "moneyType")) ? "C2" : "C1", "joinNum", n(v, "baoMingNum"), "sponsorNum", n(v, "zanZhuNum"),
+                            "totalCoin", n(v, "totalCoin"), "totalRmb", n(v, "totalRmb")));
+                }
+            } else if ("3".equals(type)) {
+                for (JsonObject d : db.where("draws", "clubid", id)) {
+                    openDraw(d);
+                    infos.add(obj("drawId", s(d, "luckDrawerid"), "drawTime", s(d, "lotteryTime"), "drawGoodName", s(d, "drawerGoodName"),
+                            "drawImg", s(d, "prizeImg"), "isOpened", s(d, "isOpened")));
+                }
+            } else if ("4".equals(type)) {
+                for (JsonObject a : db.where("clubActivities", "clubid", id)) {
+                    infos.add(obj("activityId", s(a, "activeid"), "activityImg", s(a, "imageUrl"), "joinNum", n(a, "joinNum"), "userList", new JsonArray()));
+                }
+            } else {
+                for (JsonObject v : db.where("votes", "clubid", id)) {
+                    List<String> options = new ArrayList<>();
+                    for (JsonObject o : objects(v.getAsJsonArray("optionList"))) options.add(s(o, "content"));
+                    infos.add(obj("voteId", s(v, "voteid"), "voteTitle", s(v, "voteTitle"), "endTime", s(v, "expireTime"), "option", strings(options)));
+                }
+            }
+            for (JsonObject info : infos) {
+                for (Map.Entry<String, JsonElement> e : head.entrySet()) info.add(e.getKey(), e.getValue());
+                String objectId = s(info, "1".equals(type) ? "bookRenderId" : "2".equals(type) ? "challengeId" : "3".equals(type) ? "drawId"
+                        : "4".equals(type) ? "activityId" : "voteId");
+                out.add(obj("cardType", type, "cardObjectId", objectId, "cardInfo", info.toString(), "recommendation", s(c, "clubDesc")));
+            }
+        }
+        return out;
+    }
+
+    /** A draw past its time picks its winners once, at random among those who joined (as many as its prizes). */
+    private JsonObject openDraw(JsonObject d) {
+        if (!"2".equals(s(d, "isOpened")) && String.valueOf(s(d, "lotteryTime")).compareTo(now()) <= 0) {
+            List<JsonObject> joined = new ArrayList<>(db.where("drawJoins", "luckDrawerid", s(d, "luckDrawerid")));
+            Collections.shuffle(joined, random);
+            long prizes = 0;
+            for (JsonObject p : objects(d.getAsJsonArray("prizes"))) prizes += n(p, "drawsGoodNum");
+            for (int i = 0; i < joined.size(); i++) joined.get(i).addProperty("win", i < prizes ? "2" : "1");
+            d.addProperty("isOpened", "2");
+        }
+        return d;
+    }
+
+    /** The chance of winning in percent: the prizes over those who joined. */
+    private double drawsPer(JsonObject d) {
+        long prizes = 0;
+        for (JsonObject p : objects(d.getAsJsonArray("prizes"))) prizes += n(p, "drawsGoodNum");
+        int joined = db.where("drawJoins", "luckDrawerid", s(d, "luckDrawerid")).size();
+        return joined == 0 ? 100 : Math.min(100, Math.round(prizes * 10000.0 / joined) / 100.0);
+    }
+
+    /** A draw as the lottery lists show it: "2" opened, joined by this user, won by this user. */
+    private JsonObject drawView(JsonObject d, Req r) {
+        JsonObject v = openDraw(d).deepCopy();
+        JsonObject mine = r.myId() == null ? null : db.first("drawJoins", "luckDrawerid", s(d, "luckDrawerid"), "userid", r.myId());
+        v.addProperty("isJoinDraws", mine != null ? "2" : "1");
+        v.addProperty("isGetDraws", mine != null && "2".equals(s(mine, "win")) ? "2" : "1");
+        v.addProperty("drawsPer", drawsPer(d));
+        return v;
+    }
+
+    /** "1" can be claimed, "2" none left (or taken back), "3" expired, "4" this user has claimed it. */
+    private String packetStatus(JsonObject h, String userid) {
+        if (userid != null && db.first("hongbaoClaims", "hongBaoid", s(h, "hongBaoid"), "userid", userid) != null) return "4";
+        if (!"1".equals(s(h, "status")) || db.where("hongbaoClaims", "hongBaoid", s(h, "hongBaoid")).size() >= n(h, "nums")) return "2";
+        if (String.valueOf(s(h, "validTime")).compareTo(today()) < 0) return "3";
+        if ("3".equals(s(h, "hongBaoType")) && !String.valueOf(userid).equals(s(h, "toUserid"))) return "2";
+        return "1";
+    }
+
+    /** The red packet as its chat message carries it. */
+    private JsonObject packetInfo(JsonObject h) {
+        JsonObject to = s(h, "toUserid") == null ? null : db.first("users", "userid", s(h, "toUserid"));
+        return withUser(obj("userid", s(h, "userid"), "hongBaoType", s(h, "hongBaoType"), "hongBaoid", s(h, "hongBaoid"), "hongBaoMsg", s(h, "hongBaoMsg"),
+                "toUserid", s(h, "toUserid"), "toUserNickName", to == null ? null : s(to, "nickName")), s(h, "userid"));
+    }
+
+    /** A club post as the dynamic pages (its share card) read it. */
+    private JsonObject postAsDynamic(JsonObject p, Req r) {
+        JsonObject v = dynView(obj("dynamicid", s(p, "clubpostid"), "userid", s(p, "userid"), "content", s(p, "content"), "wordentry", s(p, "postTitle"),
+                "img", s(p, "postImg"), "createTime", s(p, "createTime"), "clubId", s(p, "clubid")), r);
+        JsonObject c = db.first("clubs", "clubid", s(p, "clubid"));
+        if (c != null) v.addProperty("clubName", s(c, "clubName"));
+        v.addProperty("commentTimes", db.where("postComments", "clubpostid", s(p, "clubpostid")).size());
+        return v;
+    }
+
+    private JsonObject postCommentView(JsonObject c, Req r) {
+        JsonObject v = withUser(c.deepCopy(), s(c, "userid"));
+        String id = s(c, "dynamiccommentid");
+        JsonObject to = s(c, "touserid") == null ? null : db.first("users", "userid", s(c, "touserid"));
+        if (to != null) v.addProperty("toUserName", s(to, "nickName"));
+        v.addProperty("createDate", s(c, "createTime"));
+        v.addProperty("praiseTimes", db.where("praises", "typeid", id).size());
+        v.addProperty("agree", r.myId() != null && db.first("praises", "userid", r.myId(), "typeid", id) != null);
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject x : db.where("postComments", "commentid", id)) replies.add(postCommentView(x, r));
+        v.addProperty("commentTimes", replies.size());
+        v.add("commentListOfComment", Store.array(replies));
+        return v;
     }
 
     // ---------------------------------------------------------------- account: labels, records, beans, sign-in, messages
@@ -1643,7 +2445,9 @@ final class Api {
         String club = s(t, "clubid");
         v.addProperty("clubName", s(need("clubs", "clubid", club), "clubName"));
         v.addProperty("baoMingNum", db.where("challengers", "tiaoZhanid", s(t, "tiaoZhanid")).size());
-        v.addProperty("zanZhuNum", 0);
+        List<JsonObject> sponsors = db.where("sponsors", "tiaoZhanid", s(t, "tiaoZhanid"));
+        v.addProperty("zanZhuNum", users(sponsors, "userid").stream().map(u -> s(u, "userid")).distinct().count());
+        for (JsonObject x : sponsors) v.addProperty("totalCoin", n(v, "totalCoin") + n(x, "money"));
         v.addProperty("isBaoMing", r.myId() != null && db.first("challengers", "tiaoZhanid", s(t, "tiaoZhanid"), "userid", r.myId()) != null ? "2" : "1");
         return v;
     }
