@@ -1175,13 +1175,13 @@ final class Api {
             String type = r.need("validType");
             if ("add".equals(type)) {
                 if (member(s(c, "clubid"), r.uid()) != null) throw new ApiError(CLUBMEMBER, "已是书会成员");
-                db.remove("verifyMsgs", "clubid", s(c, "clubid"), "userid", r.uid(), "validStatus", "0");
+                db.remove("verifyMsgs", "clubid", s(c, "clubid"), "userid", r.uid(), "validStatus", "3");
                 db.add("verifyMsgs", obj("clubid", s(c, "clubid"), "userid", r.uid(), "validMsg", r.text("validMsg") == null ? "" : r.text("validMsg"),
-                        "validStatus", "0", "createTime", now()));
+                        "validStatus", "3", "createTime", now()));
                 return obj();
             }
             manager(r, s(c, "clubid"));
-            JsonObject msg = db.first("verifyMsgs", "clubid", s(c, "clubid"), "userid", r.need("otherid"), "validStatus", "0");
+            JsonObject msg = db.first("verifyMsgs", "clubid", s(c, "clubid"), "userid", r.need("otherid"), "validStatus", "3");
             if (msg == null) throw new ApiError(NOT_FOUND, "申请不存在或已处理");
             msg.addProperty("validStatus", "pass".equals(type) ? "2" : "1");
             if ("pass".equals(type) && member(s(c, "clubid"), s(msg, "userid")) == null) {
@@ -1622,7 +1622,7 @@ final class Api {
             if (target < 1 || target > targets.length) throw new ApiError(REFUSED, "挑战目标无效");
             long money = num(r.p, "money");
             String wallet = "C2".equals(r.p("moneyType")) ? "RMB" : "KaDou";
-            if (money <= 0) throw new ApiError(REFUSED, "挑战金无效");
+            if (money < 0) throw new ApiError(REFUSED, "挑战金无效");
             if (n(r.me(), wallet) < money) throw new ApiError("RMB".equals(wallet) ? UNPAID : NOT_ENOUGH, "RMB".equals(wallet) ? "支付未完成" : "书豆不足");
             r.me().addProperty(wallet, n(r.me(), wallet) - money);
             String title = r.p("days") + "天挑战·" + targets[target - 1];
@@ -1892,7 +1892,8 @@ final class Api {
     /** The red packet as its chat message carries it. */
     private JsonObject packetInfo(JsonObject h) {
         JsonObject to = s(h, "toUserid") == null ? null : db.first("users", "userid", s(h, "toUserid"));
-        return withUser(obj("userid", s(h, "userid"), "hongBaoType", s(h, "hongBaoType"), "hongBaoid", s(h, "hongBaoid"), "hongBaoMsg", s(h, "hongBaoMsg"),
+        return withUser(obj("ext", "3".equals(s(h, "hongBaoType")) ? "22" : "4", "userid", s(h, "userid"), "hongBaoType", s(h, "hongBaoType"),
+                "hongBaoid", s(h, "hongBaoid"), "hongBaoMsg", s(h, "hongBaoMsg"),
                 "toUserid", s(h, "toUserid"), "toUserNickName", to == null ? null : s(to, "nickName")), s(h, "userid"));
     }
 
@@ -2464,6 +2465,16 @@ final class Api {
         v.addProperty("clubPostNum", db.where("dynamics", "clubId", id).size());
         JsonObject owner = db.first("users", "userid", s(c, "userid"));
         if (owner != null) v.addProperty("nickName", s(owner, "nickName"));
+        List<String> vips = new ArrayList<>(), identified = new ArrayList<>(), admins = new ArrayList<>(); // the chat marks these members
+        for (JsonObject m : db.where("members", "clubid", id)) {
+            JsonObject u = db.first("users", "userid", s(m, "userid"));
+            if (u != null && "1".equals(s(u, "vipFlag"))) vips.add(s(m, "userid"));
+            if (u != null && "2".equals(s(u, "identifyFlag"))) identified.add(s(m, "userid"));
+            if ("1".equals(s(m, "postType")) || "2".equals(s(m, "postType"))) admins.add(s(m, "userid"));
+        }
+        v.add("vipList", strings(vips));
+        v.add("identifyList", strings(identified));
+        v.add("clubAdminList", strings(admins));
         return v;
     }
 
