@@ -935,7 +935,7 @@ final class Api {
             db.add("draws", d);
             return obj("luckDrawerid", s(d, "luckDrawerid"));
         });
-        on("queryClubDraws", r -> list(r, db.where("draws", "clubid", r.need("clubid")), this::drawView, 0));
+        on("queryClubDraws", r -> list(r, reversed(db.where("draws", "clubid", r.need("clubid"))), this::drawView, 0)); // the newest first
         // the club's integral shop: its rewards and the member's integral (none bought here)
         on("queryIntegralStore", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubId"));
@@ -1475,7 +1475,8 @@ final class Api {
             JsonObject h = db.add("hongbaos", obj("hongBaoid", db.newId("hongbaos", "hongBaoid", 17001), "clubid", s(c, "clubid"), "userid", r.uid(),
                     "hongBaoType", type, "toUserid", r.p("toUserid"), "nums", nums, "money", money, "moneyType", "RMB".equals(wallet) ? "2" : "1",
                     "hongBaoMsg", msg, "status", "1", "createTime", now(),
-                    "validTime", LocalDate.now().plusDays(r.p("validDays") == null ? 1 : num(r.p, "validDays")).toString()));
+                    "validTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()
+                            + 86_400_000L * (r.p("validDays") == null ? 1 : num(r.p, "validDays"))))));
             if (!"1".equals(type)) { // the chat message a member opens it from
                 db.add("clubMsgs", obj("msgid", db.newId("clubMsgs", "msgid", 1), "clubid", s(c, "clubid"), "userid", r.uid(), "toUserid", r.p("toUserid"),
                         "ext", "3".equals(type) ? "22" : "4", "date", packetInfo(h).toString()));
@@ -1518,8 +1519,9 @@ final class Api {
         on("queryclubnewuserhongbaolist", r -> {
             manager(r, r.need("clubid"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject h : reversed(db.where("hongbaos", "clubid", r.p("clubid"), "hongBaoType", "1"))) {
-                rows.add(obj("hongBaoid", s(h, "hongBaoid"), "hongBaoType", "1", "hongBaoMsg", s(h, "hongBaoMsg"), "status", s(h, "status"), "validTime", s(h, "validTime")));
+            for (JsonObject h : reversed(db.where("hongbaos", "clubid", r.p("clubid"), "hongBaoType", "1", "status", "1"))) { // taken back ones drop out
+                boolean claimed = !db.where("hongbaoClaims", "hongBaoid", s(h, "hongBaoid")).isEmpty(); // "2": members are taking it, "1": it can be taken back
+                rows.add(obj("hongBaoid", s(h, "hongBaoid"), "hongBaoType", "1", "hongBaoMsg", s(h, "hongBaoMsg"), "status", claimed ? "2" : "1", "validTime", s(h, "validTime")));
             }
             return obj("clubNewUserHongBaoList", Store.array(page(r, rows, 0)));
         });

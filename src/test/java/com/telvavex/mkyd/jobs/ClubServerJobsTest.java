@@ -31,6 +31,7 @@ import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.event.EditBookSearchEvent;
 import com.telvavex.mkyd.ui.challenge.activity.ChallengeCreateActivity;
 import com.telvavex.mkyd.ui.challenge.activity.ClubChallengeDetailActivity;
+import com.telvavex.mkyd.ui.circle.AddPocketActivity;
 import com.telvavex.mkyd.ui.circle.AllClubRankingListActivity;
 import com.telvavex.mkyd.ui.circle.CircleDetailActivity;
 import com.telvavex.mkyd.ui.circle.CircleMainActivity;
@@ -336,6 +337,11 @@ public class ClubServerJobsTest {
         assertRefused(screen, o -> ApiUtils.luckDraw((RxAppCompatActivity) screen, "14001", "1", null, o), "你已经参与过这次抽奖了");
         assertRefused(screen, o -> ApiUtils.lingquhongbao((RxAppCompatActivity) screen, "3001", "2", "17001", o), null);
         assertRefused(screen, o -> ApiUtils.lingquhongbao((RxAppCompatActivity) screen, "3001", "2", "17001", o), "已经领过这个红包了");
+        // a welcome packet for new members, paid with the owner's beans (5, and the 10 just opened), is listed for the club's
+        // managers; one bigger than what is left is refused
+        assertRefused(screen, o -> ApiUtils.addhongbao((RxAppCompatActivity) screen, "3001", "1", "5", "1", "欢迎新朋友", "1", "1", "1", null, o), null);
+        assertShows(open(AddPocketActivity.class, "clubId", "3001").getWindow().getDecorView(), "欢迎新朋友", "撤回");
+        assertRefused(screen, o -> ApiUtils.addhongbao((RxAppCompatActivity) screen, "3001", "1", "11", "1", "再来一个", "1", "1", "1", null, o), "书豆不足");
         assertRefused(screen, o -> ApiUtils.createChallenge((RxAppCompatActivity) screen, "3001", "0", "C1", "", "7",
                 "2099-01-01", "2", "1", "", o), "缺少参数targetid");
     }
