@@ -135,7 +135,14 @@ public class ClubServerJobsTest {
     public void clubSquareShowsTheClubsCardsAndTheRanksOfAllClubs() throws Exception {
         login(null);
         CircleMainActivity square = open(CircleMainActivity.class);
-        assertShows(square.getWindow().getDecorView(), "科幻读书会", "开始时间:06月01日"); // the club's challenge card
+        RecyclerView cards = square.findViewById(R.id.recycler_club);
+        assertTrue("cards " + rows(cards), idleUntil(() -> rows(cards) > 0, 10_000));
+        // the club's challenge card, below its book cards: scrolled to as a user would
+        for (int i = 0; i < rows(cards) && !visibleTexts(cards).contains("开始时间:06月01日"); i++) {
+            cards.scrollToPosition(i);
+            idleUntil(() -> false, 200);
+        }
+        assertShows(square.getWindow().getDecorView(), "科幻读书会", "开始时间:06月01日");
         drainStarted();
         square.findViewById(R.id.ll_rank).performClick();
         Activity ranks = followStartedActivity();
