@@ -159,8 +159,6 @@ final class Api {
             JsonObject result;
             if (h != null) {
                 result = h.handle(r);
-            } else if (name.startsWith("query") || name.startsWith("search") || name.startsWith("get")) {
-                result = new JsonObject();
             } else {
                 throw new ApiError(UNSUPPORTED, "暂不支持该操作");
             }
