@@ -497,7 +497,8 @@ final class Api {
         });
         on("querybooklibraryheadlist", r -> all(db.all("heads")));
         on("querybooklibrarytitlelist", r -> all(db.where("titles", "headid", r.p("headid"))));
-        on("querynewbooklibrarycategory", r -> r.page(0) == 0 ? all(sections(r)) : all(new ArrayList<>()));
+        // queryType 2 is the second list the app asks for once the first has run out: the stand-in holds none
+        on("querynewbooklibrarycategory", r -> r.page(0) == 0 && !"2".equals(r.p("queryType")) ? all(sections(r)) : all(new ArrayList<>()));
         on("querymorebooklibrarycategory", r -> {
             JsonObject sec = null;
             for (JsonObject x : sections(r)) if (r.need("categoryid").equals(s(x, "categoryid"))) sec = x;

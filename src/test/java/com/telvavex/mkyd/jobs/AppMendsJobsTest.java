@@ -185,6 +185,7 @@ public class AppMendsJobsTest {
         assertEquals("回复读书的猫：", input.getHint().toString());
         input.setText("第三篇最好看");
         tap(page.findViewById(R.id.t_send));
+        assertTrue(idleUntil(() -> input.getText().length() == 0, 10_000)); // sent: the input no longer shows the text
         list.scrollToPosition(1); // the new reply comes first, under the comment
         waitFor(page, "第三篇最好看");
         assertTrue(server.rows("comments").contains("第三篇最好看"));

@@ -135,8 +135,9 @@ public class DeskMateJobsTest {
     @Test
     public void borrowingABookToAFriendLeavesTheMessageWithTheServer() throws Exception {
         loginWithPhone("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BorrowFriendActivity.class).putExtra("bookInfo", book("1003", "云上书院"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BorrowFriendActivity.class).putExtra("bookid", "1003"); // as the book's page and the reader hand it
         Activity borrow = Robolectric.buildActivity(BorrowFriendActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> visibleTexts(borrow.getWindow().getDecorView()).contains("云上书院"), 10_000));
         ((TextView) borrow.findViewById(R.id.et_borrow_msg)).setText("借你读七天");
         borrow.findViewById(R.id.btn_borrow_out).performClick();
         assertTrue(idleUntil(() -> server.rows("borrows").contains("借你读七天"), 10_000));
