@@ -71,6 +71,10 @@ public class DeskMateJobsTest {
         java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        // ButterKnife's click guard waits for a re-enable posted to a view that an earlier test may have let go
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppStatusManager.getInstance().setAppStatus(2); // what LaunchActivity marks: the app has started
     }
 
