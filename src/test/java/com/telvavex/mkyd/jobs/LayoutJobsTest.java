@@ -202,6 +202,130 @@ public class LayoutJobsTest {
         assertTrue("found " + visibleTexts(found), idleUntil(() -> visibleTexts(found).contains("星海拾光"), 5_000));
     }
 
+    @Test
+    public void likeListRepliesAndALikersPageShowTheirRowsFromTheSquare() throws Exception {
+        MainActivity main = launchToMain();
+        for (String phone : new String[]{"13800000003", "13800000004"}) { // two more readers like 7001: four in all
+            loginWithPhone(phone);
+            Activity screen = Robolectric.buildActivity(InputCodeActivity.class).setup().get();
+            boolean[] done = {false};
+            ApiUtils.addPraise((InputCodeActivity) screen, "7001", "1", null, new DefaultObserver<BaseResponse>(screen) {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                    done[0] = true;
+                }
+            });
+            assertTrue(idleUntil(() -> done[0], 10_000));
+        }
+        loginWithPhone("13800000001"); // 晚风
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
+        View social = main.findViewById(R.id.main_fragment);
+        assertTrue(idleUntil(() -> clickRow(social, "广场"), 10_000));
+        ViewPager pages = pagerShowing(social, "广场");
+        assertEquals(1, pages.getCurrentItem()); // its page, though the pager's slide needs frames drawn to end
+        String liked = "《星海拾光》第二卷开写了，谢谢大家一直在等。";
+        View square = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        RecyclerView[] found = {null};
+        assertTrue(idleUntil(() -> {
+            try {
+                found[0] = shownList(square);
+                return found[0].getChildCount() > 0;
+            } catch (AssertionError e) {
+                return false;
+            }
+        }, 10_000));
+        RecyclerView feed = found[0];
+        assertTrue("square " + visibleTexts(feed), idleUntil(() -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            return rowShowing(feed, liked) != null;
+        }, 20_000));
+        assertTrue(clickRow(feed, liked));
+        Activity dynamic = next(); // its likers' heads open the whole list: four like it
+        View likersRow = dynamic.findViewById(R.id.ll_like_child);
+        assertTrue(dynamic.toString(), idleUntil(() -> likersRow.isShown() && likersRow.getHeight() > 0 && likersRow.hasOnClickListeners(), 10_000));
+        assertTrue(likersRow.performClick());
+        Activity likeList = next();
+        waitFor(likeList, "喜欢\t(4人)");
+        RecyclerView likers = shownRows(likeList);
+        assertTrue("likers " + visibleTexts(likers), idleUntil(() -> visibleTexts(likers).containsAll(Arrays.asList("晚风", "读书的猫", "林远舟", "青禾")), 5_000));
+        assertTrue(rowShowing(likers, "读书的猫").findViewById(R.id.img_head).performClick());
+        Activity page = next(); // 读书的猫's page lists her dynamic
+        RecyclerView hers = shownRows(page);
+        assertTrue("her page " + visibleTexts(hers), idleUntil(() -> visibleTexts(hers).contains("“她把灯拨亮了一些。”这一句读了好几遍。"), 10_000));
+
+        String asked = "有没有适合睡前读的短篇？"; // a comment on it has a reply
+        int[] at = {0};
+        assertTrue(idleUntil(() -> {
+            feed.scrollToPosition(at[0]++ % feed.getAdapter().getItemCount());
+            return clickRow(feed, asked);
+        }, 10_000));
+        Activity detail = next();
+        String comment = "试试《山海小食记》，每章都很短。";
+        waitFor(detail, comment);
+        assertTrue(rowShowing(detail.getWindow().getDecorView(), comment).findViewById(R.id.comments).performClick());
+        RecyclerView replies = shownRows(next());
+        replies.scrollToPosition(1);
+        assertTrue("replies " + visibleTexts(replies), idleUntil(() -> {
+            View reply = rowShowing(replies, "回复读书的猫：谢谢，已经加进书桌了");
+            return reply != null && reply.getHeight() > 0 && reply.getBottom() <= replies.getHeight();
+        }, 10_000));
+    }
+
+    @Test
+    public void bookListDetailSelectsItsBooks() throws Exception {
+        launchToMain();
+        loginWithPhone("13800000001"); // 晚风: the book list 睡前短读 on the shelf
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_desk).performClick());
+        View desk = main.findViewById(R.id.main_fragment);
+        assertTrue(idleUntil(() -> visibleTexts(desk).contains("睡前短读"), 20_000));
+        assertTrue(clickRow(desk, "睡前短读"));
+        Activity menu = next(); // the list's books under its header, which opens the list's detail
+        View top = menu.findViewById(R.id.ll_top);
+        assertTrue(idleUntil(() -> top.getHeight() > 0 && visibleTexts(top).size() > 0, 10_000));
+        shownRows(menu);
+        assertTrue(top.performClick());
+        Activity folder = next();
+        View select = folder.findViewById(R.id.layout_select);
+        assertTrue(idleUntil(() -> select.isShown() && select.getHeight() > 0, 10_000));
+        assertTrue(select.performClick());
+        Activity chooser = next();
+        RecyclerView books = shownRows(chooser);
+        assertTrue(books.getChildAt(0).performClick());
+        assertTrue(idleUntil(() -> books.getChildAt(0).findViewById(R.id.iv_book_checked).isSelected(), 5_000));
+    }
+
+    /** The shown pager whose tab bar shows the title. */
+    private static ViewPager pagerShowing(View root, String title) {
+        List<ViewPager> pagers = new ArrayList<>();
+        collect(root, ViewPager.class, pagers);
+        for (ViewPager pager : pagers) {
+            if (pager.isShown() && visibleTexts((View) pager.getParent().getParent()).contains(title)) return pager;
+        }
+        throw new AssertionError("no pager under " + title);
+    }
+
+    /** The innermost shown row of a list under the view that shows the text, or null. */
+    private static View rowShowing(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).contains(text)) {
+                    View inner = rowShowing(list.getChildAt(i), text);
+                    return inner != null ? inner : list.getChildAt(i);
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screen's first shown list once it has rows. */
@@ -286,17 +410,17 @@ public class LayoutJobsTest {
     /** The first shown list under the view that has rows. */
     private static RecyclerView shownList(View root) {
         List<RecyclerView> lists = new ArrayList<>();
-        collectLists(root, lists);
+        collect(root, RecyclerView.class, lists);
         for (RecyclerView list : lists) {
             if (list.isShown() && list.getHeight() > 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) return list;
         }
         throw new AssertionError("no list with rows is shown");
     }
 
-    private static void collectLists(View view, List<RecyclerView> out) {
-        if (view instanceof RecyclerView) out.add((RecyclerView) view);
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
         }
     }
 
