@@ -85,7 +85,10 @@ public class LayoutJobsTest {
             idleUntil(() -> false, 100);
         }
         RecyclerView end = list;
-        assertTrue(idleUntil(() -> !end.canScrollVertically(1), 5_000));
+        assertTrue(idleUntil(() -> {
+            end.scrollBy(0, end.getHeight()); // a row taller than the screen scrolls on to its end
+            return !end.canScrollVertically(1);
+        }, 5_000));
         list.scrollToPosition(0);
         idleUntil(() -> false, 200);
         assertTrue(clickRow(pager, "星海拾光"));
@@ -236,24 +239,6 @@ public class LayoutJobsTest {
             }
         }, 10_000));
         RecyclerView feed = found[0];
-        assertTrue("square " + visibleTexts(feed), idleUntil(() -> {
-            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-            return rowShowing(feed, liked) != null;
-        }, 20_000));
-        assertTrue(clickRow(feed, liked));
-        Activity dynamic = next(); // its likers' heads open the whole list: four like it
-        View likersRow = dynamic.findViewById(R.id.ll_like_child);
-        assertTrue(dynamic.toString(), idleUntil(() -> likersRow.isShown() && likersRow.getHeight() > 0 && likersRow.hasOnClickListeners(), 10_000));
-        assertTrue(likersRow.performClick());
-        Activity likeList = next();
-        waitFor(likeList, "喜欢\t(4人)");
-        RecyclerView likers = shownRows(likeList);
-        assertTrue("likers " + visibleTexts(likers), idleUntil(() -> visibleTexts(likers).containsAll(Arrays.asList("晚风", "读书的猫", "林远舟", "青禾")), 5_000));
-        assertTrue(rowShowing(likers, "读书的猫").findViewById(R.id.img_head).performClick());
-        Activity page = next(); // 读书的猫's page lists her dynamic
-        RecyclerView hers = shownRows(page);
-        assertTrue("her page " + visibleTexts(hers), idleUntil(() -> visibleTexts(hers).contains("“她把灯拨亮了一些。”这一句读了好几遍。"), 10_000));
-
         String asked = "有没有适合睡前读的短篇？"; // a comment on it has a reply
         int[] at = {0};
         assertTrue(idleUntil(() -> {
@@ -265,11 +250,33 @@ public class LayoutJobsTest {
         waitFor(detail, comment);
         assertTrue(rowShowing(detail.getWindow().getDecorView(), comment).findViewById(R.id.comments).performClick());
         RecyclerView replies = shownRows(next());
+        assertTrue(idleUntil(() -> replies.getAdapter().getItemCount() > 2, 10_000)); // the comment, its reply, the list's end
         replies.scrollToPosition(1);
-        assertTrue("replies " + visibleTexts(replies), idleUntil(() -> {
+        assertTrue("replies " + geometry(replies), idleUntil(() -> {
             View reply = rowShowing(replies, "回复读书的猫：谢谢，已经加进书桌了");
             return reply != null && reply.getHeight() > 0 && reply.getBottom() <= replies.getHeight();
         }, 10_000));
+
+        assertTrue("square " + visibleTexts(feed), idleUntil(() -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            return rowShowing(feed, liked) != null;
+        }, 20_000));
+        assertTrue(clickRow(feed, liked));
+        Activity dynamic = next(); // its likers' heads open the whole list: four like it
+        View[] likersRow = {null};
+        assertTrue(idleUntil(() -> {
+            likersRow[0] = dynamic.findViewById(R.id.ll_like_child); // in the header its answer builds
+            return likersRow[0] != null && likersRow[0].isShown() && likersRow[0].getHeight() > 0 && likersRow[0].hasOnClickListeners();
+        }, 10_000));
+        assertTrue(likersRow[0].performClick());
+        Activity likeList = next();
+        waitFor(likeList, "喜欢\t(4人)");
+        RecyclerView likers = shownRows(likeList);
+        assertTrue("likers " + visibleTexts(likers), idleUntil(() -> visibleTexts(likers).containsAll(Arrays.asList("晚风", "读书的猫", "林远舟", "青禾")), 5_000));
+        assertTrue(rowShowing(likers, "读书的猫").findViewById(R.id.img_head).performClick());
+        Activity page = next(); // 读书的猫's page lists her dynamic
+        RecyclerView hers = shownRows(page);
+        assertTrue("her page " + visibleTexts(hers), idleUntil(() -> visibleTexts(hers).contains("“她把灯拨亮了一些。”这一句读了好几遍。"), 10_000));
     }
 
     @Test
@@ -294,6 +301,12 @@ public class LayoutJobsTest {
         RecyclerView books = shownRows(chooser);
         assertTrue(books.getChildAt(0).performClick());
         assertTrue(idleUntil(() -> books.getChildAt(0).findViewById(R.id.iv_book_checked).isSelected(), 5_000));
+    }
+
+    private static String geometry(RecyclerView list) {
+        StringBuilder b = new StringBuilder("h=" + list.getHeight() + " n=" + list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) b.append(" [").append(list.getChildAt(i).getTop()).append(",").append(list.getChildAt(i).getBottom()).append(" ").append(visibleTexts(list.getChildAt(i))).append("]");
+        return b.toString();
     }
 
     /** The shown pager whose tab bar shows the title. */

@@ -24,23 +24,23 @@ public class DeskmateInvitePresenter extends BasePresenter<DeskmateInviteView> {
     }
 
     /**
-     * Starts at the given page; focusType picks which followed users are listed.
+     * Starts at the given page of the users one follows (the list's pages are the server's size).
      */
-    public void requestFocusBookList(String firstPage, String focusType, String bookId, String clubId) {
+    public void requestFocusBookList(String firstPage, String pageSize, String bookId, String clubId) {
         pageNo = Integer.parseInt(firstPage);
-        load(focusType, bookId, clubId, true);
+        load(bookId, clubId, true);
     }
 
     /**
      * The page after the last one asked for.
      */
-    public void loadMoreFocusBookList(String firstPage, String focusType, String bookId, String clubId) {
+    public void loadMoreFocusBookList(String firstPage, String pageSize, String bookId, String clubId) {
         pageNo++;
-        load(focusType, bookId, clubId, false);
+        load(bookId, clubId, false);
     }
 
-    private void load(String focusType, String bookId, String clubId, final boolean first) {
-        ApiUtils.getFocusBookList(activity, focusType, null, String.valueOf(pageNo), bookId, clubId, null, null, new DefaultObserver(activity) {
+    private void load(String bookId, String clubId, final boolean first) {
+        ApiUtils.getFocusBookList(activity, "1", null, String.valueOf(pageNo), bookId, clubId, null, null, new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse response) {
                 List<FocusBookResponse.FocusListEntity> list = ((FocusBookResponse) response).focusList;
