@@ -206,39 +206,9 @@ public class LayoutJobsTest {
     }
 
     @Test
-    public void likeListRepliesAndALikersPageShowTheirRowsFromTheSquare() throws Exception {
-        MainActivity main = launchToMain();
-        for (String phone : new String[]{"13800000003", "13800000004"}) { // two more readers like 7001: four in all
-            loginWithPhone(phone);
-            Activity screen = Robolectric.buildActivity(InputCodeActivity.class).setup().get();
-            boolean[] done = {false};
-            ApiUtils.addPraise((InputCodeActivity) screen, "7001", "1", null, new DefaultObserver<BaseResponse>(screen) {
-                @Override
-                public void onSuccess(BaseResponse response) {
-                    done[0] = true;
-                }
-            });
-            assertTrue(idleUntil(() -> done[0], 10_000));
-        }
-        loginWithPhone("13800000001"); // 晚风
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
-        View social = main.findViewById(R.id.main_fragment);
-        assertTrue(idleUntil(() -> clickRow(social, "广场"), 10_000));
-        ViewPager pages = pagerShowing(social, "广场");
-        assertEquals(1, pages.getCurrentItem()); // its page, though the pager's slide needs frames drawn to end
-        String liked = "《星海拾光》第二卷开写了，谢谢大家一直在等。";
-        View square = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
-        RecyclerView[] found = {null};
-        assertTrue(idleUntil(() -> {
-            try {
-                found[0] = shownList(square);
-                return found[0].getChildCount() > 0;
-            } catch (AssertionError e) {
-                return false;
-            }
-        }, 10_000));
-        RecyclerView feed = found[0];
+    public void commentRepliesHaveRoomFromTheSquare() throws Exception {
+        launchToMain();
+        RecyclerView feed = squareFeed();
         String asked = "有没有适合睡前读的短篇？"; // a comment on it has a reply
         int[] at = {0};
         assertTrue(idleUntil(() -> {
@@ -252,17 +222,34 @@ public class LayoutJobsTest {
         RecyclerView replies = shownRows(next());
         assertTrue(idleUntil(() -> replies.getAdapter().getItemCount() > 2, 10_000)); // the comment, its reply, the list's end
         replies.scrollToPosition(1);
-        assertTrue("replies " + geometry(replies), idleUntil(() -> {
+        assertTrue("replies " + visibleTexts(replies), idleUntil(() -> {
             View reply = rowShowing(replies, "回复读书的猫：谢谢，已经加进书桌了");
             return reply != null && reply.getHeight() > 0 && reply.getBottom() <= replies.getHeight();
         }, 10_000));
+    }
 
+    @Test
+    public void likeListOfFourAndALikersPageShowTheirRows() throws Exception {
+        launchToMain();
+        for (String phone : new String[]{"13800000003", "13800000004"}) { // two more readers like 7001: four in all
+            loginWithPhone(phone);
+            InputCodeActivity screen = Robolectric.buildActivity(InputCodeActivity.class).setup().get();
+            boolean[] done = {false};
+            ApiUtils.addPraise(screen, "7001", "1", null, new DefaultObserver<BaseResponse>(screen) {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                    done[0] = true;
+                }
+            });
+            assertTrue(idleUntil(() -> done[0], 10_000));
+        }
+        RecyclerView feed = squareFeed();
+        String liked = "《星海拾光》第二卷开写了，谢谢大家一直在等。";
         assertTrue("square " + visibleTexts(feed), idleUntil(() -> {
             feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-            return rowShowing(feed, liked) != null;
+            return clickRow(feed, liked);
         }, 20_000));
-        assertTrue(clickRow(feed, liked));
-        Activity dynamic = next(); // its likers' heads open the whole list: four like it
+        Activity dynamic = next(); // its likers' heads open the whole list
         View[] likersRow = {null};
         assertTrue(idleUntil(() -> {
             likersRow[0] = dynamic.findViewById(R.id.ll_like_child); // in the header its answer builds
@@ -303,10 +290,26 @@ public class LayoutJobsTest {
         assertTrue(idleUntil(() -> books.getChildAt(0).findViewById(R.id.iv_book_checked).isSelected(), 5_000));
     }
 
-    private static String geometry(RecyclerView list) {
-        StringBuilder b = new StringBuilder("h=" + list.getHeight() + " n=" + list.getAdapter().getItemCount());
-        for (int i = 0; i < list.getChildCount(); i++) b.append(" [").append(list.getChildAt(i).getTop()).append(",").append(list.getChildAt(i).getBottom()).append(" ").append(visibleTexts(list.getChildAt(i))).append("]");
-        return b.toString();
+    /** 晚风 logs in and opens the social tab's 广场 page: its list of dynamics once it has rows. */
+    private RecyclerView squareFeed() throws Exception {
+        loginWithPhone("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rl_dynamic).performClick());
+        View social = main.findViewById(R.id.main_fragment);
+        assertTrue(idleUntil(() -> clickRow(social, "广场"), 10_000));
+        ViewPager pages = pagerShowing(social, "广场");
+        assertEquals(1, pages.getCurrentItem()); // its page (the pager's slide would end in frames drawn)
+        View square = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        RecyclerView[] feed = {null};
+        assertTrue(idleUntil(() -> {
+            try {
+                feed[0] = shownList(square);
+                return feed[0].getChildCount() > 0;
+            } catch (AssertionError e) {
+                return false;
+            }
+        }, 10_000));
+        return feed[0];
     }
 
     /** The shown pager whose tab bar shows the title. */
