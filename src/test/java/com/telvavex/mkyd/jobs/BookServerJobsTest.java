@@ -5,14 +5,17 @@ import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.net.DefaultObserver;
@@ -21,6 +24,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.desk.activity.DeskBookDetailsActivity;
 import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
+import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.search.activity.SearchActivity;
 
 import java.lang.reflect.Field;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Books and social jobs that rest on the backend stand-in's answers: book pages, search, topics, comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,7 @@ public class BookServerJobsTest {
         resetStatic(DoubleUtils.class, "lastClickTime", 0L);
         resetStatic(AppDatabase.class, "databaseInstance", null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3b9d7f2468");
+        AppStatusManager.getInstance().setAppStatus(2); // what LaunchActivity does first: else a screen restarts the app
         loginAs("13800000001"); // seed user 10001 (晚风), member of 科幻读书会
     }
 
@@ -101,7 +107,60 @@ public class BookServerJobsTest {
         assertFalse(server.rows("talkComments"), server.rows("talkComments").contains(talkId));
     }
 
+    @Test
+    public void publishScreenPickersListTopicsPeopleAndCards() throws Exception {
+        Activity publish = openPublish(Robolectric.buildActivity(MainActivity.class).setup().get());
+        // the topic picker lists the topics by name; a pick goes into the text
+        publish.findViewById(R.id.img_select_topic).performClick();
+        Activity topics = JobTestSupport.followStartedActivity();
+        View list = topics.findViewById(R.id.recyclerview);
+        assertTrue("topics " + visibleTexts(list), idleUntil(() -> shows(list, "#求推荐#") && shows(list, "热门推荐话题"), 10_000));
+        assertFalse(visibleTexts(list).toString(), shows(list, "null"));
+        clickText(list, "#求推荐#");
+        returnResult(publish, topics);
+        assertTrue(((EditText) publish.findViewById(R.id.et_content)).getText().toString().contains("求推荐"));
+        // the @ picker: the people the user follows and the fans
+        publish.findViewById(R.id.img_select_ait).performClick();
+        View people = JobTestSupport.followStartedActivity().getWindow().getDecorView();
+        assertTrue("people " + visibleTexts(people), idleUntil(() -> shows(people, "读书的猫") && shows(people, "林远舟"), 10_000));
+        // the card pickers, for the owner of 科幻读书会: its vote and challenge, the book list linked to it
+        loginAs("13800000004");
+        publish = openPublish(Robolectric.buildActivity(MainActivity.class).setup().get());
+        List<View> cards = new java.util.ArrayList<>();
+        for (int option : new int[]{R.id.ll_publish_vote, R.id.ll_publish_challenge, R.id.ll_publish_booklist}) {
+            publish.findViewById(R.id.img_select_more).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            if (option == R.id.ll_publish_vote) { // the first time a guide covers the options: 下一步, then 完成
+                assertTrue(idleUntil(() -> sheet.findViewById(R.id.rl_guide_1).isShown(), 2_000));
+                sheet.findViewById(R.id.t_button_next).performClick();
+                sheet.findViewById(R.id.t_button_finish).performClick();
+            }
+            sheet.findViewById(option).performClick();
+            cards.add(JobTestSupport.followStartedActivity().getWindow().getDecorView());
+        }
+        assertTrue("vote " + visibleTexts(cards.get(0)), idleUntil(() -> shows(cards.get(0), "下周共读哪一本？"), 10_000));
+        assertTrue("challenge " + visibleTexts(cards.get(1)), idleUntil(() -> shows(cards.get(1), "三十天读完一部长篇"), 10_000));
+        assertTrue("book list " + visibleTexts(cards.get(2)), idleUntil(() -> shows(cards.get(2), "星空与远方"), 10_000));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Opens the social tab's publish screen (动态 tab, its pen button). */
+    private static Activity openPublish(MainActivity main) throws Exception {
+        main.mainTabSelectChange(2);
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DynamicFragment") != null, 5_000));
+        main.getSupportFragmentManager().findFragmentByTag("DynamicFragment").getView().findViewById(R.id.img_create).performClick();
+        return JobTestSupport.followStartedActivity();
+    }
+
+    /** Hands a finished picker's result back to the screen that started it. */
+    private static void returnResult(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(picker);
+        shadowOf(caller).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
 
     /** Opens a book's page the way the lists do and reads its second action (批量购买 or 下载). */
     private String detailAction(String bookId) throws Exception {
