@@ -144,13 +144,68 @@ public class BookServerJobsTest {
         assertTrue("book list " + visibleTexts(cards.get(2)), idleUntil(() -> shows(cards.get(2), "星空与远方"), 10_000));
     }
 
+    @Test
+    public void seedPostIsSharedAsACard() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = socialTab(main);
+        assertTrue("social tab " + visibleTexts(tab), idleUntil(() -> rowShowing(tab, "第七号观测站的结尾太意外了！", R.id.img_share) != null, 15_000));
+        rowShowing(tab, "第七号观测站的结尾太意外了！", R.id.img_share).findViewById(R.id.img_share).performClick();
+        android.support.v7.widget.RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_share);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ways.getChildAt(0).performClick(); // the first way: the post as a picture card
+        Activity card = JobTestSupport.followStartedActivity();
+        View page = card.getWindow().getDecorView();
+        assertTrue("card " + visibleTexts(page), idleUntil(() -> shows(page, "第七号观测站的结尾太意外了！") && shows(page, "青禾"), 10_000));
+        assertFalse(visibleTexts(page).toString(), shows(page, "null"));
+    }
+
+    @Test
+    public void restartAfterLoginAsksNoUpdateOfTheCurrentVersion() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.telvavex.mkyd.ui.login.activity.LaunchActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 30_000; !(screen instanceof MainActivity) && System.currentTimeMillis() < end; ) {
+            idleUntil(() -> false, 100);
+            Activity next = JobTestSupport.followStartedActivity();
+            if (next != null) screen = next;
+        }
+        assertTrue("stopped at " + screen, screen instanceof MainActivity);
+        Activity main = screen;
+        idleUntil(() -> false, 3_000); // the version's answer has come
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(visibleTexts(d.getWindow().getDecorView()).toString(), d.isShowing() && shows(d.getWindow().getDecorView(), "新版本"));
+        }
+        assertTrue(main.findViewById(R.id.main_tab).isShown());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The bottom tab 动态 on its page 广场, as the tab and the indicator's title are tapped. */
+    private static View socialTab(MainActivity main) throws Exception {
+        main.mainTabSelectChange(2);
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DynamicFragment") != null, 5_000));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("DynamicFragment").getView();
+        ((android.support.v4.view.ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(1);
+        return tab;
+    }
+
+    /** The nearest view above the one showing the text that holds a view with the id, or null. */
+    private static View rowShowing(View root, String text, int id) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.findViewById(id) != null) return v;
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((android.view.ViewGroup) root).getChildAt(i), text, id);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
 
     /** Opens the social tab's publish screen (动态 tab, its pen button). */
     private static Activity openPublish(MainActivity main) throws Exception {
-        main.mainTabSelectChange(2);
-        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DynamicFragment") != null, 5_000));
-        main.getSupportFragmentManager().findFragmentByTag("DynamicFragment").getView().findViewById(R.id.img_create).performClick();
+        socialTab(main).findViewById(R.id.img_create).performClick();
         return JobTestSupport.followStartedActivity();
     }
 
