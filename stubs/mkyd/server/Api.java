@@ -145,6 +145,7 @@ final class Api {
     /** Answers one API call: the bean's JSON with code and errorMsg. */
     synchronized JsonObject call(String name, Map<String, String> params, String base) {
         Req r = new Req(name, params, base);
+        if (System.getenv("MKYD_TRACE") != null) System.out.println("TRACE " + name + " " + params);
         try {
             String sid = r.p("sessionid");
             if (sid != null) {
@@ -498,7 +499,8 @@ final class Api {
         });
         on("querybooklibraryheadlist", r -> all(db.all("heads")));
         on("querybooklibrarytitlelist", r -> all(db.where("titles", "headid", r.p("headid"))));
-        on("querynewbooklibrarycategory", r -> r.page(0) == 0 ? all(sections(r)) : all(new ArrayList<>()));
+        // queryType 1: the tab's sections; 2: the groups that follow them once they end (none kept here)
+        on("querynewbooklibrarycategory", r -> r.page(0) == 0 && !"2".equals(r.p("queryType")) ? all(sections(r)) : all(new ArrayList<>()));
         on("querymorebooklibrarycategory", r -> {
             JsonObject sec = null;
             for (JsonObject x : sections(r)) if (r.need("categoryid").equals(s(x, "categoryid"))) sec = x;

@@ -176,6 +176,21 @@ public class BookServerJobsTest {
         assertTrue(main.findViewById(R.id.main_tab).isShown());
     }
 
+    @Test
+    public void channelTabsShowTheirOwnSectionsAndABannerOpensItsBook() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // lands on the bookstore, 男生 channel
+        View store = main.getWindow().getDecorView();
+        assertTrue("store " + visibleTexts(store), idleUntil(() -> shows(store, "男生热门") && store.findViewById(R.id.img_banner) != null, 15_000));
+        assertEquals(1, java.util.Collections.frequency(visibleTexts(store), "男生热门"));
+        store.findViewById(R.id.img_banner).performClick(); // the tab's banner: 剑起青萍
+        Activity book = JobTestSupport.followStartedActivity();
+        assertTrue("opened " + book, book instanceof DeskBookDetailsActivity);
+        assertTrue(idleUntil(() -> shows(book.getWindow().getDecorView(), "剑起青萍"), 10_000));
+        clickText(store, "历史");
+        assertTrue("历史 tab " + visibleTexts(store), idleUntil(() -> shows(store, "历史热门") && shows(store, "铜雀旧事"), 15_000));
+        assertFalse(visibleTexts(store).toString(), shows(store, "null"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The bottom tab 动态 on its page 广场, as the tab and the indicator's title are tapped. */
