@@ -191,6 +191,23 @@ public class BookServerJobsTest {
         assertFalse(visibleTexts(store).toString(), shows(store, "null"));
     }
 
+    @Test
+    public void quickLookListsThePostsOnceEach() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = socialTab(main);
+        clickText(tab.findViewById(R.id.magic_indicator), "速看");
+        View pager = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().findFragmentByTag("DynamicFragment").getChildFragmentManager().getFragments()) {
+            if (f instanceof com.telvavex.mkyd.ui.dynamic.fragment.QuickLookFragment) pager = f.getView();
+        }
+        View page = pager;
+        assertTrue("速看 " + visibleTexts(page), idleUntil(() -> shows(page, "第七号观测站的结尾太意外了！") && shows(page, "有没有适合睡前读的短篇？"), 15_000));
+        idleUntil(() -> false, 2_000); // and the next page, asked as the list ends
+        List<String> texts = visibleTexts(page);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "有没有适合睡前读的短篇？"));
+        assertFalse(texts.toString(), shows(page, "null"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The bottom tab 动态 on its page 广场, as the tab and the indicator's title are tapped. */
