@@ -1607,6 +1607,14 @@ final class Api {
             v.addProperty("notice", s(c, "clubDesc"));
             rows.add(v);
         }
+        for (JsonObject d : filter(db.all("desks"), x -> Store.strings(x, "members").contains(uid))) { // desks: the mates' names
+            JsonObject b = db.first("books", "bookid", s(d, "bookid"));
+            List<String> mates = new ArrayList<>();
+            for (String id : Store.strings(d, "members")) if (!id.equals(uid)) mates.add(s(db.first("users", "userid", id), "nickName"));
+            rows.add(obj("objectid", s(d, "deskmateid"), "type", "3", "nickName", mates.isEmpty() ? s(r.me(), "nickName") : String.join("、", mates),
+                    "bookName", s(b, "bookName"), "deskPic", s(b, "coverImg"), "userRole", uid.equals(s(d, "userid")) ? "1" : "2",
+                    "isTop", "1", "editTime", s(d, "deskmateTime")));
+        }
         rows.sort(Comparator.comparing((JsonObject v) -> "2".equals(s(v, "isTop")) ? 0 : 1));
         return rows;
     }

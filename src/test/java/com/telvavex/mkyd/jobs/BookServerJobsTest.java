@@ -208,6 +208,39 @@ public class BookServerJobsTest {
         assertFalse(texts.toString(), shows(page, "null"));
     }
 
+    @Test
+    public void deskMateIsInvitedAndTheDeskLeftFromTheShelf() throws Exception {
+        // a desk for 长街灯火, opened as the read-friend tab's 发起同桌 does; its success page invites friends
+        Intent intent = new Intent(host, com.telvavex.mkyd.ui.read.activity.OriginateDeskMateActivity.class).putExtra("fromType", "2")
+                .putExtra("bookid", "1002").putExtra("bookName", "长街灯火").putExtra("author", "苏晚").putExtra("minPrice", 0);
+        Activity form = Robolectric.buildActivity(com.telvavex.mkyd.ui.read.activity.OriginateDeskMateActivity.class, intent).setup().get();
+        ((TextView) form.findViewById(R.id.et_information)).setText("一起读长街");
+        form.findViewById(R.id.bottom_originate_deskmate).performClick();
+        assertTrue(idleUntil(form::isFinishing, 10_000));
+        Activity success = JobTestSupport.followStartedActivity();
+        success.findViewById(R.id.rl_initiate).performClick();
+        Activity invite = JobTestSupport.followStartedActivity();
+        View friends = invite.getWindow().getDecorView();
+        assertTrue("friends " + visibleTexts(friends), idleUntil(() -> rowShowing(friends, "读书的猫", R.id.tv_invite) != null, 10_000));
+        rowShowing(friends, "读书的猫", R.id.tv_invite).findViewById(R.id.tv_invite).performClick();
+        assertTrue(server.rows("deskNotices"), idleUntil(() -> server.rows("deskNotices").contains("\"userid\":\"10002\""), 10_000));
+        rowShowing(friends, "读书的猫", R.id.tv_invite).findViewById(R.id.tv_invite).performClick(); // asked twice: refused
+        assertTrue("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), idleUntil(() -> "已经邀请过了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10_000));
+        // the shelf lists the desk under the reader's own name; 退出CP leaves it there and on the server
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_desk).performClick();
+        View shelf = main.findViewById(R.id.rv_desk);
+        assertTrue("shelf " + visibleTexts(shelf), idleUntil(() -> rowShowing(shelf, "长街灯火", R.id.rl_read) != null, 15_000));
+        View row = rowShowing(shelf, "长街灯火", R.id.rl_read);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.performLongClick();
+        android.widget.ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        for (int i = 0; i < items.getCount(); i++) if ("退出CP".equals(items.getItemAtPosition(i))) items.performItemClick(null, i, i);
+        assertTrue("shelf " + visibleTexts(shelf), idleUntil(() -> !shows(shelf, "长街灯火"), 10_000));
+        assertFalse(server.rows("desks"), server.rows("desks").contains("一起读长街"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The bottom tab 动态 on its page 广场, as the tab and the indicator's title are tapped. */

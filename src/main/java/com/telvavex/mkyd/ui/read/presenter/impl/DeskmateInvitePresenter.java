@@ -71,7 +71,12 @@ public class DeskmateInvitePresenter extends BasePresenter<DeskmateInviteView> {
                     @Override
                     public void onFail(BaseResponse response) {
                         super.onFail(response);
-                        if (mvpView != null) mvpView.noticeUserFail(response.getErrorMsg());
+                        if (mvpView == null || response == null) return;
+                        try { // the server's errorMsg comes URL-encoded
+                            mvpView.noticeUserFail(java.net.URLDecoder.decode(response.getErrorMsg(), "UTF-8"));
+                        } catch (Exception e) {
+                            mvpView.noticeUserFail(response.getErrorMsg());
+                        }
                     }
                 });
     }
