@@ -145,7 +145,6 @@ final class Api {
     /** Answers one API call: the bean's JSON with code and errorMsg. */
     synchronized JsonObject call(String name, Map<String, String> params, String base) {
         Req r = new Req(name, params, base);
-        if (System.getenv("MKYD_TRACE") != null) System.out.println("TRACE " + name + " " + params);
         try {
             String sid = r.p("sessionid");
             if (sid != null) {

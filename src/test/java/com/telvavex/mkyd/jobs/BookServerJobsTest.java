@@ -241,7 +241,42 @@ public class BookServerJobsTest {
         assertFalse(server.rows("desks"), server.rows("desks").contains("一起读长街"));
     }
 
+    @Test
+    public void storeListsAndTheBookPageShowNoNull() throws Exception {
+        String[][] pages = { // route, its extras, a text it must show
+                {"/app/activity/VIPBookList", "", "剑起青萍"},
+                {"/app/activity/bookLibraryOriginal", "tagid=10005", "星海拾光"},
+                {"/app/activity/bookLibraryGuessLike", "tagid=7,bookid=1001", "剑起青萍"},
+                {"/app/activity/bookLibraryRecommend", "tagid=7,bookid=1001", "剑起青萍"},
+                {"/app/activity/bookLibraryClassifyRecommend", "headId=1,typeId=1,categoryid=10", "铜雀旧事"},
+                {"/app/activity/bookLibraryPersonalTailor", "headId=1,typeId=1,categoryid=3", "长街灯火"},
+                {"/app/activity/BookClassifyList", "typeId=5,typeName=科幻", "第七号观测站"}};
+        for (String[] page : pages) {
+            com.alibaba.android.arouter.facade.Postcard card = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(page[0]);
+            for (String kv : page[1].split(",")) if (!kv.isEmpty()) card.withString(kv.split("=")[0], kv.split("=")[1]);
+            card.navigation();
+            Activity[] screen = {null};
+            assertTrue(page[0], idleUntil(() -> (screen[0] = next()) != null, 10_000));
+            View root = screen[0].getWindow().getDecorView();
+            assertTrue(page[0] + " " + visibleTexts(root), idleUntil(() -> shows(root, page[2]), 15_000));
+            assertFalse(page[0] + " " + visibleTexts(root), shows(root, "null"));
+        }
+        DeskBookDetailsActivity.startActivity(host, "1001");
+        View book = JobTestSupport.followStartedActivity().getWindow().getDecorView();
+        assertTrue(visibleTexts(book).toString(), idleUntil(() -> shows(book, "书城原创"), 10_000)); // 版权方
+        assertFalse(visibleTexts(book).toString(), shows(book, "null"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static Activity next() {
+        try {
+            return JobTestSupport.followStartedActivity();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
 
     /** The bottom tab 动态 on its page 广场, as the tab and the indicator's title are tapped. */
     private static View socialTab(MainActivity main) throws Exception {
