@@ -83,10 +83,14 @@ public class SocialJobsTest {
     public void publishedDynamicAppearsInTheList() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         View tab = openSocialTab(main);
+        // the list's first refresh ends and its header closes: a refresh asked meanwhile is ignored
+        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
+        idleUntil(() -> false, 1_500);
         tab.findViewById(R.id.img_create).performClick();
         Activity publish = JobTestSupport.followStartedActivity();
         assertTrue("opened " + publish, publish instanceof DynamicPublishActivity);
         ((EditText) publish.findViewById(R.id.et_content)).setText("今天读完了第一卷");
+        android.os.SystemClock.sleep(1000); // past the screen's fast double-tap guard, as a user's tap comes
         ((TitleBarLayout) publish.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick();
         assertTrue("publish screen still open", idleUntil(publish::isFinishing, 15_000));
         assertTrue("server holds no new dynamic", idleUntil(() -> server.rows("dynamics").contains("今天读完了第一卷"), 15_000));
