@@ -308,7 +308,8 @@ public class PublishSearchModel {
      * 搜索书搭子
      */
     public void searchDeskMate(String key, String page, RequestCallBack<List<QueryDeskListResponse.ListEntity>> callBack) {
-        ApiUtils.queryBookDeskList(activity, key, page, new DefaultObserver(activity) {
+        // This method takes key before page, but queryBookDeskList receives page before key.
+        ApiUtils.queryBookDeskList(activity, page, key, new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse response) {
                 handleSuccess((QueryDeskListResponse) response);
