@@ -83,6 +83,9 @@ public class SocialJobsTest {
     public void publishedDynamicAppearsInTheList() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         View tab = openSocialTab(main);
+        // the list's first refresh ends and its header closes: a refresh asked meanwhile is ignored
+        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
+        idleUntil(() -> false, 1_500);
         tab.findViewById(R.id.img_create).performClick();
         Activity publish = JobTestSupport.followStartedActivity();
         assertTrue("opened " + publish, publish instanceof DynamicPublishActivity);
