@@ -176,8 +176,8 @@ public class AccountServerJobsTest {
         assertTrue(idleUntil(() -> server.rows("users").contains("\"destroyAt\""), 10_000));
 
         Activity later = start(CancelAccountWaitctivity.class); // the next visit counts down what is left
-        assertTrue(idleUntil(() -> later.findViewById(R.id.llWait).getVisibility() == View.VISIBLE, 10_000));
-        assertTrue(later.findViewById(R.id.llCancel).getVisibility() != View.VISIBLE);
+        assertTrue(idleUntil(() -> later.findViewById(R.id.llWait).getVisibility() == View.VISIBLE
+                && later.findViewById(R.id.llCancel).getVisibility() != View.VISIBLE, 10_000));
         later.findViewById(R.id.tvCancel).performClick();
         assertTrue(idleUntil(later::isFinishing, 10_000));
         assertEquals("已取消注销账号", ShadowToast.getTextOfLatestToast());
