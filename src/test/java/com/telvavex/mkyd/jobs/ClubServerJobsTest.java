@@ -24,29 +24,34 @@ import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.net.DefaultObserver;
+import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.dravitro.imsdk.pocket.PocketDetailActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
-import com.telvavex.mkyd.event.EditBookSearchEvent;
 import com.telvavex.mkyd.ui.challenge.activity.ChallengeCreateActivity;
+import com.telvavex.mkyd.ui.challenge.activity.ChallengeTabActivity;
 import com.telvavex.mkyd.ui.challenge.activity.ClubChallengeDetailActivity;
 import com.telvavex.mkyd.ui.circle.AddPocketActivity;
 import com.telvavex.mkyd.ui.circle.AllClubRankingListActivity;
 import com.telvavex.mkyd.ui.circle.CircleDetailActivity;
 import com.telvavex.mkyd.ui.circle.CircleMainActivity;
+import com.telvavex.mkyd.ui.circle.CircleSettingActivity;
+import com.telvavex.mkyd.ui.circle.CircleSquareActivity;
 import com.telvavex.mkyd.ui.circle.CircleDateCountActivity;
 import com.telvavex.mkyd.ui.circle.ClubActiveCenterActivity;
 import com.telvavex.mkyd.ui.circle.ClubConfirmMessageActivity;
 import com.telvavex.mkyd.ui.circle.ClubLotteryMainActivity;
+import com.telvavex.mkyd.ui.circle.ClubLotteryMineActivity;
 import com.telvavex.mkyd.ui.circle.ClubSignInActivity;
 import com.telvavex.mkyd.ui.circle.DrawAwardDetailActivity;
 import com.telvavex.mkyd.ui.circle.IntegralShopActivity;
 import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
-import com.telvavex.mkyd.ui.login.activity.LoginActivity;
+import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.CreateReadingPartyActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity;
+import com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreSearchActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.ReadingPartyPostDetailActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.ReadingPartyTypeActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -55,7 +60,6 @@ import java.util.Arrays;
 
 import mkyd.server.BackendServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,8 +71,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.circle.PlugListEntry;
 
-/** The club jobs that rest on the backend stand-in's club endpoints: the 哔哔 tab, a club's plugins, lottery, shop, red packets, posts, and the owner's screens. */
+/**
+ * The club jobs that rest on the backend stand-in's club endpoints: the 哔哔 tab, a club's plugins, lottery, shop, red packets,
+ * posts, and the owner's screens, each reached from LaunchActivity by the taps a user makes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClubServerJobsTest {
 
@@ -90,50 +98,38 @@ public class ClubServerJobsTest {
     }
 
     @Test
-    public void bbTabListsTheJoinedClubAndItsRowOpensTheClubWithItsPlugins() throws Exception {
-        login("13800000001"); // 晚风, a member of 科幻读书会
-        MainActivity main = open(MainActivity.class);
-        main.mainTabSelectChange(1);
-        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment") != null, 5_000));
-        View tab = main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView();
-        assertShows(tab, "科幻读书会", "BB官方");
-        drainStarted();
-        clickText(tab, "科幻读书会");
-        Activity club = followStartedActivity();
-        assertTrue(String.valueOf(club), club instanceof CircleDetailActivity);
-        assertShows(club.getWindow().getDecorView(), "排行", "活动", "抽奖", "挑战");
-    }
-
-    @Test
-    public void clubPluginsOpenTheActivitiesAndTheLotteryWhereAMemberJoinsADrawAndSeesWinners() throws Exception {
-        login("13800000001");
-        CircleDetailActivity club = open(CircleDetailActivity.class, "clubId", "3001");
-        assertShows(club.getWindow().getDecorView(), "活动", "抽奖");
-        drainStarted();
-        clickText(club.findViewById(R.id.rvInputAbove), "活动");
-        Activity activities = followStartedActivity();
-        assertTrue(String.valueOf(activities), activities instanceof ClubActiveCenterActivity);
-        assertShows(activities.getWindow().getDecorView(), "12人参与");
-        clickText(club.findViewById(R.id.rvInputAbove), "抽奖");
-        Activity lottery = followStartedActivity();
-        assertTrue(String.valueOf(lottery), lottery instanceof ClubLotteryMainActivity);
-        assertShows(lottery.getWindow().getDecorView(), "签名版新书抽奖活动");
-        clickText(lottery.getWindow().getDecorView(), "签名版新书抽奖活动");
-        Activity draw = followStartedActivity();
-        assertTrue(String.valueOf(draw), draw instanceof DrawAwardDetailActivity);
+    public void memberOpensTheJoinedClubFromTheBbTabAndDrawsInItsLottery() throws Exception {
+        MainActivity main = startApp("13800000001"); // 晚风, a member of 科幻读书会
+        View bb = bbTab(main);
+        assertShows(bb, "科幻读书会", "BB官方");
+        CircleDetailActivity club = tapOpens(bb, "科幻读书会", CircleDetailActivity.class);
+        assertShows(club.findViewById(R.id.rvInputAbove), "排行", "活动", "展开");
+        assertShows(plug(club, "活动", ClubActiveCenterActivity.class).getWindow().getDecorView(), "12人参与");
+        ClubLotteryMainActivity lottery = plug(club, "抽奖", ClubLotteryMainActivity.class);
+        View draws = lottery.getWindow().getDecorView();
+        assertShows(draws, "签名版新书抽奖活动");
+        DrawAwardDetailActivity draw = tapOpens(draws, "签名版新书抽奖活动", DrawAwardDetailActivity.class);
         assertShows(draw.getWindow().getDecorView(), "立即参与");
         clickText(draw.getWindow().getDecorView(), "立即参与");
         assertShows(draw.getWindow().getDecorView(), "中奖率 100%");
-        assertShows(open(DrawAwardDetailActivity.class, "clubId", "3001", "luckDrawerid", "14001").getWindow().getDecorView(), "中奖率 100.0%");
-        // a draw past its time lists its winners
-        Activity opened = open(DrawAwardDetailActivity.class, "clubId", "3001", "luckDrawerid", "14002");
-        assertShows(opened.getWindow().getDecorView(), "中奖名单", "共\t 1人");
-        assertTrue(idleUntil(() -> rows(opened.findViewById(R.id.rv_winners)) == 1, 10_000));
+        // back in the list, the draw opened again shows what the server kept
+        assertShows(tapOpens(draws, "签名版新书抽奖活动", DrawAwardDetailActivity.class).getWindow().getDecorView(), "中奖率 100.0%");
+        // a draw past its time, among those the member joined (the title bar's menu → 我参与的), lists its winners
+        tap(((TitleBarLayout) lottery.findViewById(R.id.title_bar)).getActionViewByIndex(0));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View mine = tapOpens(menu.findViewById(R.id.ll_join), ClubLotteryMineActivity.class).getWindow().getDecorView();
+        RecyclerView joined = find(mine, RecyclerView.class);
+        assertTrue("rows " + rows(joined), idleUntil(() -> rows(joined) == 2, 10_000));
+        joined.scrollToPosition(1); // below the draw just joined
+        DrawAwardDetailActivity past = tapOpens(mine, "科幻主题书签抽奖活动", DrawAwardDetailActivity.class);
+        assertShows(past.getWindow().getDecorView(), "中奖名单", "共\t 1人");
+        assertTrue(idleUntil(() -> rows(past.findViewById(R.id.rv_winners)) == 1, 10_000));
     }
 
     @Test
     public void clubSquareShowsTheClubsCardsAndTheRanksOfAllClubs() throws Exception {
-        login(null);
+        startApp(null);
+        // only the 动态 feed's club-recommend row (bigType 20) opens this square, and the stand-in's feed holds none
         CircleMainActivity square = open(CircleMainActivity.class);
         RecyclerView cards = square.findViewById(R.id.recycler_club);
         assertTrue("cards " + rows(cards), idleUntil(() -> rows(cards) > 0, 10_000));
@@ -143,32 +139,36 @@ public class ClubServerJobsTest {
             idleUntil(() -> false, 200);
         }
         assertShows(square.getWindow().getDecorView(), "科幻读书会", "开始时间:06月01日");
-        drainStarted();
-        square.findViewById(R.id.ll_rank).performClick();
-        Activity ranks = followStartedActivity();
-        assertTrue(String.valueOf(ranks), ranks instanceof AllClubRankingListActivity);
+        Activity ranks = tapOpens(square.findViewById(R.id.ll_rank), AllClubRankingListActivity.class);
         assertShows(ranks.getWindow().getDecorView(), "荣誉榜", "实力榜", "贡献榜");
         RecyclerView honour = find(ranks.getWindow().getDecorView(), RecyclerView.class);
         assertTrue("rows " + rows(honour), idleUntil(() -> rows(honour) == 3, 10_000)); // the three clubs
     }
 
     @Test
-    public void integralShopRefusesTooFewPointsThenExchangesOnceTheMemberSignedIn() throws Exception {
-        login(null);
-        open(CircleDetailActivity.class, "clubId", "3001");
-        joinThroughPrompt();
+    public void guestWhoJoinsOpensTheChatsRedPacketAndExchangesPointsOnceSignedIn() throws Exception {
+        CircleSquareActivity square = square(startApp(null));
+        tapOpens(square.findViewById(R.id.recyclerView), "科幻读书会", CircleDetailActivity.class);
+        joinThroughPrompt(); // the member gets the club's messages the server holds, the packet among them
+        // no screen of the program opens the points shop: only its route constant names it
         IntegralShopActivity shop = open(IntegralShopActivity.class, "clubId", "3001");
         assertShows(shop.getWindow().getDecorView(), "会长签名书签");
         ((RecyclerView) shop.findViewById(R.id.recyclerView)).scrollToPosition(2);
         assertShows(shop.getWindow().getDecorView(), "电子藏书票");
         clickInRow(shop.findViewById(R.id.recyclerView), "电子藏书票", R.id.tv_exchange);
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
-        // the day's sign-in earns 5 points
-        ClubSignInActivity signIn = open(ClubSignInActivity.class, "clubId", "3001", "posttype", "3", "fromType", "club");
-        assertTrue(idleUntil(() -> dialogTexts().contains("签到"), 10_000));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签到");
-        assertTrue(idleUntil(() -> dialogTexts().contains("已签到"), 10_000));
-        signIn.finish();
+
+        // back in the square, the club opened again: the packet's message in the chat, as the chat's list draws it
+        CircleDetailActivity club = tapOpens(square.findViewById(R.id.recyclerView), "科幻读书会", CircleDetailActivity.class);
+        android.widget.ListView chat = club.findViewById(R.id.chatLisyView);
+        View[] message = {null};
+        assertTrue(idleUntil(() -> (message[0] = packetRow(chat)) != null, 10_000));
+        drainStarted();
+        message[0].performClick();
+        assertShows(opened(PocketDetailActivity.class).getWindow().getDecorView(), "10书豆", "剩余4个");
+
+        // the day's sign-in, behind the club's 任务 plug, earns 5 points
+        signIn(club);
         IntegralShopActivity again = open(IntegralShopActivity.class, "clubId", "3001");
         assertShows(again.getWindow().getDecorView(), "会长签名书签");
         ((RecyclerView) again.findViewById(R.id.recyclerView)).scrollToPosition(2);
@@ -181,28 +181,15 @@ public class ClubServerJobsTest {
     }
 
     @Test
-    public void memberOpensTheRedPacketOfTheClubChat() throws Exception {
-        login(null);
-        open(CircleDetailActivity.class, "clubId", "3001");
-        joinThroughPrompt(); // the member gets the club's messages the server holds, the packet among them
-        CircleDetailActivity club = open(CircleDetailActivity.class, "clubId", "3001");
-        // the packet's message in the chat (its row, as the chat's list draws it)
-        android.widget.ListView chat = club.findViewById(R.id.chatLisyView);
-        View[] message = {null};
-        assertTrue(idleUntil(() -> (message[0] = packetRow(chat)) != null, 10_000));
-        drainStarted();
-        message[0].performClick();
-        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000));
-        Activity packet = followStartedActivity();
-        assertTrue(String.valueOf(packet), packet instanceof PocketDetailActivity);
-        assertShows(packet.getWindow().getDecorView(), "10书豆", "剩余4个");
-    }
-
-    @Test
-    public void commentOnAClubPostIsListed() throws Exception {
-        login("13800000001");
-        Intent intent = new Intent().putExtra("postId", "11901").putExtra("fromType", "7").putExtra("position", -1);
-        ReadingPartyPostDetailActivity post = openPost(intent);
+    public void commentOnACollectedClubPostIsListed() throws Exception {
+        MainActivity main = startApp("13800000001"); // 晚风 collected the club's post 11901
+        main.findViewById(R.id.rl_mine).performClick();
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("MineFragment") != null, 5_000));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("MineFragment").getView();
+        Activity collection = tapOpens(mine, "我的收藏", com.telvavex.mkyd.ui.mine.activity.MyCollectionActivity.class);
+        clickText(collection.getWindow().getDecorView(), "帖子");
+        assertShows(collection.getWindow().getDecorView(), "本周共读安排");
+        ReadingPartyPostDetailActivity post = postLoaded(tapOpens(collection.getWindow().getDecorView(), "本周共读安排", ReadingPartyPostDetailActivity.class));
         assertShows(post.getWindow().getDecorView(), "周三见！");
         ((EditText) post.findViewById(R.id.et_comment)).setText("我带零食");
         post.findViewById(R.id.t_send).performClick();
@@ -210,12 +197,12 @@ public class ClubServerJobsTest {
         assertTrue(idleUntil(() -> rows(list) > 2, 10_000));
         list.scrollToPosition(rows(list) - 1);
         assertShows(post.getWindow().getDecorView(), "我带零食");
-        assertShows(openPost(intent).getWindow().getDecorView(), "我带零食");
+        // opened again from the list
+        assertShows(postLoaded(tapOpens(collection.getWindow().getDecorView(), "本周共读安排", ReadingPartyPostDetailActivity.class)).getWindow().getDecorView(), "我带零食");
     }
 
-    /** Opens the post; its comments load once the body's page has loaded, which the test's WebView reports at once. */
-    private static ReadingPartyPostDetailActivity openPost(Intent intent) throws Exception {
-        ReadingPartyPostDetailActivity post = open(ReadingPartyPostDetailActivity.class, intent);
+    /** The post's comments load once the body's page has loaded, which the test's WebView reports at once. */
+    private static ReadingPartyPostDetailActivity postLoaded(ReadingPartyPostDetailActivity post) throws Exception {
         assertTrue(idleUntil(() -> find(post.getWindow().getDecorView(), WebView.class) != null, 10_000));
         WebView body = find(post.getWindow().getDecorView(), WebView.class);
         shadowOf(body).getWebChromeClient().onProgressChanged(body, 100);
@@ -255,35 +242,42 @@ public class ClubServerJobsTest {
     }
 
     @Test
-    public void ownerPassesAJoinRequestAndReadsTheStatistics() throws Exception {
-        login("13800000004"); // 青禾, who leads 科幻读书会 and 书评沙龙
-        ClubConfirmMessageActivity requests = open(ClubConfirmMessageActivity.class, "clubId", "3003");
+    public void ownerPassesAJoinRequestReadsTheStatisticsAndAddsABook() throws Exception {
+        MainActivity main = startApp("13800000004"); // 青禾, who leads 科幻读书会 and 书评沙龙
+        CircleDetailActivity salon = tapOpens(bbTab(main), "书评沙龙", CircleDetailActivity.class);
+        Activity requests = tapOpens(salon.findViewById(R.id.rvMessage), ClubConfirmMessageActivity.class);
         assertShows(requests.getWindow().getDecorView(), "读书的猫", "想一起写书评");
         clickInRow(requests.findViewById(R.id.recyclerView), "读书的猫", R.id.tvAgree);
         assertShows(requests.getWindow().getDecorView(), "已通过");
-        assertShows(open(ClubConfirmMessageActivity.class, "clubId", "3003").getWindow().getDecorView(), "已通过");
-        // the owner's sign-in earns the club 5 points this month
-        open(ClubSignInActivity.class, "clubId", "3001", "posttype", "1", "fromType", "club");
-        assertTrue(idleUntil(() -> dialogTexts().contains("签到"), 10_000));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签到");
-        assertTrue(idleUntil(() -> dialogTexts().contains("已签到"), 10_000));
-        assertShows(open(CircleDateCountActivity.class, "clubId", "3001", "posttype", "1").getWindow().getDecorView(), "5分");
-    }
+        assertShows(tapOpens(salon.findViewById(R.id.rvMessage), ClubConfirmMessageActivity.class).getWindow().getDecorView(), "已通过");
 
-    @Test
-    public void ownerAddsABookToTheClubsStore() throws Exception {
-        login("13800000004");
-        EditBookStoreActivity store = open(EditBookStoreActivity.class, "clubId", "3001");
+        // the owner's sign-in earns the club 5 points this month, shown by the gear's 数据统计
+        CircleDetailActivity club = tapOpens(bbTab(main), "科幻读书会", CircleDetailActivity.class);
+        signIn(club);
+        Activity settings = tapOpens(club.findViewById(R.id.rvSetting), CircleSettingActivity.class);
+        assertShows(tapOpens(settings.findViewById(R.id.rlDateCountInfo), CircleDateCountActivity.class).getWindow().getDecorView(), "5分");
+
+        // the chat's read-together panel: its edit entry opens the club's store, whose add button searches the books
+        EditBookStoreActivity store = editBookStore(club);
         assertShows(store.getWindow().getDecorView(), "第七号观测站");
-        EventBus.getDefault().post(new EditBookSearchEvent("山海小食记", "", "1007")); // what the book search posts for the book picked
+        tap(((TitleBarLayout) store.findViewById(R.id.title_bar)).getActionViewByIndex(0));
+        Intent search = shadowOf(store).getNextStartedActivityForResult().intent;
+        Activity books = open(EditBookStoreSearchActivity.class, search);
+        ((EditText) books.findViewById(R.id.et_search)).setText("山海小食记");
+        tap(books.findViewById(R.id.tv_search));
+        assertShows(books.findViewById(R.id.erv_search), "山海小食记");
+        clickText(books.findViewById(R.id.erv_search), "山海小食记");
+        shadowOf(store).receiveResult(search, shadowOf(books).getResultCode(), shadowOf(books).getResultIntent());
         assertShows(store.getWindow().getDecorView(), "山海小食记");
-        assertShows(open(EditBookStoreActivity.class, "clubId", "3001").getWindow().getDecorView(), "第七号观测站", "山海小食记");
+        assertShows(editBookStore(club).getWindow().getDecorView(), "第七号观测站", "山海小食记");
     }
 
     @Test
     public void ownerCreatesAChallengeThatOpensWithItsTarget() throws Exception {
-        login("13800000002"); // 读书的猫, who leads 夜读小组 and has 50 beans
-        ChallengeCreateActivity create = open(ChallengeCreateActivity.class, "clubId", "3002", "clubName", "夜读小组", "imgs", "");
+        MainActivity main = startApp("13800000002"); // 读书的猫, who leads 夜读小组 and has 50 beans
+        CircleDetailActivity club = tapOpens(bbTab(main), "夜读小组", CircleDetailActivity.class);
+        Activity challenges = plug(club, "挑战", ChallengeTabActivity.class);
+        ChallengeCreateActivity create = tapOpens(challenges.findViewById(R.id.tv_create_challenge), ChallengeCreateActivity.class);
         create.findViewById(R.id.tv_challenge_target).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每天阅读30分钟");
         idleUntil(() -> false, 300); // one tap a frame
@@ -302,17 +296,15 @@ public class ClubServerJobsTest {
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ok != null);
         assertTrue(idleUntil(ok::isEnabled, 10_000)); // the confirm waits out its countdown
         ok.performClick();
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000));
-        Activity detail = followStartedActivity();
-        assertTrue(String.valueOf(detail), detail instanceof ClubChallengeDetailActivity);
+        Activity detail = opened(ClubChallengeDetailActivity.class);
         assertShows(detail.getWindow().getDecorView(), "7天挑战·每天阅读30分钟", "7书豆"); // the stake, paid from the creator's beans
     }
 
     @Test
-    public void newClubTakesTheTypePickedFromTheServersList() throws Exception {
-        login(null);
-        CreateReadingPartyActivity create = open(CreateReadingPartyActivity.class);
-        create.findViewById(R.id.rl_select_type).performClick();
+    public void guestInTheSquareCreatesAClubOfAPickedTypeAndIsAskedToJoinBeforeDrawing() throws Exception {
+        CircleSquareActivity square = square(startApp(null));
+        CreateReadingPartyActivity create = tapOpens(square.findViewById(R.id.tv_create_club), CreateReadingPartyActivity.class);
+        tap(create.findViewById(R.id.rl_select_type));
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         ReadingPartyTypeActivity types = open(ReadingPartyTypeActivity.class, pick);
         assertShows(types.getWindow().getDecorView(), "文学", "悬疑");
@@ -320,36 +312,36 @@ public class ClubServerJobsTest {
         assertEquals("4", shadowOf(types).getResultIntent().getStringExtra("typeId"));
         shadowOf(create).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertShows(create.getWindow().getDecorView(), "悬疑");
+
+        // a club the guest has not joined: its prompt closed, the lottery plug still opens the draws
+        CircleDetailActivity club = tapOpens(square.findViewById(R.id.recyclerView), "科幻读书会", CircleDetailActivity.class);
+        assertTrue(idleUntil(() -> dialogTexts().contains("加入书会才能参与互动"), 10_000));
+        ShadowDialog.getLatestDialog().dismiss();
+        View draws = plug(club, "抽奖", ClubLotteryMainActivity.class).getWindow().getDecorView();
+        Activity draw = tapOpens(draws, "签名版新书抽奖活动", DrawAwardDetailActivity.class);
+        assertShows(draw.getWindow().getDecorView(), "立即参与");
+        clickText(draw.getWindow().getDecorView(), "立即参与");
+        assertTrue(idleUntil(() -> dialogTexts().contains("加入书会才能参与互动"), 10_000));
     }
 
     // ---------------------------------------------------------------- rules
 
     @Test
-    public void nonMemberIsAskedToJoinBeforeDrawing() throws Exception {
-        login(null);
-        Activity draw = open(DrawAwardDetailActivity.class, "clubId", "3001", "luckDrawerid", "14001");
-        assertShows(draw.getWindow().getDecorView(), "立即参与");
-        clickText(draw.getWindow().getDecorView(), "立即参与");
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加入书会才能参与互动"), 10_000));
-    }
-
-    @Test
     @SuppressWarnings("unchecked")
     public void refusalsOfTheServerReachTheUser() throws Exception {
-        login("13800000004");
-        Activity screen = open(ClubLotteryMainActivity.class, "clubId", "3001");
+        RxAppCompatActivity screen = startApp("13800000004");
         // a second draw, a packet already opened, a challenge without its target
-        assertRefused(screen, o -> ApiUtils.luckDraw((RxAppCompatActivity) screen, "14001", "1", null, o), null);
-        assertRefused(screen, o -> ApiUtils.luckDraw((RxAppCompatActivity) screen, "14001", "1", null, o), "你已经参与过这次抽奖了");
-        assertRefused(screen, o -> ApiUtils.lingquhongbao((RxAppCompatActivity) screen, "3001", "2", "17001", o), null);
-        assertRefused(screen, o -> ApiUtils.lingquhongbao((RxAppCompatActivity) screen, "3001", "2", "17001", o), "已经领过这个红包了");
+        assertRefused(screen, o -> ApiUtils.luckDraw(screen, "14001", "1", null, o), null);
+        assertRefused(screen, o -> ApiUtils.luckDraw(screen, "14001", "1", null, o), "你已经参与过这次抽奖了");
+        assertRefused(screen, o -> ApiUtils.lingquhongbao(screen, "3001", "2", "17001", o), null);
+        assertRefused(screen, o -> ApiUtils.lingquhongbao(screen, "3001", "2", "17001", o), "已经领过这个红包了");
         // a welcome packet for new members, paid with the owner's beans (5, and the 10 just opened), is listed for the club's
-        // managers; one bigger than what is left is refused
-        assertRefused(screen, o -> ApiUtils.addhongbao((RxAppCompatActivity) screen, "3001", "1", "5", "1", "欢迎新朋友", "1", "1", "1", null, o), null);
+        // managers (no screen of the program opens that list: only its route constant names it); one bigger than what is
+        // left is refused
+        assertRefused(screen, o -> ApiUtils.addhongbao(screen, "3001", "1", "5", "1", "欢迎新朋友", "1", "1", "1", null, o), null);
         assertShows(open(AddPocketActivity.class, "clubId", "3001").getWindow().getDecorView(), "欢迎新朋友", "撤回");
-        assertRefused(screen, o -> ApiUtils.addhongbao((RxAppCompatActivity) screen, "3001", "1", "11", "1", "再来一个", "1", "1", "1", null, o), "书豆不足");
-        assertRefused(screen, o -> ApiUtils.createChallenge((RxAppCompatActivity) screen, "3001", "0", "C1", "", "7",
+        assertRefused(screen, o -> ApiUtils.addhongbao(screen, "3001", "1", "11", "1", "再来一个", "1", "1", "1", null, o), "书豆不足");
+        assertRefused(screen, o -> ApiUtils.createChallenge(screen, "3001", "0", "C1", "", "7",
                 "2099-01-01", "2", "1", "", o), "缺少参数targetid");
     }
 
@@ -385,24 +377,113 @@ public class ClubServerJobsTest {
         }
     }
 
-    /** Logs in as the phone's user the way the code screen does, or as a guest (null) the way the login screen does at start. */
-    private void login(String phone) throws Exception {
-        if (phone == null) {
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "c1ub" + System.nanoTime());
-            Robolectric.buildActivity(LoginActivity.class).setup();
-        } else {
-            InputCodeActivity input = open(InputCodeActivity.class, "phone", phone);
-            ApiUtils.getphonecode(input, phone, new DefaultObserver<BaseResponse>(input) {
-                @Override
-                public void onSuccess(BaseResponse response) {
-                }
-            });
-            assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
-            ((EditText) input.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
+    /** The app from LaunchActivity to its main screen (a guest's); with a phone, then logged in by the code screen. */
+    private MainActivity startApp(String phone) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "c1ub" + System.nanoTime());
+        Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!(screen instanceof MainActivity) && System.currentTimeMillis() < deadline) {
+            idleUntil(() -> false, 100);
+            Activity next = followStartedActivity();
+            if (next != null) screen = next;
         }
-        assertTrue("login", idleUntil(() -> !"".equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "sessionid")), 20_000));
+        assertTrue("stopped at " + screen, screen instanceof MainActivity);
+        idleUntil(() -> false, 500);
+        if (phone == null) return (MainActivity) screen;
+        InputCodeActivity input = open(InputCodeActivity.class, "phone", phone);
+        drainStarted();
+        tap(input.findViewById(R.id.tv_repetition_send_code));
+        assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
+        String guest = SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid");
+        ((EditText) input.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
+        // the main screen exists, so the code screen tells it of the new user and closes
+        assertTrue("login", idleUntil(() -> input.isFinishing() && !guest.equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid")), 20_000));
         idleUntil(() -> false, 500);
         drainStarted();
+        return (MainActivity) screen;
+    }
+
+    /** Taps the main screen's 哔哔 tab and returns its page. */
+    private static View bbTab(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.rl_bb));
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView().isShown(), 5_000));
+        return main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView();
+    }
+
+    /** 哔哔 → the square button → the club square, its clubs listed. */
+    private static CircleSquareActivity square(MainActivity main) throws Exception {
+        CircleSquareActivity square = tapOpens(bbTab(main).findViewById(R.id.iv_club_home), CircleSquareActivity.class);
+        assertShows(square.findViewById(R.id.recyclerView), "科幻读书会");
+        return square;
+    }
+
+    /** Taps the club page's plug button, after 展开 where it stands in the folded second row. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T plug(CircleDetailActivity club, String name, Class<T> type) throws Exception {
+        RecyclerView plugs = club.findViewById(R.id.rvInputAbove);
+        assertShows(plugs, "展开");
+        java.util.List<Object> data = ((BaseQuickAdapter) plugs.getAdapter()).getData();
+        int at = 0;
+        while (!name.equals(((PlugListEntry) data.get(at)).plugName)) at++;
+        if (at > 4) clickText(plugs, "展开");
+        return tapOpens(plugs, name, type);
+    }
+
+    /** The chat input's + → 共读 panel, its first cell (the edit entry) tapped: the club's book store. */
+    private static EditBookStoreActivity editBookStore(CircleDetailActivity club) throws Exception {
+        tap(club.findViewById(R.id.btn_add));
+        tap(club.findViewById(R.id.btn_read));
+        RecyclerView read = club.findViewById(R.id.readRecyview);
+        assertTrue(idleUntil(() -> read.isShown() && read.getChildCount() > 0, 10_000));
+        return tapOpens(read.getChildAt(0), EditBookStoreActivity.class);
+    }
+
+    /** The club's 任务 plug: the sign-in dialog, signed. */
+    private static void signIn(CircleDetailActivity club) throws Exception {
+        plug(club, "任务", ClubSignInActivity.class);
+        assertTrue(idleUntil(() -> dialogTexts().contains("签到"), 10_000));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签到");
+        assertTrue(idleUntil(() -> dialogTexts().contains("已签到"), 10_000));
+    }
+
+    /** A user's tap: the app drops a second tap within a moment, so that guard is forgotten first. */
+    private static void tap(View view) throws Exception {
+        reset(DoubleUtils.class, "lastClickTime", 0L);
+        assertTrue(view.isShown());
+        view.performClick();
+        idleUntil(() -> false, 100);
+    }
+
+    /** Taps the view and returns the screen of that type that the tap opened, created and shown. */
+    private static <T extends Activity> T tapOpens(View view, Class<T> type) throws Exception {
+        drainStarted();
+        tap(view);
+        return opened(type);
+    }
+
+    /** Taps the shown text and returns the screen of that type that the tap opened. */
+    private static <T extends Activity> T tapOpens(View root, String text, Class<T> type) throws Exception {
+        assertShows(root, text);
+        drainStarted();
+        reset(DoubleUtils.class, "lastClickTime", 0L);
+        clickText(root, text);
+        return opened(type);
+    }
+
+    private static <T extends Activity> T opened(Class<T> type) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(type.getSimpleName() + " not opened", idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000));
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     private static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -434,7 +515,15 @@ public class ClubServerJobsTest {
     private static void clickText(View root, String text) {
         View hit = find(root, text);
         if (hit == null) fail("no " + text + " in " + visibleTexts(root));
-        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) {
+            if (hit.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) hit.getParent();
+                int at = list.getPositionForView(hit);
+                list.performItemClick(hit, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            hit = (View) hit.getParent();
+        }
         hit.performClick();
     }
 
