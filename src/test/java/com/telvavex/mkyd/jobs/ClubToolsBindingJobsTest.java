@@ -3,7 +3,6 @@ package com.telvavex.mkyd.jobs;
 import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dravitro.baselibrary.constants.AppStatusManager;
+import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -28,6 +27,8 @@ import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.challenge.activity.ChallengeAchievementActivity;
 import com.telvavex.mkyd.ui.challenge.activity.ChallengeDialogActivity;
 import com.telvavex.mkyd.ui.challenge.activity.ChallengeSharePosterActivity;
+import com.telvavex.mkyd.ui.challenge.activity.ChallengeTabActivity;
+import com.telvavex.mkyd.ui.challenge.activity.ClubChallengeDetailActivity;
 import com.telvavex.mkyd.ui.circle.CircleBookDataActivity;
 import com.telvavex.mkyd.ui.circle.CircleDateCountActivity;
 import com.telvavex.mkyd.ui.circle.CircleDetailActivity;
@@ -36,6 +37,7 @@ import com.telvavex.mkyd.ui.circle.CircleSettingActivity;
 import com.telvavex.mkyd.ui.circle.CircleSignCountActivity;
 import com.telvavex.mkyd.ui.circle.ClubDynamicActivity;
 import com.telvavex.mkyd.ui.circle.ClubLotteryCreateActivity;
+import com.telvavex.mkyd.ui.circle.ClubLotteryMainActivity;
 import com.telvavex.mkyd.ui.circle.ClubRankHelpActivity;
 import com.telvavex.mkyd.ui.circle.ClubVoteMainActivity;
 import com.telvavex.mkyd.ui.circle.DrawAwardDetailActivity;
@@ -65,10 +67,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.circle.PlugListEntry;
+
 /**
- * The club's tool screens, reached from the app's start by a club's owner or member: each binds its views and shows
- * them. Screens behind the club page's plug buttons (which the server does not list yet) and behind the gear are
- * started with the route their caller builds.
+ * The club's tool screens, reached from the app's start by a club's owner or member (哔哔 → the joined club → its plug
+ * buttons or its gear → the rows): each binds its views and shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubToolsBindingJobsTest {
@@ -90,42 +93,35 @@ public class ClubToolsBindingJobsTest {
 
     @Test
     public void ownerOpensTheGearsManagementAndDataScreens() throws Exception {
-        CircleDetailActivity club = clubPage(OWNER);
-        tap(club.findViewById(R.id.rvSetting));
-        Intent gear = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CircleSettingActivity.class.getName(), gear.getComponent().getClassName());
-
-        // the gear's rows, as CircleSettingActivity opens them
-        ARouter.getInstance().build("/app/activity/audio").withString("clubId", "3001").navigation();
-        assertShows(follow(MyAudioBrocastActivity.class), "我的电台");
-        ARouter.getInstance().build("/app/activity/pushManage").withString("clubId", "3001")
-                .withString("clubWelcomeMsg", "欢迎来到科幻读书会").withString("clubName", "科幻读书会").withString("ispush", "2")
-                .navigation();
-        Activity push = follow(CirclePushManageActivity.class);
-        assertShows(push, "推送管理", "书会消息推送", "欢迎来到科幻读书会");
+        Activity settings = tapOpens(clubPage(OWNER).findViewById(R.id.rvSetting), CircleSettingActivity.class);
+        assertShows(settings, "书会设置");
+        assertShows(tapOpens(settings.findViewById(R.id.rlVoiceBroat), MyAudioBrocastActivity.class), "我的电台");
+        Activity push = tapOpens(settings.findViewById(R.id.rlPushManage), CirclePushManageActivity.class);
+        assertShows(push, "推送管理", "书会消息推送");
+        // its welcome row: the message written and saved comes back to the row
         tap(push.findViewById(R.id.rl_welcome));
-        assertEquals(EditWelcomeActivity.class.getName(), shadowOf(push).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        PlugManageActivity.startActivity(club, "3001");
-        assertShows(follow(PlugManageActivity.class), "插件管理");
+        Intent edit = shadowOf(push).getNextStartedActivityForResult().intent;
+        Activity welcome = start(EditWelcomeActivity.class, edit);
+        ((EditText) welcome.findViewById(R.id.et_welcome)).setText("欢迎来到科幻读书会");
+        tap(((TitleBarLayout) welcome.findViewById(R.id.title_bar)).getActionViewByIndex(0));
+        assertTrue(idleUntil(welcome::isFinishing, 10_000));
+        shadowOf(push).receiveResult(edit, shadowOf(welcome).getResultCode(), shadowOf(welcome).getResultIntent());
+        assertShows(push, "欢迎来到科幻读书会");
+        assertShows(tapOpens(settings.findViewById(R.id.rlPlugManage), PlugManageActivity.class), "插件管理");
 
-        ARouter.getInstance().build("/app/activity/dateCount").withString("posttype", "1").withString("clubId", "3001").navigation();
-        Activity data = follow(CircleDateCountActivity.class);
-        tap(data.findViewById(R.id.rlIntegralInfo));
-        Activity integral = follow(IntegralCountActivity.class);
+        Activity data = tapOpens(settings.findViewById(R.id.rlDateCountInfo), CircleDateCountActivity.class);
+        Activity integral = tapOpens(data.findViewById(R.id.rlIntegralInfo), IntegralCountActivity.class);
         assertShows(integral, "积分统计");
         assertTrue(((TextView) integral.findViewById(R.id.tv_date)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
-        tap(data.findViewById(R.id.rlSignInfo));
-        assertShows(follow(CircleSignCountActivity.class), "签到统计");
-        tap(data.findViewById(R.id.rlReadInfo));
-        assertShows(follow(CircleSignCountActivity.class), "阅读统计");
-        tap(data.findViewById(R.id.rlBookInfo));
-        assertShows(follow(CircleBookDataActivity.class), "书籍数据");
+        assertShows(tapOpens(data.findViewById(R.id.rlSignInfo), CircleSignCountActivity.class), "签到统计");
+        assertShows(tapOpens(data.findViewById(R.id.rlReadInfo), CircleSignCountActivity.class), "阅读统计");
+        assertShows(tapOpens(data.findViewById(R.id.rlBookInfo), CircleBookDataActivity.class), "书籍数据");
     }
 
-    /** Screens that only their routes name: no screen of the program opens them yet. */
+    /** Screens that only their routes name: no screen of the program opens them, so they start by their routes. */
     @Test
     public void routedClubScreensBindTheirViews() throws Exception {
-        clubPage(OWNER);
+        startApp(OWNER);
         ARouter.getInstance().build("/app/activity/integralCountMasterActivity").withString("clubId", "3001").navigation();
         Activity master = follow(IntegralMasterCountActivity.class);
         assertShows(master, "书会积分统计");
@@ -144,20 +140,15 @@ public class ClubToolsBindingJobsTest {
     @Test
     public void ownerOpensTheDynamicsVotesAndALotteryDetail() throws Exception {
         CircleDetailActivity club = clubPage(OWNER);
-        // the plug buttons, as the club page opens them
-        ClubDynamicActivity.startActivity(club, "3001", "科幻读书会", "", true, 0, null);
-        assertShows(follow(ClubDynamicActivity.class), "科幻读书会的动态");
-        ARouter.getInstance().build("/app/activity/ClubVoteMain").withString("clubId", "3001").navigation();
-        assertShows(follow(ClubVoteMainActivity.class), "投票");
+        assertShows(plug(club, "有料", ClubDynamicActivity.class), "科幻读书会的动态");
+        assertShows(plug(club, "投票", ClubVoteMainActivity.class), "投票");
 
-        // the lottery plug, as the club page opens it for the club's head: its add menu creates a draw
-        ARouter.getInstance().build("/app/activity/ClubLotteryMain").withString("clubId", "3001")
-                .withBoolean("isMaster", true).withBoolean("isJoin", true).navigation();
-        TitleBarLayout bar = follow(null).findViewById(R.id.title_bar);
+        // the lottery plug, for the club's head: its add menu creates a draw
+        TitleBarLayout bar = plug(club, "抽奖", ClubLotteryMainActivity.class).findViewById(R.id.title_bar);
         tap(bar.getActionViewByIndex(0));
         idleUntil(() -> false, 300);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_create));
-        ClubLotteryCreateActivity create = (ClubLotteryCreateActivity) follow(ClubLotteryCreateActivity.class);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ClubLotteryCreateActivity create = tapOpens(menu.findViewById(R.id.ll_create), ClubLotteryCreateActivity.class);
         View prize = ((RecyclerView) create.findViewById(R.id.recyclerView)).getChildAt(0);
         ((EditText) prize.findViewById(R.id.et_prize_name)).setText("签名版小说");
         ((EditText) prize.findViewById(R.id.et_prize_num)).setText("2");
@@ -168,65 +159,100 @@ public class ClubToolsBindingJobsTest {
         }
         create.findViewById(R.id.t_finish).performClick();
         assertTrue(idleUntil(create::isFinishing, 10_000));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ARouter.getInstance().build("/app/activity/ClubLotteryMain").withString("clubId", "3001")
-                .withBoolean("isMaster", true).withBoolean("isJoin", true).navigation();
-        Activity lottery = follow(null);
+        Activity lottery = plug(club, "抽奖", ClubLotteryMainActivity.class);
         assertShows(lottery, "签名版小说抽奖活动");
-        clickRow(lottery, "签名版小说抽奖活动");
-        Activity detail = follow(DrawAwardDetailActivity.class);
+        Activity detail = tapOpens(lottery.getWindow().getDecorView(), "签名版小说抽奖活动", DrawAwardDetailActivity.class);
         assertShows(detail, "抽奖详情");
         assertTrue(detail.findViewById(R.id.rv_winners) instanceof RecyclerView);
     }
 
     @Test
     public void memberOpensAChallengesAchievementAndItsPoster() throws Exception {
-        clubPage(MEMBER);
-        ARouter.getInstance().build("/app/activity/ChallengeTab").withString("clubId", "3001").withString("clubName", "科幻读书会").navigation();
-        Activity tab = follow(null);
+        Activity tab = plug(clubPage(MEMBER), "挑战", ChallengeTabActivity.class);
         assertShows(tab, "三十天读完一部长篇");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(((RecyclerView) tab.findViewById(R.id.recyclerView)).getChildAt(0));
-        Activity detail = follow(null);
+        Activity detail = tapOpens(tab.getWindow().getDecorView(), "三十天读完一部长篇", ClubChallengeDetailActivity.class);
         assertShows(detail, "挑战详情", "成就");
-        clickText(detail.findViewById(R.id.title_bar), "成就");
-        Activity achievement = follow(ChallengeAchievementActivity.class);
+        Activity achievement = tapOpens(detail.findViewById(R.id.title_bar), "成就", ChallengeAchievementActivity.class);
         assertShows(achievement, "挑战成就", "分享海报");
-        clickText(achievement.getWindow().getDecorView(), "分享海报");
-        Activity poster = follow(ChallengeSharePosterActivity.class);
+        Activity poster = tapOpens(achievement.getWindow().getDecorView(), "分享海报", ChallengeSharePosterActivity.class);
         assertShows(poster, "挑战海报", "保存海报");
     }
 
-    /** From the app's start: LaunchActivity to the main screen, a phone login, then the club 科幻读书会's page. */
-    private static CircleDetailActivity clubPage(String phone) throws Exception {
+    /** From the app's start: LaunchActivity to the main screen, a phone login by the code screen. */
+    private static MainActivity startApp(String phone) throws Exception {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         if (context.get(null) != null) context.set(null, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime"); // of the last test, whose clock ran on
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "c1ub7001" + phone);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "c1ub7001" + System.nanoTime());
         Activity[] screen = {start(LaunchActivity.class, new Intent())};
         assertTrue("launch", idleUntil(() -> (screen[0] = Optional.ofNullable(next()).orElse(screen[0])) instanceof MainActivity, 60_000));
+        String guest = SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid");
         Activity code = start(InputCodeActivity.class, new Intent().putExtra("phone", phone));
-        code.findViewById(R.id.tv_repetition_send_code).performClick();
+        tap(code.findViewById(R.id.tv_repetition_send_code));
         assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
         ((EditText) code.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
-        assertTrue("login failed", idleUntil(() -> SPConfig.getIsLogin(RuntimeEnvironment.getApplication()), 10_000));
+        // the main screen exists, so the code screen tells it of the new user and closes
+        assertTrue("login failed", idleUntil(() -> code.isFinishing() && !guest.equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid")), 20_000));
+        idleUntil(() -> false, 500);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        AppStatusManager.getInstance().setAppStatus(2); // as LaunchActivity does
-        CircleDetailActivity club = (CircleDetailActivity) start(CircleDetailActivity.class, new Intent().putExtra("clubId", "3001"));
+        return (MainActivity) screen[0];
+    }
+
+    /** The logged-in user's 哔哔 tab → the joined club 科幻读书会's row → its page. */
+    private static CircleDetailActivity clubPage(String phone) throws Exception {
+        MainActivity main = startApp(phone);
+        tap(main.findViewById(R.id.rl_bb));
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment") != null, 5_000));
+        CircleDetailActivity club = tapOpens(main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView(), "科幻读书会", CircleDetailActivity.class);
         assertShows(club, "科幻读书会");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return club;
     }
 
-    /** The screen the app started last, shown; fails unless it is of the given type (when one is given). */
+    /** Taps the club page's plug button, after 展开 where it stands in the folded second row. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T plug(CircleDetailActivity club, String name, Class<T> type) throws Exception {
+        RecyclerView plugs = club.findViewById(R.id.rvInputAbove);
+        if (!idleUntil(() -> plugs.isShown() && visibleTexts(plugs).contains("展开"), 10_000)) fail("plugs " + visibleTexts(plugs));
+        java.util.List<Object> data = ((BaseQuickAdapter) plugs.getAdapter()).getData();
+        int at = 0;
+        while (!name.equals(((PlugListEntry) data.get(at)).plugName)) at++;
+        if (at > 4) clickText(plugs, "展开");
+        return tapOpens(plugs, name, type);
+    }
+
+    /** Taps the view and returns the screen of that type that the tap opened, created and shown. */
+    private static <T extends Activity> T tapOpens(View view, Class<T> type) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(view.isShown());
+        tap(view);
+        return type.cast(follow(type));
+    }
+
+    /** Taps the shown text and returns the screen of that type that the tap opened. */
+    private static <T extends Activity> T tapOpens(View root, String text, Class<T> type) throws Exception {
+        if (!idleUntil(() -> visibleTexts(root).contains(text), 10_000)) fail("shows " + visibleTexts(root));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clickText(root, text);
+        return type.cast(follow(type));
+    }
+
+    /** The screen of that type that the app started, created and shown (waiting for it). */
     private static Activity follow(Class<? extends Activity> type) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity screen = followStartedActivity();
-        if (type != null) assertTrue("started " + screen, type.isInstance(screen));
-        return screen;
+        Intent[] found = new Intent[1];
+        assertTrue(type.getSimpleName() + " not opened", idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000));
+        return start(type, found[0]);
     }
 
     private static Activity next() {
@@ -255,20 +281,14 @@ public class ClubToolsBindingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the shown text as a finger does: the nearest view that takes the tap (a list row included). */
     private static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+        found.removeIf(v -> !v.isShown() || !text.contentEquals(((TextView) v).getText()));
         assertTrue("no view shows " + text, !found.isEmpty());
-        tap(found.get(0));
-    }
-
-    /** Taps the list row (the child of a RecyclerView) that shows the text. */
-    private static void clickRow(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        tap(row);
+        View hit = found.get(0);
+        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        tap(hit);
     }
 }
