@@ -966,8 +966,8 @@ final class Api {
                         "rank", rows.size() + 1, "total_integral", String.valueOf(n(m, "integral")), "isMe", s(u, "userid").equals(r.myId()),
                         "readTime", readTime(s(u, "userid")) / 60 + "分钟"));
             }
-            boolean in = r.myId() != null && db.first("members", "clubid", s(c, "clubid"), "userid", r.myId()) != null;
-            return obj("list", Store.array("0".equals(r.p("page")) ? rows : new ArrayList<>()), "in", in);
+            // "in" tells the app that this is the last page (ClubRankPresent → setPageData's isLastPage): the first page holds every row
+            return obj("list", Store.array("0".equals(r.p("page")) ? rows : new ArrayList<>()), "in", true);
         });
         // challenges: "isBaoMing" "2" once the reader has signed up
         on("querytiaozhanlist", r -> {
