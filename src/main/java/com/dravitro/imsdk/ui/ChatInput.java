@@ -50,7 +50,7 @@ import singapore.alpha.wzb.tlibrary.net.utils.AppVersionUtils;
  */
 public class ChatInput extends RelativeLayout implements View.OnClickListener, TextWatcher, AitTextChangeListener {
     private static final int PERMISSION_REQUEST_CODE = 100;
-    private static final String FORBIDDEN = "1";
+    private static final String FORBIDDEN = "2";
 
     private ChatViews chatView;
     private InputMode inputMode = InputMode.NONE;
@@ -180,7 +180,7 @@ public class ChatInput extends RelativeLayout implements View.OnClickListener, T
     }
 
     /**
-     * @param type the club's isForbidMsg; "1" mutes every member
+     * @param type the club's isForbidMsg; "2" mutes every member, "1" lets them speak
      */
     public void setForBiden(String type) {
         forbidden = FORBIDDEN.equals(type);

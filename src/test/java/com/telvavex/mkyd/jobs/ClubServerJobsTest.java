@@ -294,6 +294,7 @@ public class ClubServerJobsTest {
         create.findViewById(R.id.tv_challenge_confirm).performClick();
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.t_ok);
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ok != null);
+        assertTrue(dialogTexts().toString(), String.join("|", dialogTexts()).contains("读书会：夜读小组\n")); // the club it is for
         assertTrue(idleUntil(ok::isEnabled, 10_000)); // the confirm waits out its countdown
         ok.performClick();
         Activity detail = opened(ClubChallengeDetailActivity.class);

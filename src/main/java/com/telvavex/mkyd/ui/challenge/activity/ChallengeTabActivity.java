@@ -79,7 +79,7 @@ public class ChallengeTabActivity extends BaseActivity implements OnRefreshListe
         tvCreateChallenge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/app/activity/ChallengeCreate").withString("clubId", clubId).navigation();
+                ARouter.getInstance().build("/app/activity/ChallengeCreate").withString("clubId", clubId).withString("clubName", clubName).navigation();
             }
         });
         load(0);
