@@ -23,6 +23,7 @@ public class InitiateFindReaderActivity_ViewBinding implements Unbinder {
     private InitiateFindReaderActivity target;
     private View viewInitiateFindReaderLlRefresh;
     private View viewInitiateFindReaderLlSearch;
+    private View viewInitiateFindReaderTvTalk;
     private View viewTitleLeftBack;
     private View viewTitleRight;
 
@@ -48,7 +49,15 @@ public class InitiateFindReaderActivity_ViewBinding implements Unbinder {
                 target.refreshContent();
             }
         });
-        target.mBtnRecord = Utils.findRequiredViewAsType(source, R.id.initiate_find_reader_tv_talk, "field 'mBtnRecord'", AudioRecordButton.class);
+        view = Utils.findRequiredView(source, R.id.initiate_find_reader_tv_talk, "field 'mBtnRecord' and method 'talkLongClick'");
+        target.mBtnRecord = Utils.castView(view, R.id.initiate_find_reader_tv_talk, "field 'mBtnRecord'", AudioRecordButton.class);
+        viewInitiateFindReaderTvTalk = view;
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View p0) {
+                return target.talkLongClick();
+            }
+        });
         target.mIvBookCover = Utils.findRequiredViewAsType(source, R.id.initiate_find_reader_iv_book_cover, "field 'mIvBookCover'", ImageView.class);
         target.mTvBookName = Utils.findRequiredViewAsType(source, R.id.initiate_find_reader_tv_book_name, "field 'mTvBookName'", TextView.class);
         target.mTvBookAuthor = Utils.findRequiredViewAsType(source, R.id.initiate_find_reader_tv_book_author, "field 'mTvBookAuthor'", TextView.class);
@@ -105,6 +114,8 @@ public class InitiateFindReaderActivity_ViewBinding implements Unbinder {
         viewInitiateFindReaderLlRefresh = null;
         viewInitiateFindReaderLlSearch.setOnClickListener(null);
         viewInitiateFindReaderLlSearch = null;
+        viewInitiateFindReaderTvTalk.setOnLongClickListener(null);
+        viewInitiateFindReaderTvTalk = null;
         viewTitleLeftBack.setOnClickListener(null);
         viewTitleLeftBack = null;
         viewTitleRight.setOnClickListener(null);
