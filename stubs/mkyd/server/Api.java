@@ -2110,14 +2110,17 @@ final class Api {
         on("queryChipShopList", r -> {
             JsonObject own = r.me().has("chips") ? r.me().getAsJsonObject("chips") : new JsonObject();
             List<JsonObject> rows = new ArrayList<>();
+            Map<String, String> names = new HashMap<>();
             for (JsonObject c : objects(db.config.getAsJsonArray("chipShop"))) {
                 JsonObject v = c.deepCopy();
                 v.addProperty("exchangeFlag", n(own, s(c, "chipId")) >= n(c, "chipNum"));
-                v.addProperty("chipPer", Math.min(1.0, n(own, s(c, "chipId")) / (double) n(c, "chipNum")));
+                v.addProperty("exchangeStatus", n(own, s(c, "chipId")) >= n(c, "chipNum") ? "2" : "1"); // 1: progress, 2: 兑换
+                v.addProperty("chipPer", Math.min(100.0, n(own, s(c, "chipId")) * 100.0 / n(c, "chipNum"))); // a percentage
+                names.put(s(c, "chipId"), s(c, "chipName"));
                 rows.add(v);
             }
             List<JsonObject> owned = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : own.entrySet()) owned.add(obj("chipId", e.getKey(), "chipNum", e.getValue()));
+            for (Map.Entry<String, JsonElement> e : own.entrySet()) owned.add(obj("chipId", e.getKey(), "chipName", names.get(e.getKey()), "chipNum", e.getValue()));
             return obj("list", "0".equals(r.p("page")) || r.p("page") == null ? rows : new ArrayList<>(), "ownList", owned);
         });
         on("chipToReward", r -> {
