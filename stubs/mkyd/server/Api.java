@@ -38,7 +38,7 @@ final class Api {
 
     /** Codes the app's observers tell apart (DefaultObserver.StatusCode); every other code goes to onFail with errorMsg. */
     static final int SUCCESS = 1, MISSING_PARAM = 2, NO_SESSION = 3, NOT_ENOUGH = 4, UNPAID = 5, REFUSED = 6,
-            NOT_FOUND = 7, UNSUPPORTED = 8, CLUBMEMBER = 201;
+            NOT_FOUND = 7, UNSUPPORTED = 8, CLUBMEMBER = 201, BIND_CONFLICT = 136;
 
     interface Handler {
         JsonObject handle(Req r);
@@ -46,10 +46,16 @@ final class Api {
 
     static final class ApiError extends RuntimeException {
         final int code;
+        final JsonObject answer; // fields that come with the code, or null
 
         ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        ApiError(int code, String message, JsonObject answer) {
             super(message);
             this.code = code;
+            this.answer = answer;
         }
     }
 
@@ -124,11 +130,13 @@ final class Api {
         for (int i = 0; i < ids.length; i += 2) IDS.put(ids[i], ids[i + 1]);
     }
 
-    private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("sessionid", "mac", "KaDou", "MoKa", "RMB", "Piao"));
+    private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("sessionid", "mac", "qqUnionid", "weiboUid", "KaDou", "MoKa", "RMB", "Piao"));
 
     final Store db;
     final Shaper shaper;
     final Map<String, String> codes = new HashMap<>();
+    /** Bind conflicts that a merge may settle, by their code: {holder's userid, caller's userid, bind endpoint, identity}. */
+    private final Map<String, String[]> merges = new HashMap<>();
     private final Map<String, Handler> table = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -179,7 +187,7 @@ final class Api {
             out.addProperty("code", SUCCESS);
             return out;
         } catch (ApiError e) {
-            JsonObject out = new JsonObject();
+            JsonObject out = e.answer != null ? e.answer : new JsonObject();
             out.addProperty("code", e.code);
             out.addProperty("errorMsg", encode(e.getMessage()));
             return out;
@@ -238,9 +246,33 @@ final class Api {
             me.addProperty("userType", "1");
             return obj("userInfo", self(me));
         });
-        on("querybindinfo", r -> obj("phoneNo", s(r.me(), "phoneNo")));
-        on("wxlogin qqlogin weibologin bindweixin bindqq bindweibo", r -> {
+        on("querybindinfo", r -> obj("phoneNo", s(r.me(), "phoneNo"), "qqName", s(r.me(), "qqName"), "weiBoName", s(r.me(), "weiBoName")));
+        on("wxlogin bindweixin", r -> {
             throw new ApiError(REFUSED, "第三方账号登录不可用，请使用手机号登录");
+        });
+        // QQ and Weibo: the identity is the unionid that the share SDK handed the app (Weibo's uid)
+        on("qqlogin weibologin", r -> {
+            String[] k = thirdParty(r.name);
+            String id = r.need("unionid"), name = r.text("nickName");
+            JsonObject u = db.first("users", k[0], id);
+            boolean isNew = u == null;
+            if (isNew) u = newUser(k[0], id, k[1], name, "nickName", name, "sex", r.p("sex"), "headPic", r.text("headPic"));
+            return login(u, isNew);
+        });
+        on("bindqq bindweibo", r -> {
+            String[] k = thirdParty(r.name);
+            JsonObject me = r.me();
+            String id = r.need("unionid");
+            JsonObject owner = db.first("users", k[0], id);
+            if (owner != null && owner != me) {
+                String code = Long.toString(random.nextInt(1 << 30), 36);
+                merges.put(code, new String[]{s(owner, "userid"), s(me, "userid"), r.name, id});
+                throw new ApiError(BIND_CONFLICT, "该账号已绑定其他账号", obj("bindInfo", obj("bindUserId", s(owner, "userid"),
+                        "bindNickName", s(owner, "nickName"), "bindType", k[2], "bindCode", code)));
+            }
+            me.addProperty(k[0], id);
+            me.addProperty(k[1], r.text("nickName"));
+            return obj("userInfo", self(me));
         });
         on("bindyqcode", r -> {
             JsonObject inviter = db.first("users", "myYQCode", r.need("yqCode"));
@@ -2158,12 +2190,25 @@ final class Api {
             String key = "2".equals(r.p("releaseUserType")) ? "wxName" : "3".equals(r.p("releaseUserType")) ? "qqName" : "4".equals(r.p("releaseUserType")) ? "weiBoName" : null;
             if (key == null || !r.me().has(key)) throw new ApiError(REFUSED, "未绑定该账号");
             r.me().remove(key);
+            r.me().remove("qqName".equals(key) ? "qqUnionid" : "weiBoName".equals(key) ? "weiboUid" : key);
             return obj("userInfo", self(r.me()));
         });
-        // a merge follows a bind conflict; third-party binding is refused here and a phone conflict is refused outright
+        // a merge follows a QQ or Weibo bind conflict: its code moves the identity to the caller, once
+        // (a phone conflict is refused outright, with no code)
         on("combineAccount", r -> {
-            r.me();
-            throw new ApiError(REFUSED, "没有待合并的账号");
+            JsonObject me = r.me();
+            String code = String.valueOf(r.p("bindCode"));
+            String[] m = merges.get(code);
+            if (m == null || !m[0].equals(r.p("bindUserId")) || !m[1].equals(r.uid())) throw new ApiError(REFUSED, "没有待合并的账号");
+            merges.remove(code);
+            String[] k = thirdParty(m[2]);
+            JsonObject from = db.first("users", "userid", m[0]);
+            if (from == null || !m[3].equals(s(from, k[0]))) throw new ApiError(REFUSED, "该账号已解除绑定");
+            me.addProperty(k[0], m[3]);
+            me.addProperty(k[1], s(from, k[1]));
+            from.remove(k[0]);
+            from.remove(k[1]);
+            return obj("userInfo", self(me));
         });
 
         // messages and notices
@@ -2710,6 +2755,11 @@ final class Api {
         if (!code.equals(codes.get(phone))) throw new ApiError(REFUSED, "验证码错误");
         if (consume) codes.remove(phone);
         return phone;
+    }
+
+    /** A QQ or Weibo endpoint's identity: its key, its name's key, the bindType the app compares. */
+    private static String[] thirdParty(String endpoint) {
+        return endpoint.contains("qq") ? new String[]{"qqUnionid", "qqName", "QQ号"} : new String[]{"weiboUid", "weiBoName", "微博"};
     }
 
     private JsonObject newUser(String... kv) {
