@@ -663,7 +663,7 @@ final class Api {
             if (content == null && r.p("img") == null) r.need("content");
             JsonObject d = obj("dynamicid", db.newId("dynamics", "dynamicid", 7001), "userid", r.uid(), "content", content,
                     "img", r.p("img"), "imgsRatio", r.p("imgsRatio"), "visibility", r.p("visibility"), "type", r.p("type"),
-                    "topicName", r.text("topicName"), "bookid", r.p("bookid"), "chapterid", r.p("chapterid"),
+                    "topicName", r.text("wordentry") == null ? null : r.text("wordentry").replace("#", ""), "bookid", r.p("bookid"), "chapterid", r.p("chapterid"),
                     "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "bigType", r.p("bigType") == null ? "1" : r.p("bigType"), "audioLink", r.p("audioLink"),
                     "voiceTime", r.p("voiceTime"), "createTime", now());
             db.add("dynamics", d);
@@ -1346,6 +1346,7 @@ final class Api {
                 if (b != null) rows.add(bookView(b, r));
             }
             rows.addAll(views("menus", db.where("menus", "userid", r.uid()), r));
+            for (JsonObject v : rows) v.addProperty("type", v.has("bookmenuid") ? "4" : "1"); // the panel's row kinds: a book, a book list
             return all(rows);
         });
         on("querybasebook", r -> obj("bookBaeInfo", bookView(need("books", "bookid", r.need("bookid")), r)));
@@ -1905,7 +1906,7 @@ final class Api {
 
     /** A club post as the dynamic pages (its share card) read it. */
     private JsonObject postAsDynamic(JsonObject p, Req r) {
-        JsonObject v = dynView(obj("dynamicid", s(p, "clubpostid"), "userid", s(p, "userid"), "content", s(p, "content"), "wordentry", s(p, "postTitle"),
+        JsonObject v = dynView(obj("dynamicid", s(p, "clubpostid"), "userid", s(p, "userid"), "content", s(p, "content"), "posttitle", s(p, "postTitle"), "bigType", "3",
                 "img", s(p, "postImg"), "createTime", s(p, "createTime"), "clubId", s(p, "clubid")), r);
         JsonObject c = db.first("clubs", "clubid", s(p, "clubid"));
         if (c != null) v.addProperty("clubName", s(c, "clubName"));
@@ -3060,7 +3061,7 @@ final class Api {
             else if (q.equals("book") || r.name.equals("queryDynamicOfBook")) ok = eq(d, "bookid", r.need("bookid"));
             else if (q.equals("club") || r.name.equals("queryclubdynamic")) ok = eq(d, "clubId", r.need("clubid"));
             else if (r.name.equals("queryminelikedynamiclist")) ok = db.first("praises", "userid", r.uid(), "typeid", s(d, "dynamicid")) != null;
-            else if (topic != null) ok = has(d, "topicName", topic);
+            else if (topic != null) ok = has(d, "topicName", topic.replace("#", "")); // the app asks for "#name#"
             else ok = !hidden.contains(s(d, "dynamicid"));
             if (ok) rows.add(d);
         }
