@@ -868,7 +868,7 @@ final class Api {
             if (db.first("members", "clubid", s(c, "clubid"), "userid", r.uid()) != null) throw new ApiError(CLUBMEMBER, "已是书圈成员");
             if ("2".equals(s(c, "verify"))) throw new ApiError(202, "加入该书会需要会长审核"); // JOIN_CLUB_NEED_VERIFY: the app asks for a request
             boolean first = db.where("members", "userid", r.uid()).isEmpty();
-            db.add("members", obj("clubid", s(c, "clubid"), "userid", r.uid(), "postType", "3", "joinTime", now()));
+            db.add("members", obj("clubid", s(c, "clubid"), "userid", r.uid(), "postType", "20", "joinTime", now()));
             return obj("isFirstJoinClub", first ? "2" : "1");
         });
         on("exitclub", r -> {
@@ -1221,7 +1221,7 @@ final class Api {
             if (msg == null) throw new ApiError(NOT_FOUND, "申请不存在或已处理");
             msg.addProperty("validStatus", "pass".equals(type) ? "2" : "1");
             if ("pass".equals(type) && member(s(c, "clubid"), s(msg, "userid")) == null) {
-                db.add("members", obj("clubid", s(c, "clubid"), "userid", s(msg, "userid"), "postType", "3", "joinTime", now()));
+                db.add("members", obj("clubid", s(c, "clubid"), "userid", s(msg, "userid"), "postType", "20", "joinTime", now()));
             }
             return obj();
         });
@@ -1247,7 +1247,7 @@ final class Api {
             checkCode(r, true);
             JsonObject to = member(s(c, "clubid"), r.need("touserid"));
             if (to == null) throw new ApiError(REFUSED, "只能转让给书会成员");
-            member(s(c, "clubid"), r.uid()).addProperty("postType", "3");
+            member(s(c, "clubid"), r.uid()).addProperty("postType", "20");
             to.addProperty("postType", "1");
             c.addProperty("userid", s(to, "userid"));
             return obj();

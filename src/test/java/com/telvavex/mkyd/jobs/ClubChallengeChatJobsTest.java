@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A club's chat, reached from LaunchActivity: a reader who joins a club that does not mute its members
- * (isForbidMsg "1", as the settings screen writes it) writes in it. The challenge the club's leader
- * creates is ClubServerJobsTest's.
+ * (isForbidMsg "1", as the settings screen writes it) writes in it; a member of a muted club ("2") finds
+ * the input shut. The challenge the club's leader creates is ClubServerJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubChallengeChatJobsTest {
@@ -89,6 +89,37 @@ public class ClubChallengeChatJobsTest {
         tap(club.findViewById(R.id.btn_send));
         assertTrue(idleUntil(() -> visibleTexts(club.findViewById(R.id.chatLisyView)).contains("第三章的结尾太震撼了"), 10_000));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void mutedClubKeepsItsMemberQuiet() throws Exception {
+        // the seed with 科幻读书会 muted ("2", as its settings screen sends it); 晚风 is its member
+        java.nio.file.Path muted = java.nio.file.Files.createTempFile("seed", ".json");
+        String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
+        java.nio.file.Files.write(muted, seed.replaceFirst("(\"clubName\": \"科幻读书会\"[^}]*\"isForbidMsg\": )\"1\"", "$1\"2\"").getBytes("UTF-8"));
+        server = BackendServer.start(0, muted); // the first one stops in tearDown
+        for (String key : new String[]{"mkyd.api.url", "mkyd.report.url", "mkyd.file.url"}) System.setProperty(key, server.url());
+        try {
+            memberFindsTheInputShut();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void memberFindsTheInputShut() throws Exception {
+        MainActivity main = startApp("13800000001");
+        tap(main.findViewById(R.id.rl_bb));
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView().isShown(), 5_000));
+        View bb = main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView();
+        CircleSquareActivity square = tapOpens(bb.findViewById(R.id.iv_club_home), CircleSquareActivity.class);
+        assertShows(square.findViewById(R.id.recyclerView), "科幻读书会");
+        drainStarted();
+        clickText(square.findViewById(R.id.recyclerView), "科幻读书会");
+        CircleDetailActivity club = opened(CircleDetailActivity.class);
+        EditText input = club.findViewById(R.id.input);
+        assertTrue("the input still takes text", idleUntil(() -> !input.isEnabled(), 10_000));
+        assertEquals("全员禁言中", input.getHint().toString());
     }
 
     // ---------------------------------------------------------------- helpers (as ClubServerJobsTest's)
