@@ -3,6 +3,7 @@ package com.telvavex.mkyd.jobs;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,7 +265,14 @@ public class AppMendsJobsTest {
 
         main.findViewById(R.id.rl_desk).performClick();
         main.startActivity(new Intent(main, DownloadRecordActivity.class)); // the shelf's 下载记录
-        waitFor(next(), "长街灯火", "已下载4/4章");
+        Activity record = next();
+        waitFor(record, "长街灯火", "已下载4/4章");
+        tap(row(record, "长街灯火").findViewById(R.id.rl_root)); // the book's download detail
+        Activity detail = next();
+        waitFor(detail, "长街灯火", "批量删除");
+        assertFalse(visibleTexts(detail.getWindow().getDecorView()).contains("删除")); // the bar shows in batch mode only
+        tap(detail.findViewById(R.id.ll_batch_delete));
+        waitFor(detail, "取消", "删除");
     }
 
     // ---------------------------------------------------------------- helpers
