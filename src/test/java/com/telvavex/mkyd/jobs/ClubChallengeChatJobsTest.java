@@ -1,21 +1,24 @@
 package com.telvavex.mkyd.jobs;
 
+import static com.telvavex.mkyd.jobs.JobTestSupport.assertShows;
+import static com.telvavex.mkyd.jobs.JobTestSupport.clickText;
+import static com.telvavex.mkyd.jobs.JobTestSupport.drainStarted;
 import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
+import static com.telvavex.mkyd.jobs.JobTestSupport.opened;
+import static com.telvavex.mkyd.jobs.JobTestSupport.reset;
+import static com.telvavex.mkyd.jobs.JobTestSupport.tap;
+import static com.telvavex.mkyd.jobs.JobTestSupport.tapOpens;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
@@ -28,7 +31,6 @@ import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 
-import java.util.Arrays;
 
 import mkyd.server.BackendServer;
 
@@ -150,80 +152,9 @@ public class ClubChallengeChatJobsTest {
         return (MainActivity) screen;
     }
 
-    /** A user's tap: the app drops a second tap within a moment, so that guard is forgotten first. */
-    private static void tap(View view) throws Exception {
-        reset(DoubleUtils.class, "lastClickTime", 0L);
-        assertTrue(view.isShown());
-        view.performClick();
-        idleUntil(() -> false, 100);
-    }
-
-    private static <T extends Activity> T tapOpens(View view, Class<T> type) throws Exception {
-        drainStarted();
-        tap(view);
-        return opened(type);
-    }
-
-    /** The screen of that type that the app started, created and shown. */
-    private static <T extends Activity> T opened(Class<T> type) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName() + " not opened", idleUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 10_000));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
-    private static void assertShows(View root, String... texts) throws Exception {
-        if (!idleUntil(() -> visibleTexts(root).containsAll(Arrays.asList(texts)), 10_000)) fail("shows " + visibleTexts(root));
-    }
-
     private static java.util.List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? java.util.Collections.emptyList() : visibleTexts(d.getWindow().getDecorView());
     }
 
-    private static void drainStarted() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** Taps the shown text as a finger does: the nearest view that takes the tap, or its list's row. */
-    private static void clickText(View root, String text) {
-        View hit = find(root, text);
-        if (hit == null) fail("no " + text + " in " + visibleTexts(root));
-        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) {
-            if (hit.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) hit.getParent();
-                int at = list.getPositionForView(hit);
-                list.performItemClick(hit, at, list.getItemIdAtPosition(at));
-                return;
-            }
-            hit = (View) hit.getParent();
-        }
-        hit.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = find(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private static void reset(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 }
