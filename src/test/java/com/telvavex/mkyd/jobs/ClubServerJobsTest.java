@@ -245,6 +245,7 @@ public class ClubServerJobsTest {
     public void ownerPassesAJoinRequestReadsTheStatisticsAndAddsABook() throws Exception {
         MainActivity main = startApp("13800000004"); // 青禾, who leads 科幻读书会 and 书评沙龙
         CircleDetailActivity salon = tapOpens(bbTab(main), "书评沙龙", CircleDetailActivity.class);
+        assertShows(salon.findViewById(R.id.tvTitle), "书评沙龙"); // the club has loaded: before that the message entry does nothing
         Activity requests = tapOpens(salon.findViewById(R.id.rvMessage), ClubConfirmMessageActivity.class);
         assertShows(requests.getWindow().getDecorView(), "读书的猫", "想一起写书评");
         clickInRow(requests.findViewById(R.id.recyclerView), "读书的猫", R.id.tvAgree);
