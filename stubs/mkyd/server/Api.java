@@ -687,7 +687,17 @@ final class Api {
 
         // the social tab: dynamics, comments, praise, collections, topics, follows
         on("querydynamiclist queryDynamicOfFocusList queryDynamicOfNear recommendDynamic queryUserOfDynamic queryDynamicOfBook "
-                + "queryclubdynamic queryminelikedynamiclist querySearchTopicList", r -> list(r, dynamics(r), this::dynView, 0));
+                + "queryclubdynamic queryminelikedynamiclist", r -> list(r, dynamics(r), this::dynView, 0));
+        on("querySearchTopicList", r -> { // a topic's page: its posts, and the topic's header (counts, follow state, creator)
+            JsonObject out = list(r, dynamics(r), this::dynView, 0), t = db.first("topics", "topicName", r.text("topicName") == null ? "" : r.text("topicName").replace("#", ""));
+            if (t == null) return out;
+            if (r.page(0) == 0) t.addProperty("readNum", n(t, "readNum") + 1); // the page's visits
+            JsonObject info = topicView(t, r), creator = db.first("users", "userid", s(t, "userId"));
+            if (creator != null) info.add("nickName", creator.get("nickName"));
+            if (creator != null) info.add("headPic", creator.get("headPic"));
+            out.add("topicInfo", info);
+            return out;
+        });
         on("queryDynamicDetails", r -> obj("@one", db.first("dynamics", "dynamicid", r.need("dynamicid")) == null ? postAsDynamic(need("posts", "clubpostid", r.p("dynamicid")), r)
                 : dynView(need("dynamics", "dynamicid", r.need("dynamicid")), r)));
         on("addDynamic adddynamicnew", r -> {

@@ -109,6 +109,10 @@ public class BackendAnswersJobsTest {
         assertTrue(idleUntil(() -> "#今天读了什么#".contentEquals(box.getText()), 10_000));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertShows(list.getWindow().getDecorView(), "#今天读了什么#读完了长街灯火");
+        // the topic's header: its follow button follows it
+        assertShows(list.findViewById(R.id.ll_topic_focus_root), "关注");
+        tap(list.findViewById(R.id.ll_topic_focus_root));
+        assertShows(list.findViewById(R.id.ll_topic_focus_root), "已关注");
     }
 
     @Test
