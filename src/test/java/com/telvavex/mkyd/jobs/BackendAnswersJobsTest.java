@@ -94,6 +94,7 @@ public class BackendAnswersJobsTest {
         View square = squarePage(startApp("13800000001")); // 晚风
         DynamicPublishActivity publish = tapOpens(square.getRootView().findViewById(R.id.img_create), DynamicPublishActivity.class);
         DynamicTopicSelectListActivity topics = tapOpens(publish.findViewById(R.id.img_select_topic), DynamicTopicSelectListActivity.class);
+        assertShows(topics.getWindow().getDecorView(), "#今天读了什么#");
         clickText(topics.getWindow().getDecorView(), "#今天读了什么#");
         assertTrue(topics.isFinishing());
         shadowOf(publish).receiveResult(topics.getIntent(), shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
