@@ -1,11 +1,17 @@
 package com.telvavex.mkyd.jobs;
 
+import static com.telvavex.mkyd.jobs.JobTestSupport.assertShows;
+import static com.telvavex.mkyd.jobs.JobTestSupport.clickText;
+import static com.telvavex.mkyd.jobs.JobTestSupport.drainStarted;
 import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
+import static com.telvavex.mkyd.jobs.JobTestSupport.opened;
+import static com.telvavex.mkyd.jobs.JobTestSupport.reset;
+import static com.telvavex.mkyd.jobs.JobTestSupport.tap;
+import static com.telvavex.mkyd.jobs.JobTestSupport.tapOpens;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,7 +62,6 @@ import com.telvavex.mkyd.ui.readingparty.activity.ReadingPartyPostDetailActivity
 import com.telvavex.mkyd.ui.readingparty.activity.ReadingPartyTypeActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Arrays;
 
 import mkyd.server.BackendServer;
 
@@ -449,45 +454,6 @@ public class ClubServerJobsTest {
         assertTrue(idleUntil(() -> dialogTexts().contains("已签到"), 10_000));
     }
 
-    /** A user's tap: the app drops a second tap within a moment, so that guard is forgotten first. */
-    private static void tap(View view) throws Exception {
-        reset(DoubleUtils.class, "lastClickTime", 0L);
-        assertTrue(view.isShown());
-        view.performClick();
-        idleUntil(() -> false, 100);
-    }
-
-    /** Taps the view and returns the screen of that type that the tap opened, created and shown. */
-    private static <T extends Activity> T tapOpens(View view, Class<T> type) throws Exception {
-        drainStarted();
-        tap(view);
-        return opened(type);
-    }
-
-    /** Taps the shown text and returns the screen of that type that the tap opened. */
-    private static <T extends Activity> T tapOpens(View root, String text, Class<T> type) throws Exception {
-        assertShows(root, text);
-        drainStarted();
-        reset(DoubleUtils.class, "lastClickTime", 0L);
-        clickText(root, text);
-        return opened(type);
-    }
-
-    private static <T extends Activity> T opened(Class<T> type) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName() + " not opened", idleUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 10_000));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     private static <T extends Activity> T open(Class<T> type, String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
@@ -499,34 +465,9 @@ public class ClubServerJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the view shows all the texts; else fails, naming what it shows. */
-    private static void assertShows(View root, String... texts) throws Exception {
-        if (!idleUntil(() -> visibleTexts(root).containsAll(Arrays.asList(texts)), 10_000)) fail("shows " + visibleTexts(root));
-    }
-
     private static java.util.List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? java.util.Collections.emptyList() : visibleTexts(d.getWindow().getDecorView());
-    }
-
-    private static void drainStarted() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** Taps the shown text as a finger does: the nearest view that takes the tap. */
-    private static void clickText(View root, String text) {
-        View hit = find(root, text);
-        if (hit == null) fail("no " + text + " in " + visibleTexts(root));
-        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) {
-            if (hit.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) hit.getParent();
-                int at = list.getPositionForView(hit);
-                list.performItemClick(hit, at, list.getItemIdAtPosition(at));
-                return;
-            }
-            hit = (View) hit.getParent();
-        }
-        hit.performClick();
     }
 
     /** Taps the view of the list's row that shows the text. */
@@ -552,11 +493,5 @@ public class ClubServerJobsTest {
         assertTrue(idleUntil(() -> dialogTexts().contains("加入书会才能参与互动"), 10_000));
         ShadowDialog.getLatestDialog().findViewById(R.id.t_ok).performClick();
         idleUntil(() -> false, 1500);
-    }
-
-    private static void reset(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }
