@@ -1,28 +1,25 @@
 package com.telvavex.mkyd.jobs;
 
 import static com.telvavex.mkyd.jobs.JobTestSupport.assertShows;
+import static com.telvavex.mkyd.jobs.JobTestSupport.bbTab;
 import static com.telvavex.mkyd.jobs.JobTestSupport.clickText;
-import static com.telvavex.mkyd.jobs.JobTestSupport.drainStarted;
-import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
 import static com.telvavex.mkyd.jobs.JobTestSupport.opened;
 import static com.telvavex.mkyd.jobs.JobTestSupport.reset;
+import static com.telvavex.mkyd.jobs.JobTestSupport.startApp;
 import static com.telvavex.mkyd.jobs.JobTestSupport.tap;
 import static com.telvavex.mkyd.jobs.JobTestSupport.tapOpens;
-import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dravitro.baselibrary.constants.AppStatusManager;
-import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -31,7 +28,6 @@ import com.telvavex.mkyd.ui.clubbb.activity.BBOfficialActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicPublishActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicTopicMainActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicTopicSelectListActivity;
-import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.mine.activity.MyBalanceActivity;
@@ -141,39 +137,6 @@ public class BackendAnswersJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The app from LaunchActivity to its main screen, then logged in by the code screen with the phone. */
-    private MainActivity startApp(String phone) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ans" + System.nanoTime());
-        Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!(screen instanceof MainActivity) && System.currentTimeMillis() < deadline) {
-            idleUntil(() -> false, 100);
-            Activity next = followStartedActivity();
-            if (next != null) screen = next;
-        }
-        assertTrue("stopped at " + screen, screen instanceof MainActivity);
-        idleUntil(() -> false, 500);
-        InputCodeActivity input = open(InputCodeActivity.class, new Intent().putExtra("phone", phone));
-        drainStarted();
-        tap(input.findViewById(R.id.tv_repetition_send_code));
-        assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
-        String guest = SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid");
-        ((EditText) input.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
-        // the main screen exists, so the code screen tells it of the new user and closes
-        assertTrue("login", idleUntil(() -> input.isFinishing() && !guest.equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid")), 20_000));
-        idleUntil(() -> false, 500);
-        drainStarted();
-        return (MainActivity) screen;
-    }
-
-    /** Taps the main screen's 哔哔 tab and returns its page. */
-    private static View bbTab(MainActivity main) throws Exception {
-        tap(main.findViewById(R.id.rl_bb));
-        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment") != null
-                && main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView().isShown(), 5_000));
-        return main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView();
-    }
 
     /** Taps the 动态 tab, then its 广场 title; returns the tab once the square's hot-topic row (话题榜 first) shows. */
     private static View squarePage(MainActivity main) throws Exception {

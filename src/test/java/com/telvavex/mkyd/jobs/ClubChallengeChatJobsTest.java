@@ -3,31 +3,26 @@ package com.telvavex.mkyd.jobs;
 import static com.telvavex.mkyd.jobs.JobTestSupport.assertShows;
 import static com.telvavex.mkyd.jobs.JobTestSupport.clickText;
 import static com.telvavex.mkyd.jobs.JobTestSupport.drainStarted;
-import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
 import static com.telvavex.mkyd.jobs.JobTestSupport.opened;
 import static com.telvavex.mkyd.jobs.JobTestSupport.reset;
+import static com.telvavex.mkyd.jobs.JobTestSupport.startApp;
 import static com.telvavex.mkyd.jobs.JobTestSupport.tap;
 import static com.telvavex.mkyd.jobs.JobTestSupport.tapOpens;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dravitro.baselibrary.constants.AppStatusManager;
-import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.circle.CircleDetailActivity;
 import com.telvavex.mkyd.ui.circle.CircleSquareActivity;
-import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 
@@ -38,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,13 +93,9 @@ public class ClubChallengeChatJobsTest {
         java.nio.file.Path muted = java.nio.file.Files.createTempFile("seed", ".json");
         String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
         java.nio.file.Files.write(muted, seed.replaceFirst("(\"clubName\": \"科幻读书会\"[^}]*\"isForbidMsg\": )\"1\"", "$1\"2\"").getBytes("UTF-8"));
-        server = BackendServer.start(0, muted); // the first one stops in tearDown
-        for (String key : new String[]{"mkyd.api.url", "mkyd.report.url", "mkyd.file.url"}) System.setProperty(key, server.url());
-        try {
-            memberFindsTheInputShut();
-        } finally {
-            server.stop();
-        }
+        JobTestSupport.stopServer();
+        server = JobTestSupport.startServer(muted); // stopped in tearDown
+        memberFindsTheInputShut();
     }
 
     private void memberFindsTheInputShut() throws Exception {
@@ -125,32 +115,6 @@ public class ClubChallengeChatJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers (as ClubServerJobsTest's)
-
-    /** The app from LaunchActivity to its main screen, then logged in by the code screen with the phone. */
-    private MainActivity startApp(String phone) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ch4t" + System.nanoTime());
-        Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!(screen instanceof MainActivity) && System.currentTimeMillis() < deadline) {
-            idleUntil(() -> false, 100);
-            Activity next = followStartedActivity();
-            if (next != null) screen = next;
-        }
-        assertTrue("stopped at " + screen, screen instanceof MainActivity);
-        idleUntil(() -> false, 500);
-        // the code screen as LoginActivity opens it: the taps there (我的 → head → the login dialog) are another job's
-        Intent code = new Intent(RuntimeEnvironment.getApplication(), InputCodeActivity.class).putExtra("phone", phone);
-        InputCodeActivity input = Robolectric.buildActivity(InputCodeActivity.class, code).setup().get();
-        drainStarted();
-        tap(input.findViewById(R.id.tv_repetition_send_code));
-        assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
-        String guest = SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid");
-        ((EditText) input.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
-        assertTrue("login", idleUntil(() -> input.isFinishing() && !guest.equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid")), 20_000));
-        idleUntil(() -> false, 500);
-        drainStarted();
-        return (MainActivity) screen;
-    }
 
     private static java.util.List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -1,12 +1,13 @@
 package com.telvavex.mkyd.jobs;
 
 import static com.telvavex.mkyd.jobs.JobTestSupport.assertShows;
+import static com.telvavex.mkyd.jobs.JobTestSupport.bbTab;
 import static com.telvavex.mkyd.jobs.JobTestSupport.clickText;
 import static com.telvavex.mkyd.jobs.JobTestSupport.drainStarted;
-import static com.telvavex.mkyd.jobs.JobTestSupport.followStartedActivity;
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
 import static com.telvavex.mkyd.jobs.JobTestSupport.opened;
 import static com.telvavex.mkyd.jobs.JobTestSupport.reset;
+import static com.telvavex.mkyd.jobs.JobTestSupport.startApp;
 import static com.telvavex.mkyd.jobs.JobTestSupport.tap;
 import static com.telvavex.mkyd.jobs.JobTestSupport.tapOpens;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.constants.AppStatusManager;
-import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
@@ -52,7 +51,6 @@ import com.telvavex.mkyd.ui.circle.ClubLotteryMineActivity;
 import com.telvavex.mkyd.ui.circle.ClubSignInActivity;
 import com.telvavex.mkyd.ui.circle.DrawAwardDetailActivity;
 import com.telvavex.mkyd.ui.circle.IntegralShopActivity;
-import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.CreateReadingPartyActivity;
@@ -123,9 +121,9 @@ public class ClubServerJobsTest {
         tap(((TitleBarLayout) lottery.findViewById(R.id.title_bar)).getActionViewByIndex(0));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View mine = tapOpens(menu.findViewById(R.id.ll_join), ClubLotteryMineActivity.class).getWindow().getDecorView();
-        RecyclerView joined = find(mine, RecyclerView.class);
-        assertTrue("rows " + rows(joined), idleUntil(() -> rows(joined) == 2, 10_000));
-        joined.scrollToPosition(1); // below the draw just joined
+        RecyclerView[] joined = {null}; // shown once the list has come
+        assertTrue("rows " + rows(joined[0]), idleUntil(() -> rows(joined[0] = find(mine, RecyclerView.class)) == 2, 10_000));
+        joined[0].scrollToPosition(1); // below the draw just joined
         DrawAwardDetailActivity past = tapOpens(mine, "科幻主题书签抽奖活动", DrawAwardDetailActivity.class);
         assertShows(past.getWindow().getDecorView(), "中奖名单", "共\t 1人");
         assertTrue(idleUntil(() -> rows(past.findViewById(R.id.rv_winners)) == 1, 10_000));
@@ -146,8 +144,8 @@ public class ClubServerJobsTest {
         assertShows(square.getWindow().getDecorView(), "科幻读书会", "开始时间:06月01日");
         Activity ranks = tapOpens(square.findViewById(R.id.ll_rank), AllClubRankingListActivity.class);
         assertShows(ranks.getWindow().getDecorView(), "荣誉榜", "实力榜", "贡献榜");
-        RecyclerView honour = find(ranks.getWindow().getDecorView(), RecyclerView.class);
-        assertTrue("rows " + rows(honour), idleUntil(() -> rows(honour) == 3, 10_000)); // the three clubs
+        RecyclerView[] honour = {null};
+        assertTrue("rows " + rows(honour[0]), idleUntil(() -> rows(honour[0] = find(ranks.getWindow().getDecorView(), RecyclerView.class)) == 3, 10_000)); // the three clubs
     }
 
     @Test
@@ -382,40 +380,6 @@ public class ClubServerJobsTest {
         } else {
             assertEquals(message, ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    /** The app from LaunchActivity to its main screen (a guest's); with a phone, then logged in by the code screen. */
-    private MainActivity startApp(String phone) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "c1ub" + System.nanoTime());
-        Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!(screen instanceof MainActivity) && System.currentTimeMillis() < deadline) {
-            idleUntil(() -> false, 100);
-            Activity next = followStartedActivity();
-            if (next != null) screen = next;
-        }
-        assertTrue("stopped at " + screen, screen instanceof MainActivity);
-        idleUntil(() -> false, 500);
-        if (phone == null) return (MainActivity) screen;
-        InputCodeActivity input = open(InputCodeActivity.class, "phone", phone);
-        drainStarted();
-        tap(input.findViewById(R.id.tv_repetition_send_code));
-        assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
-        String guest = SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid");
-        ((EditText) input.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
-        // the main screen exists, so the code screen tells it of the new user and closes
-        assertTrue("login", idleUntil(() -> input.isFinishing() && !guest.equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid")), 20_000));
-        idleUntil(() -> false, 500);
-        drainStarted();
-        return (MainActivity) screen;
-    }
-
-    /** Taps the main screen's 哔哔 tab and returns its page. */
-    private static View bbTab(MainActivity main) throws Exception {
-        tap(main.findViewById(R.id.rl_bb));
-        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment") != null
-                && main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView().isShown(), 5_000));
-        return main.getSupportFragmentManager().findFragmentByTag("ClubBBFragment").getView();
     }
 
     /** 哔哔 → the square button → the club square, its clubs listed. */
