@@ -253,15 +253,17 @@ public class AppMendsJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        DownloadChooseActivity choose = open(DownloadChooseActivity.class, "bookid", "1002");
-        ExpandableListView chapters = choose.findViewById(R.id.elv_chapter);
-        assertTrue(idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0, 10_000));
-        chapters.getChildAt(0).findViewById(R.id.iv_check).performClick(); // the whole group
-        tap(choose.findViewById(R.id.btn_free_download)); // 下载
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(com.telvavex.mkyd.service.downbook.DownLoadBookServiceNew.class, service).create().startCommand(0, 1);
-        java.io.File last = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("1002"), "100204.epub");
-        assertTrue("the bought chapter's file", idleUntil(last::exists, 15_000));
+        for (String bookId : new String[]{"1001", "1002"}) { // another book's chapters first
+            DownloadChooseActivity choose = open(DownloadChooseActivity.class, "bookid", bookId);
+            ExpandableListView chapters = choose.findViewById(R.id.elv_chapter);
+            assertTrue(idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0, 10_000));
+            chapters.getChildAt(0).findViewById(R.id.iv_check).performClick(); // the whole group
+            tap(choose.findViewById(R.id.btn_free_download)); // 下载
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildService(com.telvavex.mkyd.service.downbook.DownLoadBookServiceNew.class, service).create().startCommand(0, 1);
+            java.io.File last = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(bookId), bookId + "04.epub");
+            assertTrue("the last chapter's file", idleUntil(last::exists, 15_000));
+        }
 
         main.findViewById(R.id.rl_desk).performClick();
         main.startActivity(new Intent(main, DownloadRecordActivity.class)); // the shelf's 下载记录
@@ -269,7 +271,8 @@ public class AppMendsJobsTest {
         waitFor(record, "长街灯火", "已下载4/4章");
         tap(row(record, "长街灯火").findViewById(R.id.rl_root)); // the book's download detail
         Activity detail = next();
-        waitFor(detail, "长街灯火", "批量删除");
+        waitFor(detail, "长街灯火", "批量删除", "第1章 启程", "第2章 旧识", "第3章 夜谈", "第4章 远行");
+        assertEquals("this book's chapters only", 4, ((RecyclerView) detail.findViewById(R.id.rv_download_detail)).getAdapter().getItemCount());
         assertFalse(visibleTexts(detail.getWindow().getDecorView()).contains("删除")); // the bar shows in batch mode only
         tap(detail.findViewById(R.id.ll_batch_delete));
         waitFor(detail, "取消", "删除");

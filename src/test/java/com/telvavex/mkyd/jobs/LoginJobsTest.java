@@ -81,8 +81,7 @@ public class LoginJobsTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         login.findViewById(R.id.iv_phone).performClick(); // the phone layout's main button
         assertTrue(idleUntil(() -> server.phoneCode("13800000002") != null, 10_000));
-        Activity code = followStartedActivity();
-        assertTrue("after the code request: " + code, code instanceof InputCodeActivity);
+        Activity code = JobTestSupport.opened(InputCodeActivity.class); // once the code request's answer has come
 
         ((EditText) code.findViewById(R.id.edit_underline)).setText(server.phoneCode("13800000002"));
         assertTrue("last message: " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> SPConfig.getIsLogin(app()), 10_000));

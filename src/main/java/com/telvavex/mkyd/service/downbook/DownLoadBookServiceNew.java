@@ -153,6 +153,7 @@ public class DownLoadBookServiceNew extends Service {
         }
         CommonMethodManage.updateBook(getApplicationContext(), bookId, 1, 1);
         CommonMethodManage.insertBookCatalog(getApplicationContext(), bookId, info.getChapterid(), true, info.getChaptername());
+        CommonMethodManage.insertChapterRecord(getApplicationContext(), bookId, info.getChapterid(), info.getChaptername());
         return true;
     }
 }

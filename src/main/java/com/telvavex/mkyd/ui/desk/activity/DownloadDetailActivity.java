@@ -110,11 +110,15 @@ public class DownloadDetailActivity extends BaseActivity {
     }
 
     private void loadChapters() {
-        // This reads every chapter record in the table and does not filter by the book passed in
-        // the intent. An empty table gives an empty list.
+        // Only the records of the book passed in the intent are listed. An empty table gives an
+        // empty list.
+        String bookId = getIntent().getStringExtra("bookid");
         List<ChapterRecord> chapterInfos = AppDatabase.getInstance(getActivity()).chapterRecordDao().quetyAllChapterRecord();
         chapterEntries = new ArrayList<>();
         for (ChapterRecord chapterRecord:chapterInfos) {
+            if (!chapterRecord.getBookid().equals(bookId)) {
+                continue;
+            }
             DownloadedChapterEntry chapterEntry = new DownloadedChapterEntry();
             chapterEntry.setChapterId(chapterRecord.getChapterid());
             chapterEntry.setChapterName(chapterRecord.getChapterName());
