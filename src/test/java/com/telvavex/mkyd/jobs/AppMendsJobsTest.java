@@ -266,8 +266,11 @@ public class AppMendsJobsTest {
         }
 
         main.findViewById(R.id.rl_desk).performClick();
-        main.startActivity(new Intent(main, DownloadRecordActivity.class)); // the shelf's 下载记录
+        tap(main.findViewById(R.id.iv_desk_more)); // the desk's more menu
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5_000));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_downloaded)); // 已下载
         Activity record = next();
+        assertTrue(record instanceof DownloadRecordActivity);
         waitFor(record, "长街灯火", "已下载4/4章");
         tap(row(record, "长街灯火").findViewById(R.id.rl_root)); // the book's download detail
         Activity detail = next();
