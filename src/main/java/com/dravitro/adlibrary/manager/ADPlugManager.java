@@ -242,40 +242,40 @@ public class ADPlugManager implements IPlugADManager, IPlugADCallBack, IBannerAD
     }
 
     /**
-     * The stored callback must implement the interface of this event, which holds when it was
-     * stored by the matching load method.
+     * Events are forwarded only when the stored callback implements the interface of this event,
+     * which holds when it was stored by the matching load method.
      */
     @Override
     public void onSelect(int type, String text) {
-        if (callback != null) {
+        if (callback instanceof IBannerADCallBack) {
             ((IBannerADCallBack) callback).onSelect(type, text);
         }
     }
 
     @Override
     public void onCancel() {
-        if (callback != null) {
+        if (callback instanceof IBannerADCallBack) {
             ((IBannerADCallBack) callback).onCancel();
         }
     }
 
     @Override
     public void onVideoLoad() {
-        if (callback != null) {
+        if (callback instanceof IPlugVideoADCallBack) {
             ((IPlugVideoADCallBack) callback).onVideoLoad();
         }
     }
 
     @Override
     public void onVideoClose() {
-        if (callback != null) {
+        if (callback instanceof IPlugVideoADCallBack) {
             ((IPlugVideoADCallBack) callback).onVideoClose();
         }
     }
 
     @Override
     public void onVideoReward(boolean verify, int rewardAmount, String rewardName) {
-        if (callback != null) {
+        if (callback instanceof IPlugVideoADCallBack) {
             ((IPlugVideoADCallBack) callback).onVideoReward(verify, rewardAmount, rewardName);
         }
     }
