@@ -100,7 +100,7 @@ public class ADGiftDialog extends BaseDialog implements View.OnClickListener, Vi
 
     @Override
     public void onADError(int state, String msg) {
-
+        ProgressUtils.dismissProgress();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ADGiftDialog extends BaseDialog implements View.OnClickListener, Vi
 
     @Override
     public void onADNoData() {
-
+        ProgressUtils.dismissProgress();
     }
 
     @Override
