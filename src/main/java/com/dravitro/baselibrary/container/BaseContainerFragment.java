@@ -128,6 +128,10 @@ public abstract class BaseContainerFragment<P extends BaseContract.Presenter> ex
      */
     @Override
     public void showEmptyDataLayout() {
+        // Fragment依附于Activity才回调
+        if (!isAdded()) {
+            return;
+        }
         showEmptyDataLayout(getString(R.string.error_empty_data));
     }
 
