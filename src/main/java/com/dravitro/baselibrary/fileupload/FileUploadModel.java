@@ -8,6 +8,7 @@ import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.IOException;
@@ -40,7 +41,13 @@ public class FileUploadModel {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        FileUploadResponse fileUploadResponse = gson.fromJson(response.body().string(), FileUploadResponse.class);
+                        FileUploadResponse fileUploadResponse;
+                        try {
+                            fileUploadResponse = gson.fromJson(response.body().string(), FileUploadResponse.class);
+                        } catch (JsonParseException e) {
+                            LogUtils.i("zjz", "fileUpload_error=" + e.getMessage());
+                            fileUploadResponse = null;
+                        }
                         // Only code 1 counts as success; any other code goes to onError.
                         if (fileUploadResponse != null && fileUploadResponse.getCode() == 1) {
                             LogUtils.i("zjz", "上传成功：" + fileUploadResponse.fileName);
