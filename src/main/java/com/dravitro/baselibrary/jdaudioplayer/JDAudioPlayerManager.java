@@ -291,6 +291,8 @@ public class JDAudioPlayerManager {
         // -1 means every new paragraph shares the old last paragraph's index, so finish is
         // reported without speaking.
         if (currentIndex == -1) {
+            // Past the end, so play() and next() speak nothing more from this list.
+            currentIndex = this.paragraphs != null ? this.paragraphs.size() : 0;
             if (listener != null) {
                 listener.onPlayFinish();
             }
