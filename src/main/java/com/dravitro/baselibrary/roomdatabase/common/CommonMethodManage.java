@@ -381,7 +381,7 @@ public class CommonMethodManage {
                         book.setBookid(shelveslist.getObjectid());
                         book.setBookAuthor(shelveslist.getAuthor());
                         book.setAuthorizeid(shelveslist.getAuthorizeid());
-                        if (!TextUtil.isEmpty(book.getFeeFlag())) {
+                        if (!TextUtil.isEmpty(shelveslist.getFeeflag())) {
                             book.setFeeFlag(shelveslist.getFeeflag());
                         }
                         // The server's chapterid only seeds a book that has no chapter yet, so an
