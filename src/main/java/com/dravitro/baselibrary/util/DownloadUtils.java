@@ -60,7 +60,7 @@ public class DownloadUtils {
         request.setDescription("Apk下载中...");
         // 设置下载后文件存放的位置
         request.setDestinationInExternalPublicDir(
-                Environment.getExternalStorageDirectory().getAbsolutePath(), apkName);
+                Environment.DIRECTORY_DOWNLOADS, apkName);
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (downloadManager != null) {
             // 添加一个下载任务
