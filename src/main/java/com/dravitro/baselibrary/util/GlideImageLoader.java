@@ -687,7 +687,10 @@ public class GlideImageLoader {
                                             listener.getMainColor(colorString, slaverColor, alpha, red, green, blue);
                                         }
                                     } else {
-                                        int averageColor = (slaverColor + mainColor) / 2;
+                                        int averageColor = Color.argb((Color.alpha(slaverColor) + Color.alpha(mainColor)) / 2,
+                                                (Color.red(slaverColor) + Color.red(mainColor)) / 2,
+                                                (Color.green(slaverColor) + Color.green(mainColor)) / 2,
+                                                (Color.blue(slaverColor) + Color.blue(mainColor)) / 2);
                                         int averageAlpha = Color.alpha(averageColor);
                                         int averageRed = Color.red(averageColor);
                                         int averageGreen = Color.green(averageColor);
