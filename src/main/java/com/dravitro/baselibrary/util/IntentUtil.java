@@ -388,7 +388,7 @@ public class IntentUtil {
                             } else {
                                 url = url + "?json=" + Utils.getInviteCommonParam(mParentActivity, tempParams);
                             }
-                            if (getUiBean.getTitle().contains("邀请好友")) {
+                            if (getUiBean.getTitle() != null && getUiBean.getTitle().contains("邀请好友")) {
                                 ARouter.getInstance().build("/app/activity/MyInvitation")
                                         .withString("titleName", getUiBean.getTitle())
                                         .withString("url", url)
@@ -749,7 +749,7 @@ public class IntentUtil {
                         //标签
                         if (!TextUtils.isEmpty(getUiBean.getSearchText())) {
                             int position = 0;
-                            switch (getUiBean.getSearchType()) {
+                            switch (getUiBean.getSearchType() == null ? "" : getUiBean.getSearchType()) {
                                 case "1":
                                     position = 0;
                                     break;
