@@ -14,6 +14,7 @@ public class MediaPlayerUtil {
     private MediaPlayer mediaPlayer;
     private MediaPlayer localPlayer;
     private boolean pause;
+    private boolean preparing;
     private int position = -1;
     private ConflictErrorListener conflictErrorListener;
 
@@ -42,10 +43,22 @@ public class MediaPlayerUtil {
     /**
      * Prepares the url in the background; the prepared listener starts playback.
      */
-    public void play(String url, MediaPlayer.OnCompletionListener completionListener, MediaPlayer.OnPreparedListener preparedListener) {
+    public void play(String url, MediaPlayer.OnCompletionListener completionListener, final MediaPlayer.OnPreparedListener preparedListener) {
         try {
-            MediaPlayer player = reset(completionListener, preparedListener);
+            MediaPlayer player = reset(completionListener, new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    preparing = false;
+                    if (preparedListener != null) {
+                        preparedListener.onPrepared(mp);
+                    }
+                    if (pause) {
+                        mp.pause();
+                    }
+                }
+            });
             player.setDataSource(url);
+            preparing = true;
             player.prepareAsync();
         } catch (Exception e) {
             LogUtils.e("MediaPlayerUtil", "play failed: " + e);
@@ -73,6 +86,7 @@ public class MediaPlayerUtil {
             mediaPlayer.reset();
         }
         pause = false;
+        preparing = false;
         mediaPlayer.setOnCompletionListener(completionListener);
         mediaPlayer.setOnPreparedListener(preparedListener);
         return mediaPlayer;
@@ -85,6 +99,8 @@ public class MediaPlayerUtil {
         if (isPlaying()) {
             mediaPlayer.pause();
             pause = true;
+        } else if (preparing) {
+            pause = true;
         }
         if (conflictErrorListener != null) {
             conflictErrorListener.onPauseListener();
@@ -93,7 +109,9 @@ public class MediaPlayerUtil {
 
     public void resume() {
         if (mediaPlayer != null && pause) {
-            mediaPlayer.start();
+            if (!preparing) {
+                mediaPlayer.start();
+            }
             pause = false;
         }
     }
@@ -106,6 +124,7 @@ public class MediaPlayerUtil {
             }
         }
         pause = false;
+        preparing = false;
     }
 
     public void release() {
@@ -114,6 +133,7 @@ public class MediaPlayerUtil {
             mediaPlayer = null;
         }
         pause = false;
+        preparing = false;
         position = -1;
     }
 
