@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
  */
 public class ProgressUtils {
     /**
-     * One shared HUD reference. Each show call replaces it, so dismissProgress closes only the
-     * most recently created HUD.
+     * One shared HUD reference. Each show call first dismisses the HUD it holds, then replaces
+     * it, so at most one HUD is open.
      */
     private static KProgressHUD progressHud = null;
 
@@ -27,6 +27,7 @@ public class ProgressUtils {
      */
     public static void showProgress(Activity activity, String... message) {
         WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
+        dismissProgress();
         // The HUD is created even for a null or destroyed activity, but it is shown only while the
         // activity is alive.
         progressHud = KProgressHUD.create(activity)
@@ -47,6 +48,7 @@ public class ProgressUtils {
      */
     public static void showProgressNoCancel(Activity activity, String... message) {
         WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
+        dismissProgress();
         progressHud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDimAmount(0.5f)
@@ -61,6 +63,7 @@ public class ProgressUtils {
 
     public static void showWreathProgress(Activity activity, String... message) {
         WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
+        dismissProgress();
         // Determinate style, unlike the spinning style of the other two methods.
         progressHud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.WREATH_DETERMINATE)
