@@ -167,6 +167,9 @@ public class PermissionUtils {
             List<String> granted = new ArrayList<>(alreadyGranted);
             List<String> denied = new ArrayList<>();
             List<String> deniedForever = new ArrayList<>();
+            if (permissions.length == 0) {
+                denied.addAll(Arrays.asList(getArguments().getStringArray("permissions")));
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(permissions[i]);
