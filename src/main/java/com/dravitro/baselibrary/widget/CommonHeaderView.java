@@ -83,6 +83,7 @@ public class CommonHeaderView extends FrameLayout {
     private int vipMarginBottom;
     private int vipMarginRight;
     private String headFrameUrl;
+    private String loadedFrameUrl;
 
     public CommonHeaderView(@NonNull Context context) {
         this(context, null);
@@ -159,9 +160,9 @@ public class CommonHeaderView extends FrameLayout {
         // A frame URL takes priority over isVip: the VIP border is hidden whatever isVip holds.
         if (!TextUtils.isEmpty(headFrameUrl)) {
             vipBorderView.setVisibility(INVISIBLE);
-            // Skips the request while the animation is already showing, so repeated calls do not
+            // Skips the request while the same animation is already showing, so repeated calls do not
             // fetch again.
-            if(frameAnimationView.getVisibility() != VISIBLE){
+            if(frameAnimationView.getVisibility() != VISIBLE || !headFrameUrl.equals(loadedFrameUrl)){
                 loadHeadFrame();
             }
         } else {
@@ -186,12 +187,13 @@ public class CommonHeaderView extends FrameLayout {
      * current visibility.
      */
     private void loadHeadFrame() {
+        final String url = headFrameUrl;
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 OkHttpUtils
                         .get()
-                        .url(headFrameUrl)
+                        .url(url)
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -214,9 +216,13 @@ public class CommonHeaderView extends FrameLayout {
             // Runs on the main thread, so it may touch the animation view.
             @Override
             public void accept(String response) throws Exception {
+                if (!url.equals(headFrameUrl)) {
+                    return;
+                }
+                loadedFrameUrl = url;
                 frameAnimationView.setVisibility(VISIBLE);
                 // The URL is passed as the cache key for this composition.
-                frameAnimationView.setAnimationFromJson(response,headFrameUrl);
+                frameAnimationView.setAnimationFromJson(response,url);
                 frameAnimationView.loop(true);
                 frameAnimationView.playAnimation();
             }
