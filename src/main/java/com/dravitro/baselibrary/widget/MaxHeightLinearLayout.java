@@ -96,14 +96,15 @@ public class MaxHeightLinearLayout extends FrameLayout {
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // The same cap applies in every mode, and the mode is kept, so an EXACTLY parent still
-        // gets an exact but reduced height.
+        // The same cap applies in every mode. The mode is kept, so an EXACTLY parent still
+        // gets an exact but reduced height, except that UNSPECIFIED becomes AT_MOST the cap.
         if (specMode == MeasureSpec.EXACTLY && specSize > maxHeight) {
             specSize = (int) maxHeight;
         }
 
-        if (specMode == MeasureSpec.UNSPECIFIED && specSize > maxHeight) {
+        if (specMode == MeasureSpec.UNSPECIFIED) {
             specSize = (int) maxHeight;
+            specMode = MeasureSpec.AT_MOST;
         }
 
         if (specMode == MeasureSpec.AT_MOST && specSize > maxHeight) {
