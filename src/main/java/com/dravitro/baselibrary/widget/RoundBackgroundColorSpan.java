@@ -105,7 +105,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
             Paint.FontMetrics fm = paint.getFontMetrics();
             RectF rectF = new RectF();
             rectF.top = top + 2;
-            rectF.bottom = fm.bottom - fm.top - 2;
+            rectF.bottom = top + fm.bottom - fm.top - 2;
             rectF.left = (int) x;
             rectF.right = rectF.left + DensityUtil.dp2px(30);
 
@@ -119,7 +119,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
             // Centres the text in the 30dp badge. The text width comes from the resized copy,
             // while the badge height uses the original paint's metrics.
             canvas.drawText(text, start, end, x + (int) ((rectF.right - rectF.left - measureText) / 2f)
-                    , y - (int) ((y + fonMetrics.ascent + y + fonMetrics.descent) / 2 - (top + fm.bottom - fm.top) / 2), mPaint);
+                    , y - (int) ((y + fonMetrics.ascent + y + fonMetrics.descent) / 2 - (top + (fm.bottom - fm.top) / 2)), mPaint);
         }
     }
 
