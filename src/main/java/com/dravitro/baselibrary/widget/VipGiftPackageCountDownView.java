@@ -109,6 +109,7 @@ public class VipGiftPackageCountDownView extends LinearLayout {
 
   private void startTicking() {
     if (mTickHandler != null) {
+      mTickHandler.removeMessages(0);
       mTickHandler.sendEmptyMessage(0);
     }
   }
