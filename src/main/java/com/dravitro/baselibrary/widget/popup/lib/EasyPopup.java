@@ -213,6 +213,9 @@ public class EasyPopup implements PopupWindow.OnDismissListener {
         if (!backgroundDimEnable || !(anchor.getContext() instanceof Activity)) {
             return;
         }
+        if (dimView != null && dimDrawable != null) {
+            dimView.getOverlay().remove(dimDrawable);
+        }
         dimView = (ViewGroup) ((Activity) anchor.getContext()).getWindow().getDecorView().getRootView();
         dimDrawable = new ColorDrawable(Color.BLACK);
         dimDrawable.setBounds(0, 0, dimView.getWidth(), dimView.getHeight());
