@@ -15,8 +15,7 @@ public class SlotReelScroller implements Runnable {
     private int lastTarget;
     private int targetOffset;
     /**
-     * Never reset between scrolls, so a new scroll's first frame shows a jump of about minus the
-     * previous distance.
+     * Last reported position; reset to 0 at the start of each scroll.
      */
     int lastY = 0;
 
@@ -34,6 +33,7 @@ public class SlotReelScroller implements Runnable {
     public void scroll(int distance, int time) {
         this.targetOffset = distance;
         this.scroller.forceFinished(true);
+        this.lastY = 0;
         this.scroller.startScroll(0, 0, 0, distance, time);
         this.handler.post(this);
     }
