@@ -74,7 +74,7 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         dismiss();
                     }
-                    return false;
+                    return true;
                 }
             });
         }
