@@ -236,7 +236,7 @@ public class CalendarView extends FrameLayout {
         boolean weekChanged = !CalendarUtil.weekItems(calendar, today).equals(CalendarUtil.weekItems(mSelected, today));
         mSelected = calendar;
         refresh();
-        if (weekChanged && weekMode && weekChangeListener != null) {
+        if (weekChanged && weekMode && weekChangeListener != null && weekView != null) {
             weekChangeListener.onWeekChange(weekView.mItems);
         }
     }
