@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.adapter.BaseViewHolder;
@@ -65,7 +65,7 @@ public class MyBookAdapter extends BaseQuickAdapter<BookSubscribeListResponse.Li
                     // The book image is used only when there is no cover image. The matrix
                     // pre-calls run in reverse order: scale by 1.25, then rotate 30 degrees, then
                     // shift up by 70dp / 1.75 = 40dp.
-                    Glide.with(mContext).asBitmap().load(item.getBookImgs()).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(item.getBookImgs()).into(new BitmapImageViewTarget(coverImage) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             coverImage.setImageBitmap(resource);
