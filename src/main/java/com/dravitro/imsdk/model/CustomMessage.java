@@ -455,9 +455,19 @@ public class CustomMessage extends Message {
 
         //取出书单实体,绑定
         Gson gson = new Gson();
-        // This renderer has no try/catch. A null result from Gson, for example when data is empty,
-        // or a throw from any call below reaches showMessage's caller.
-        CustomBookListInfo customBookListInfo = gson.fromJson(data, CustomBookListInfo.class);
+        // A payload that fails to parse, or parses to null (for example when data is empty),
+        // leaves the card unbound. A throw from any later call reaches showMessage's caller.
+        CustomBookListInfo customBookListInfo;
+        try {
+            customBookListInfo = gson.fromJson(data, CustomBookListInfo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            customBookListInfo = null;
+        }
+        if (customBookListInfo == null) {
+            changeThemeStyle(holder, false);
+            return;
+        }
         tvBookListName.setText(customBookListInfo.getMenuTitle());
         tvUname.setText(customBookListInfo.getCreateNickName());
         tvZhan.setText(StringUtils.formatNumEachThreeWithPoint(customBookListInfo.getPraiseNum()) + "赞");
