@@ -192,6 +192,9 @@ public class ImageMessage extends Message {
 
             Matrix matrix = new Matrix();
             Bitmap bitmap1 = BitmapFactory.decodeFile(path, opts);
+            if (bitmap1 == null) {
+                return null;
+            }
 
             ExifInterface exifInterface = new ExifInterface(path);
             int rotate = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
