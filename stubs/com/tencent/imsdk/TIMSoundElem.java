@@ -4,6 +4,7 @@ package com.tencent.imsdk;
 public class TIMSoundElem extends TIMElem {
     private String path = "";
     private long duration;
+    private final String uuid = java.util.UUID.randomUUID().toString();
 
     public TIMSoundElem() {
         type = TIMElemType.Sound;
@@ -23,5 +24,20 @@ public class TIMSoundElem extends TIMElem {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    /** Writes the recording to {@code dest}: here the recording is the file at its path. */
+    public void getSoundToFile(String dest, TIMCallBack callBack) {
+        try {
+            java.nio.file.Files.copy(new java.io.File(path).toPath(), new java.io.File(dest).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            callBack.onSuccess();
+        } catch (java.io.IOException e) {
+            callBack.onError(-1, e.toString());
+        }
     }
 }

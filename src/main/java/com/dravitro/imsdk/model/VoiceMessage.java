@@ -9,8 +9,11 @@ import com.dravitro.baselibrary.style.Theme;
 import com.dravitro.imsdk.R;
 import com.dravitro.imsdk.adapter.ChatAdapter;
 import com.dravitro.imsdk.util.MediaUtil;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
+
+import java.io.File;
 
 import singapore.alpha.wzb.tlibrary.net.utils.Utils;
 
@@ -51,7 +54,22 @@ public class VoiceMessage extends Message {
         getBubbleView(viewHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaUtil.getInstance().play(elem.getPath());
+                String path = elem.getPath();
+                if (path != null && path.length() > 0 && new File(path).exists()) {
+                    MediaUtil.getInstance().play(path);
+                    return;
+                }
+                final File file = new File(v.getContext().getCacheDir(), elem.getUuid());
+                elem.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        MediaUtil.getInstance().play(file.getAbsolutePath());
+                    }
+                });
             }
         });
         viewHolder.ivVipCatLeft.setVisibility(View.GONE);
