@@ -307,6 +307,7 @@ public class EmoticonLongPressPopupWindow extends PopupWindow implements View.On
                                 menuItems.add(0, "添加到表情");
 
                         }
+                        itemAdapter.notifyDataSetChanged();
                     }
                 });
 
