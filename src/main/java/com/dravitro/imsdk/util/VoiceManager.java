@@ -88,6 +88,7 @@ public class VoiceManager {
      * Starts a new recording in dirPath; earlier pieces and the time are dropped.
      */
     public void startVoiceRecord(String dirPath) {
+        stopPiece();
         clearList();
         mRecTimeSum = 0;
         recordDir = new File(dirPath);
