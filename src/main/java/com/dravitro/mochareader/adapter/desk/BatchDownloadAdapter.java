@@ -103,10 +103,13 @@ public class BatchDownloadAdapter extends BaseExpandableListAdapter {
             for (BatchDownloadBeam beam : groups) {
                 if (beam != null) {
                     for (BookCatalogResponse.BookCatalogInfo catalog : beam.getChildCatalogListList()) {
-                        // Only chapter flags are cleared. A group's isCheck, selectCount and
-                        // selectPrice keep their old values until that group is recounted.
+                        // Chapter flags are cleared here; the group's isCheck, selectCount and
+                        // selectPrice are reset below.
                         catalog.setChapterCheck(false);
                     }
+                    beam.setCheck(false);
+                    beam.setSelectCount(0);
+                    beam.setSelectPrice(0);
                 }
             }
         }
@@ -178,6 +181,7 @@ public class BatchDownloadAdapter extends BaseExpandableListAdapter {
         //feeStatus 为 4 的章节不可勾选
         List<BookCatalogResponse.BookCatalogInfo> childList = beam.getChildCatalogListList();
         // A single chapter with feeStatus "4" is enough to disable the whole group's checkbox.
+        holder.checkBox.setEnabled(true);
         for (BookCatalogResponse.BookCatalogInfo info : childList) {
             if ("4".equals(info.getFeeStatus())) {
                 holder.checkBox.setEnabled(false);
@@ -200,6 +204,7 @@ public class BatchDownloadAdapter extends BaseExpandableListAdapter {
                     // CheckBox has already toggled by the time onClick runs, so this is the new
                     // state.
                     boolean checked = viewHolder.checkBox.isChecked();
+                    beam.setCheck(checked);
                     //已加载的章节，为了信息补全
                     loadBeamChapters(beam);
                     List<BookCatalogResponse.BookCatalogInfo> childList = beam.getChildCatalogListList();
@@ -255,7 +260,7 @@ public class BatchDownloadAdapter extends BaseExpandableListAdapter {
             holder.chapterNameText.setTextColor(context.getResources().getColor(R.color.color_text3));
         } else {
             holder.chapterNameText.setTextColor(context.getResources().getColor(R.color.color_text1));
-            holder.checkBox.setEnabled(true);
+            holder.checkBox.setEnabled(!"4".equals(info.getFeeStatus()));
         }
         // Checked state comes from the model on every bind, because a recycled view keeps the
         // state of the row it showed before.
