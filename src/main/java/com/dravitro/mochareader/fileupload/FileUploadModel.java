@@ -5,6 +5,7 @@ import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.util.LogUtils;
 import com.dravitro.mochareader.net.ApiUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.IOException;
@@ -35,7 +36,16 @@ public class FileUploadModel {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        FileUploadResponse fileUploadResponse = gson.fromJson(response.body().string(), FileUploadResponse.class);
+                        FileUploadResponse fileUploadResponse;
+                        try {
+                            fileUploadResponse = gson.fromJson(response.body().string(), FileUploadResponse.class);
+                        } catch (JsonParseException e) {
+                            fileUploadResponse = null;
+                        }
+                        if (fileUploadResponse == null) {
+                            callback.onError("load_fail");
+                            return;
+                        }
                         LogUtils.i("zjz", "上传成功：" + fileUploadResponse.fileName);
                         // Only code 1 counts as success; any other code goes to onError.
                         if (fileUploadResponse.getCode() == 1) {
