@@ -150,8 +150,10 @@ public class ClassifyActivity extends BaseActivity {
                 titleList.clear();
                 titleList.addAll(response.getList());
                 classifyAdapter.notifyDataSetChanged();
-                // Assumes at least one title; get(0) on an empty list throws
-                // IndexOutOfBoundsException.
+                // With no titles there are no sub-categories to load.
+                if (response.getList().isEmpty()) {
+                    return;
+                }
                 String firstId = response.getList().get(0).getTypeid();
                 loadBookClassify(firstId);
             }
