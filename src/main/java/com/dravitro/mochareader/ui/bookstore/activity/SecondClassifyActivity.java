@@ -130,7 +130,7 @@ public class SecondClassifyActivity extends BaseActivity {
                     mTabClassify.setVisibility(View.GONE);
                     // Built from the three stored indexes, e.g. tagIndex 0, feeFlagIndex 2,
                     // sortIndex 1 gives "全部.免费.最近更新".
-                    StringBuffer stringBuffer = new StringBuffer().append(tagNames.get(tagIndex))
+                    StringBuffer stringBuffer = new StringBuffer().append(tagNames.isEmpty() ? "全部" : tagNames.get(tagIndex))
                             .append(".").append(feeFlagTitles[feeFlagIndex]).append(".").append(sortTitles[sortIndex]);
                     tv_condition.setAlpha(0.6f);
                     tv_condition.setText(stringBuffer.toString());
