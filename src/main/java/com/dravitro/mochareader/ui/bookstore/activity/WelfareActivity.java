@@ -206,6 +206,7 @@ public class WelfareActivity extends BaseActivity implements WelfareHolder.OnCli
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        page = 0;
         loadActivity();
       }
     });
