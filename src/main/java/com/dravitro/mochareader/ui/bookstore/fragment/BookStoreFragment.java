@@ -99,7 +99,7 @@ public class BookStoreFragment extends BaseFragment<BookStorePresenterImpl> impl
     private List<QueryLibraryListResponse.MapEntity.TitleListEntity> titleList;
     private List<QueryLikeBooksResponse.ListEntity> relatedList;
     /**
-     * The whole like-books batch received so far; relatedList holds only the one book on screen.
+     * The latest like-books batch received; relatedList holds only the one book on screen.
      */
     private List<QueryLikeBooksResponse.ListEntity> allRelatedList;
     private RelatedAdapter relatedAdapter;
@@ -434,6 +434,7 @@ public class BookStoreFragment extends BaseFragment<BookStorePresenterImpl> impl
                 relatedList.clear();
                 relatedIndex = 0;
                 relatedList.add(queryLikeBooksResponse.getList().get(0));//默认展示一个
+                allRelatedList.clear();
                 allRelatedList.addAll(queryLikeBooksResponse.getList());
                 relatedAdapter.notifyDataSetChanged();
             } else {
