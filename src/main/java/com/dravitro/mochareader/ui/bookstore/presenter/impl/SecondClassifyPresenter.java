@@ -68,6 +68,10 @@ public class SecondClassifyPresenter extends BasePresenter<SecondClassifyView> {
 
             @Override
             public void onFail(BaseResponse baseResponse) {
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (pageIndex > 0 && String.valueOf(pageIndex).equals(page)) {
+                    pageIndex--;
+                }
                 showLoadError((BookInfoResponse) baseResponse);
             }
 
