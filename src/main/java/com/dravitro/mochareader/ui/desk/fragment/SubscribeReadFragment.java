@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,6 +90,7 @@ public class SubscribeReadFragment extends BaseParallaxFragment<SubscribeReadPre
     private SubscribeReadAdapter subscribeAdapter;
     private List<BookSubscribeListResponse.ListEntity> subscribeBooks;
     private String selectedBookId;
+    private String cancelBookId;
     /**
      * Read only by sortBooks and updateSortChecks. Only a remote load (type 1) or a pick in the
      * sort popup re-sorts the list. Local (type 10) and more (type 3) results keep the order they
@@ -236,8 +238,9 @@ public class SubscribeReadFragment extends BaseParallaxFragment<SubscribeReadPre
                         startActivity(intent_b);
                         break;
                     case R.id.dgv_cancel_desk://不在书桌显示，删除此书
-                        // The result comes back through userSubscribe with this same position,
-                        // which is used there to delete and remove the row.
+                        // The result comes back through userSubscribe, which deletes and removes
+                        // the row by the book id kept here.
+                        cancelBookId = selectedBookId;
                         mvpPresenter.userSubscribe(selectedBookId, "2", position);
                         break;
                     case R.id.dgv_find_read: //查找同页读者
@@ -368,16 +371,23 @@ public class SubscribeReadFragment extends BaseParallaxFragment<SubscribeReadPre
     public void userSubscribe(BaseResponse baseResponse, boolean result, int position) {
         if (result) {
             // Room rejects database access on the main thread, so the delete runs on diskIO. The
-            // list removal is posted back to the UI thread afterwards. It must come after the
-            // delete, because the delete reads the book id at the same position.
+            // list removal is posted back to the UI thread afterwards and finds the row by its
+            // book id.
+            final String bookId = cancelBookId;
+            final FragmentActivity activity = getActivity();
             CommonApplication.getAppExecutors().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    AppDatabase.getInstance(getActivity()).bookSubscribeDao().delete(subscribeBooks.get(position).getBookid());
-                    getActivity().runOnUiThread(new Runnable() {
+                    AppDatabase.getInstance(activity).bookSubscribeDao().delete(bookId);
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            subscribeBooks.remove(position);
+                            for (int i = 0; i < subscribeBooks.size(); i++) {
+                                if (subscribeBooks.get(i).getBookid() != null && subscribeBooks.get(i).getBookid().equals(bookId)) {
+                                    subscribeBooks.remove(i);
+                                    break;
+                                }
+                            }
                             subscribeAdapter.notifyDataSetChanged();
                         }
                     });
