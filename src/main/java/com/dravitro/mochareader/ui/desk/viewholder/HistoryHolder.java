@@ -78,6 +78,8 @@ public class HistoryHolder extends BaseViewHolder<QueryHistoryLogResponse.ListEn
                 }
             };
             tagLayout.setAdapter(adapter);
+        } else {
+            tagLayout.removeAllViews();
         }
 
     }
