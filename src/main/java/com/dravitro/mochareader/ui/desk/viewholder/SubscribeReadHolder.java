@@ -1,5 +1,6 @@
 package com.dravitro.mochareader.ui.desk.viewholder;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +22,10 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookSubscribeListRes
  */
 public class SubscribeReadHolder extends BaseViewHolder<BookSubscribeListResponse.ListEntity> {
 
-    private static final String FULL_PROGRESS = "100";
+    private static final String FULL_PROGRESS = "100.00";
     private final LayoutInflater inflater;
     private TextView progressView;
+    private final ColorStateList defaultProgressColors;
     private TextView bookNameView;
     private ImageView moreView;
     private ImageView coverView;
@@ -38,6 +40,7 @@ public class SubscribeReadHolder extends BaseViewHolder<BookSubscribeListRespons
         this.listener = listener;
         inflater = LayoutInflater.from(getContext());
         progressView = $(R.id.tv_read_progress);
+        defaultProgressColors = progressView.getTextColors();
         bookNameView = $(R.id.tv_book_name);
         moreView = $(R.id.iv_book_more);
         coverView = $(R.id.iv_covering);
@@ -83,9 +86,11 @@ public class SubscribeReadHolder extends BaseViewHolder<BookSubscribeListRespons
             String currentWord = data.getPosition();
             String currentChapterId = data.getChapterid();
             String bookTotalChapter = data.getTotalwords();
-            // Progress is shown only when both totalwords and position are present. Otherwise the
-            // label is hidden.
-            if (bookTotalChapter != null && currentWord != null) {
+            // Progress is shown only when totalwords, position, booktotalwords and chapterid are
+            // present. Otherwise the label is hidden.
+            if (bookTotalChapter != null && currentWord != null && totalWords != null
+                    && currentChapterId != null) {
+                progressView.setVisibility(View.VISIBLE);
                 float totalWord = Float.valueOf(totalWords);
                 float bookTotalChapterCount = Float.valueOf(bookTotalChapter);
                 float fontPosi = Float.valueOf(currentWord);
@@ -100,7 +105,8 @@ public class SubscribeReadHolder extends BaseViewHolder<BookSubscribeListRespons
                     progressView.setText("已读完");
                     progressView.setTextColor(getContext().getResources().getColor(R.color.text_99));
                 } else {
-                    progressView.setText(String.format(newProgress, getContext().getString(R.string.tv_read_progress)));
+                    progressView.setTextColor(defaultProgressColors);
+                    progressView.setText(String.format(getContext().getString(R.string.tv_read_progress), newProgress));
                 }
             } else {
                 progressView.setVisibility(View.GONE);
