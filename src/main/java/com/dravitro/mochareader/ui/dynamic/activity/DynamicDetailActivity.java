@@ -248,8 +248,8 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter>
                             @Override
                             public void run() {
                                 // Set before the reload so setDynamicDetail and bindDetailHeader
-                                // skip their one-time setup on this and every later load.
-                                isPullRefresh = true;
+                                // skip their one-time setup once it has run.
+                                isPullRefresh = commentAdapter != null;
                                 loadDynamicDetail();
                             }
                         },
@@ -564,10 +564,10 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter>
             if (stringList.size() == 1) {
                 if (ratioStringList.size() != 0) {
                     String[] size = ratioStringList.get(0).split("x");
-                    // Both sides are parsed as ints here. For example, "800x600" gives a
+                    // Both sides are parsed as doubles and cut to ints here. For example, "800x600" gives a
                     // single-image ratio of 800/600 ≈ 1.33.
-                    int width = Integer.parseInt(size[0]);
-                    int height = Integer.parseInt(size[1]);
+                    int width = (int) Double.parseDouble(size[0]);
+                    int height = (int) Double.parseDouble(size[1]);
                     nineGridView.setSingleImageRatio(width * 1f / height);
                 } else {
                     nineGridView.setSingleImageRatio(1.0f);
