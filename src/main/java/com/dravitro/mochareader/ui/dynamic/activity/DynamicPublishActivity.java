@@ -454,9 +454,12 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
         PermissionHelper.requestStorage(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
-                // The picker is opened first, and then the picker's cache directory is cleared.
+                // The picker is opened first, and then the picker's cache directory is cleared
+                // when no images are selected yet.
                 openPicker(pickType);
-                PictureFileUtils.deleteCacheDirFile(DynamicPublishActivity.this);
+                if (selectedMedia.size() == 0) {
+                    PictureFileUtils.deleteCacheDirFile(DynamicPublishActivity.this);
+                }
             }
         });
     }
@@ -544,10 +547,11 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Text made only of whitespace counts as empty and turns the publish button off.
+        // Text made only of whitespace counts as empty and turns the publish button off when no
+        // images are selected.
         if (s.toString().trim().length() != 0) {
             updateRightAction(true);
-        } else {
+        } else if (selectedMedia.size() == 0) {
             updateRightAction(false);
         }
     }
