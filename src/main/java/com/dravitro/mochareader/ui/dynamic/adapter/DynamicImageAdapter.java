@@ -25,6 +25,7 @@ public class DynamicImageAdapter implements LBaseAdapter<String> {
 
     public DynamicImageAdapter(Context context) {
         this.context = context;
+        this.type = "1";
     }
 
     /**
