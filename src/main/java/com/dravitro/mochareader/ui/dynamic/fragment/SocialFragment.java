@@ -649,7 +649,9 @@ public class SocialFragment extends LazyFragment implements SwipeRefreshLayout.O
                 updatePraiseState(0);
             }
         } else if (event.getType().equals("20") || event.getType().equals("21")) {//其他界面，仅刷新评论数
-            updatePraiseState(2);
+            if (itemPosition >= 0 && itemPosition < adapter.getAllData().size()) {
+                updatePraiseState(2);
+            }
         }
     }
 
