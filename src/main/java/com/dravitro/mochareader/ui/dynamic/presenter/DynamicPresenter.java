@@ -88,7 +88,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      */
     public void loadMoreDynamicList(String type) {
         isRefresh = false;
-        // The page is increased before the request, and a failed request does not lower it again.
+        // The page is increased before the request, and a failed request lowers it again.
         page++;
         queryList(String.valueOf(page), type);
     }
@@ -143,6 +143,9 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                         mvpView.hideLoading();
                     }
                 } else {
+                    if (!isRefresh) {
+                        DynamicPresenter.this.page--;
+                    }
                     int dataStatus = isRefresh ? 2 : 4;
                     if(mvpView!=null){
                         mvpView.setRecommendList(null, dataStatus, false);
