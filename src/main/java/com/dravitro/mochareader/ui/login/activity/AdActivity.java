@@ -165,6 +165,7 @@ public class AdActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregister so the shared set stops holding this destroyed activity.
         BaseApplication.activitySet.remove(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
