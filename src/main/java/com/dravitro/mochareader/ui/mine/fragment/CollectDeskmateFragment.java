@@ -62,8 +62,8 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
 
     private SpellDeskmateAdapter deskmateAdapter;
     /**
-     * Filled only by a first-page load. Appended pages go to the adapter alone, so click handlers
-     * that index this list only see first-page rows.
+     * Filled by a first-page load and extended by appended pages, so click handlers can index it
+     * by adapter position.
      */
     private List<QueryDeskListResponse.ListEntity> deskList = new ArrayList<>();
 
@@ -211,6 +211,7 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
                 // An empty appended page ends paging. Clearing isMore makes later onLoadMore calls
                 // stop the footer instead of requesting.
                 if (list.size() != 0) {
+                    deskList.addAll(list);
                     deskmateAdapter.addAll(list);
                     deskmateAdapter.notifyDataSetChanged();
                 } else {
@@ -448,8 +449,8 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
 
     @Override
     public void deleteCollect(final int position) {
-        // The position is read when the user confirms, and only the adapter row is removed.
-        // deskList keeps the entry.
+        // The position is read when the user confirms, and the row is removed from both the
+        // adapter and deskList.
         new PromptDialog(thisActivity, "确认删除这条收藏？", new Complete() {
             @Override
             public void confirm() {
@@ -457,6 +458,7 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
                     @Override
                     public void onSuccess(BaseResponse data) {
                         ToastUtils.showShort("删除成功");
+                        deskList.remove(position);
                         deskmateAdapter.remove(position);
                     }
                 });
