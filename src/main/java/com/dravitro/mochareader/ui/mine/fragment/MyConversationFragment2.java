@@ -170,7 +170,9 @@ public class MyConversationFragment2 extends BaseFragment<ConversationPresenter>
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
