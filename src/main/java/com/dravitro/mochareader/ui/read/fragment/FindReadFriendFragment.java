@@ -34,6 +34,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,10 +68,11 @@ public class FindReadFriendFragment extends BaseParallaxFragment<FindReadFriendP
     private DynamicPresenter dynamicPresenter;
     private MyShareDialog shareDialog;
     /**
-     * Index of the last praised entry. The praise result callbacks use it to pick the entry to
-     * update.
+     * Index of the entry a praise reply applies to. Each result callback looks it up again from
+     * the oldest pending praised entry; -1 when that entry is no longer in the list.
      */
     private int position;
+    private final LinkedList<ReaderInfo> pendingPraise = new LinkedList<>();
     private MediaPlayerUtil player;
     private boolean autoPlay = true;
 
@@ -245,6 +247,7 @@ public class FindReadFriendFragment extends BaseParallaxFragment<FindReadFriendP
         this.position = position;
         // Fast repeat taps are dropped, so one tap sends one add or delete request.
         if (!DoubleUtils.isFastDoubleClick()) {
+            pendingPraise.add(item);
             if (item.isAgree()) {
                 dynamicPresenter.deletePraise("4", item.getReadersid(), "");
             } else {
@@ -291,6 +294,7 @@ public class FindReadFriendFragment extends BaseParallaxFragment<FindReadFriendP
     @Override
     public void addPraiseResult(boolean isSuccess) {
         // Only a successful reply changes the entry. A failure just shows a toast.
+        takePendingPosition();
         if (isSuccess) {
             updateAgreeState(1);
             ToastUtils.showShort("点赞成功");
@@ -301,6 +305,7 @@ public class FindReadFriendFragment extends BaseParallaxFragment<FindReadFriendP
 
     @Override
     public void deletePraiseResult(boolean isSuccess) {
+        takePendingPosition();
         if (isSuccess) {
             updateAgreeState(0);
             ToastUtils.showShort("取消点赞成功");
@@ -309,11 +314,19 @@ public class FindReadFriendFragment extends BaseParallaxFragment<FindReadFriendP
         }
     }
 
+    private void takePendingPosition() {
+        ReaderInfo item = pendingPraise.poll();
+        position = item == null ? -1 : adapter.getAllData().indexOf(item);
+    }
+
     /**
      * State 1 marks the entry agreed and adds one to its count (5 becomes 6). State 0 clears the
      * flag and subtracts one. Any other value changes nothing.
      */
     private void updateAgreeState(int agreeState) {
+        if (position < 0) {
+            return;
+        }
         if (agreeState == 1) {
             ((ReaderInfo) adapter.getAllData().get(position)).setAgree(true);
             ((ReaderInfo) adapter.getAllData().get(position)).setApprovalNum(((ReaderInfo) adapter.getAllData().get(position)).getApprovalNum() + 1);
