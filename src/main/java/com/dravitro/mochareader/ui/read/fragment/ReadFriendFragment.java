@@ -195,9 +195,9 @@ public class ReadFriendFragment extends BaseFragment implements View.OnClickList
         indicatorViewPager.setPageOffscreenLimit(3);
         pagerAdapter = new MyIndicatorFragmentPagerAdapter(getActivity(), getChildFragmentManager(),"1");
         spellDeskmateFragment = SpellDeskmateFragment.newInstance(data);
-        curFragment = findReadFriendFragment;
         readingPartyFragment = ReadingPartyFragment.newInstance();
         readingPartyHomePageFragment = ReadingPartyHomePageFragment.newInstance();
+        curFragment = currentPosition == 0 ? spellDeskmateFragment : readingPartyHomePageFragment;
         // Page order fixes the indexes used everywhere else: 0 is the deskmate page and 1 is the
         // reading party home page. Titles below must be added in the same order.
         pagerAdapter.getFragments().add(spellDeskmateFragment);
