@@ -102,8 +102,8 @@ public class SpellDeskmateFragment extends
     private DeskMateMoreDialog moreDialog;
     private boolean hasMore;
     /**
-     * Backing list that position-based callbacks read and edit. Only a full refresh (mode 1) and
-     * cancelDeskMateResult change its size.
+     * Backing list that position-based callbacks read and edit. Only a full refresh (mode 1), an
+     * appended page (mode 3) and cancelDeskMateResult change its size.
      */
     private List<QueryDeskListResponse.ListEntity> deskList = new ArrayList();
     private MessageMoreDialog messageMoreDialog;
@@ -319,6 +319,7 @@ public class SpellDeskmateFragment extends
             // Mode 3 appends a page to the adapter. An empty page ends paging by clearing hasMore.
             case 3:
                 if (data.size() != 0) {
+                    deskList.addAll(data);
                     adapter.addAll(data);
                     adapter.notifyDataSetChanged();
                 } else {
