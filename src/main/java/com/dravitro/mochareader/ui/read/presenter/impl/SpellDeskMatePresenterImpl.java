@@ -109,7 +109,10 @@ public class SpellDeskMatePresenterImpl extends BasePresenter<SpellDeskMateView>
 
                     public void handleFail(QueryDeskListResponse result){
                         // This falls back to DefaultObserver's own failure handling. The view gets
-                        // no setQueryDeskList call, and pageIndex keeps its advanced value.
+                        // no setQueryDeskList call, and a failed load-more steps pageIndex back.
+                        if(!"0".equals(page) && String.valueOf(pageIndex).equals(page)){
+                            pageIndex--;
+                        }
                         super.onFail(result);
                     }
                 });
