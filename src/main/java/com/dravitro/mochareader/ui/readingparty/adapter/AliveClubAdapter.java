@@ -60,6 +60,7 @@ public class AliveClubAdapter extends SuperAdapter {
         viewHolder.clubDescView.setText(club.getClubDesc());
         viewHolder.clubNameView.setText(club.getClubName());
         GlideImageLoader.display(club.getClubLogo(), viewHolder.coveringImage);
+        viewHolder.checkImage.setImageResource(club.isCheck() ? R.drawable.icon_check_main : R.drawable.icon_check_main_nor);
 
         // The bean and position are captured at bind time, so the listener receives the position
         // from the last bind.
