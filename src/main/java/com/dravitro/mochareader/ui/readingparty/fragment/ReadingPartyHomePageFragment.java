@@ -467,6 +467,7 @@ public class ReadingPartyHomePageFragment extends LazyFragment implements BaseQu
     public void onMainEventBus(ReadingPartyEvent event) {
         // A dissolved club changes several sections, so every section is requested again.
         if (event.getMsg() != null && event.getMsg().equals("dissolveclub_success")) {
+            presenter.setPageNo(0);
             loadData();
         } else if (event.getType().equals("join_or_exit_success") && event.getClubId() != null) {
             presenter.getClassifyData();
