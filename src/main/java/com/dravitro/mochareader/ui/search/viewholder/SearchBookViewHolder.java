@@ -12,8 +12,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
 
 /**
- * Binds one book search result to item_search_book. Text fields are set only when the value is
- * non-empty; a null or empty value leaves the TextView as it was, not cleared.
+ * Binds one book search result to item_search_book. Text fields are set when the value is
+ * non-empty; a null or empty value clears the TextView.
  */
 public class SearchBookViewHolder extends BaseViewHolder<SearchBookResponse.ListEntity> {
     public ImageView img_book;
@@ -32,6 +32,8 @@ public class SearchBookViewHolder extends BaseViewHolder<SearchBookResponse.List
     public void setData(SearchBookResponse.ListEntity listEntity) {
         if(!TextUtils.isEmpty(listEntity.bookName)) {
             t_book_name.setText(listEntity.bookName);
+        } else {
+            t_book_name.setText("");
         }
         // The cover goes to the image loader even when coverImg is null or empty; no emptiness
         // check is made here.
@@ -39,10 +41,14 @@ public class SearchBookViewHolder extends BaseViewHolder<SearchBookResponse.List
 
         if(!TextUtils.isEmpty(listEntity.author)) {
             t_writer.setText(listEntity.author);
+        } else {
+            t_writer.setText("");
         }
 
         if(!TextUtils.isEmpty(listEntity.desc)) {
             t_description.setText(listEntity.desc);
+        } else {
+            t_description.setText("");
         }
     }
 }
