@@ -52,10 +52,11 @@ public class SearchUserViewHolder extends BaseViewHolder<SearchUserResponse.List
 
     @Override
     public void setData(final SearchUserResponse.ListEntity listEntity) {
-        // The avatar loads only for a non-empty headpic; otherwise the image view keeps its
-        // current content.
+        // The avatar loads only for a non-empty headpic; otherwise the image view is cleared.
         if(!TextUtils.isEmpty(listEntity.headpic)) {
             GlideImageLoader.display(listEntity.headpic,img_head);
+        }else {
+            img_head.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(listEntity.nickname)) {
             t_name.setText(listEntity.nickname);
@@ -63,6 +64,7 @@ public class SearchUserViewHolder extends BaseViewHolder<SearchUserResponse.List
         // identifyFlag "1" hides the badge and uses the plain name colour. Any other value, null
         // included, shows the badge and the accent colour, and fills t_desc from identifyName when
         // it is present.
+        t_desc.setText("");
         if("1".equals(listEntity.identifyFlag)){
             img_identify.setVisibility(View.GONE);
             t_name.setTextColor(getContext().getResources().getColor(R.color.text_33));
