@@ -344,10 +344,10 @@ public class DialogCommonUtils {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.length() > 0) {
-                        // The cap is compared in hundredths. Over the limit, the field is reset to
+                        // The cap is compared in 元 against num / 100. Over the limit, the field is reset to
                         // num / 100, which re-enters the watcher once and then shows num in the
                         // preview.
-                        if (Double.parseDouble(s.toString()) * 100 > num) {
+                        if (Double.parseDouble(s.toString()) > (double) num / (double) 100) {
                             et_num.setText(StringUtils.formatDouble((double) num / (double) 100));
                             et_num.setSelection(StringUtils.formatDouble((double) num / (double) 100).length());
                         } else {
