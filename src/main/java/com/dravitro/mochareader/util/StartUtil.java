@@ -81,6 +81,7 @@ public class StartUtil {
             Intent in = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (AndroidUtils.isExterProgramResponse(in, c)) {
+                c.startActivity(in);
             }
         }
     }
