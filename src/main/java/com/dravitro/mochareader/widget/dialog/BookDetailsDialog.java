@@ -1,6 +1,7 @@
 package com.dravitro.mochareader.widget.dialog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ public class BookDetailsDialog extends BaseCircleDialog implements View.OnClickL
         // attachToRoot is false because the dialog library attaches the returned view itself; the
         // container only supplies layout params.
         View dialogView = inflater.inflate(R.layout.dialog_book_detalis, container,false);
+        bookItem = (BookSubscribeListResponse.ListEntity) getArguments().getSerializable("bookItem");
         initViews(dialogView);
         return dialogView;
     }
@@ -66,7 +68,9 @@ public class BookDetailsDialog extends BaseCircleDialog implements View.OnClickL
         dialog.setGravity(Gravity.CENTER);
         // Width is given as a fraction here, so 1.0f asks the dialog to span the full width.
         dialog.setWidth(1.0f);
-        dialog.bookItem = bookItem;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bookItem", bookItem);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
