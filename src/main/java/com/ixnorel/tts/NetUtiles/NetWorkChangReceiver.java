@@ -100,6 +100,9 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
                 if (NetworkInfo.State.CONNECTED == info.getState()&& info.isAvailable()){
                     // Each connect event creates a new timer, which pings at once and then every
                     // 10000 ms. Both the Wi-Fi and the mobile branch report (true, true).
+                    if(timer != null){
+                        timer.cancel();
+                    }
                     timer = new Timer();//创建定时器
                     timerTask = new MyTimerTask();
                     //定义任务
