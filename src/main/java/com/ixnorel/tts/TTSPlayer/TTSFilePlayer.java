@@ -14,7 +14,7 @@ public class TTSFilePlayer extends ITTSPlayer {
     public static final String TAG = "TTSFilePlayer";
 
     public File file;
-    public Thread playThread = null;
+    public volatile Thread playThread = null;
     public boolean playing = false;
     public volatile static TTSFilePlayer instance;
     public boolean stopRequested = false;
@@ -109,6 +109,7 @@ public class TTSFilePlayer extends ITTSPlayer {
         // passes.
         stopThread();
         playing = true;
+        stopRequested = false;
         if (playThread == null) {
             playThread = new Thread(playTask);
             playThread.start();
@@ -124,8 +125,9 @@ public class TTSFilePlayer extends ITTSPlayer {
             try {
                 in = new DataInputStream(new FileInputStream(file));
                 int size = 0;
-                // The loop ends at end of file or once stop() has set stopRequested.
-                while (in.available() > 0 && !stopRequested) {
+                // The loop ends at end of file, once stop() has set stopRequested, or once this
+                // thread is no longer the current playThread.
+                while (in.available() > 0 && !stopRequested && playThread == Thread.currentThread()) {
                     size = in.read(buffer);
                     // Skip reads that yield no playable data
                     if (size == AudioTrack.ERROR_INVALID_OPERATION ||
