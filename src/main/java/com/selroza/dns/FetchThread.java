@@ -86,9 +86,9 @@ public class FetchThread extends Thread {
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Accept-Charset", "UTF-8");
             connection.setDoInput(true);
-            // Only the connect phase is bounded to 500 ms. No read timeout is set, so a slow body
-            // keeps this thread blocked.
+            // Both the connect phase and each read are bounded to 500 ms.
             connection.setConnectTimeout(500);
+            connection.setReadTimeout(500);
             connection.setRequestProperty("connection", "close");
             // Host is always the service name, whatever address serverUrl points at.
             connection.setRequestProperty("Host", HOST);
