@@ -170,6 +170,7 @@ public class SpeedTester {
                 }
             });
 
+            connection.getResponseCode();
             long end = System.currentTimeMillis();
             rtt = (int) (end - start);
             connection.disconnect();
