@@ -143,7 +143,7 @@ public class DownloadEngine {
 
 					// The HS header carries the signed hash that checkPdfSignature checks the
 					// saved file against.
-					hsHeader = conn.getHeaderField("HS");
+					String hsHeader = conn.getHeaderField("HS");
 
 					int resposeCode;
 
@@ -170,6 +170,9 @@ public class DownloadEngine {
 								response.setState(FileResponse.State.PDF_VERIFY_FAILED);
 								response.setDownloadState(FileResponse.DownloadState.END);
 							}
+						} else {
+							response.setState(FileResponse.State.IO_ERROR);
+							response.setDownloadState(FileResponse.DownloadState.END);
 						}
 
 						inputStream.close();
@@ -333,7 +336,8 @@ public class DownloadEngine {
 	 * reports 4096, 8192, then 10000.
 	 */
 	private boolean readFile(InputStream inputStream, String filePath,
-			String url, FileResponse response, FileObserver observer) {
+			String url, FileResponse response, FileObserver observer)
+			throws SocketTimeoutException {
 
 		boolean result = false;
 		FileOutputStream fileOutputStream = null;
@@ -412,6 +416,9 @@ public class DownloadEngine {
 				e.printStackTrace();
 
 				result = false;
+			} catch (SocketTimeoutException e) {
+				// A read timeout goes to run(), which retries the request.
+				throw e;
 			} catch (IOException e) {
 				JDJRLog.i(LOG_TAG, "IOException");
 				e.printStackTrace();
