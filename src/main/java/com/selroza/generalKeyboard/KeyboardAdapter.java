@@ -1,6 +1,7 @@
 package com.selroza.generalKeyboard;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
@@ -187,8 +188,12 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.ViewHo
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             Log.d("KeyboardAdapter", "x:" + event.getX() + "|y:" + event.getY());
-            if (!getViewRect(mTopInputLayout).contains((int) event.getX(), (int) event.getY())
-                    && !getViewRect(mBottomKeyboardLayout).contains((int) event.getX(), (int) event.getY())) {
+            Point offset = new Point();
+            v.getGlobalVisibleRect(new Rect(), offset);
+            int x = (int) event.getX() + offset.x;
+            int y = (int) event.getY() + offset.y;
+            if (!getViewRect(mTopInputLayout).contains(x, y)
+                    && !getViewRect(mBottomKeyboardLayout).contains(x, y)) {
 
                 callback.onClearClick(v);
                 return true;
