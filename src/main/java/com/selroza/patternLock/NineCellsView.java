@@ -217,7 +217,7 @@ public class NineCellsView extends View {
                 // A new touch during the 1 s error display drops the pending reset and clears at
                 // once, so that reset cannot wipe the new pattern.
                 if(mStatus == STATUS_WRONG){
-                    getHandler().removeCallbacksAndMessages(null);
+                    getHandler().removeCallbacks(resetRunnable);
                     resetPattern();
                     mStatus = IDLE;
                 }
