@@ -156,11 +156,13 @@ public class JDJRPDFManagerImpl{
 													&& retMsg
 															.getResultCode()
 															.equals("0")) {
-												String reason = PDFSignInfo
-														.getReason();
+												// requestImage sends no sign info; the image path
+												// comes in the result message.
+												String reason = retMsg
+														.getResultMessage();
 												try {
-													// The sign info reason is URL-encoded into the url
-													// slot of htmlUrlFormat, next to the encoded mobile
+													// The image path is URL-encoded into the url slot
+													// of htmlUrlFormat, next to the encoded mobile
 													// value.
 													String htmlPath = String
 															.format(htmlUrlFormat,
@@ -173,6 +175,12 @@ public class JDJRPDFManagerImpl{
 															TAG,
 															"htmlpath: "
 																	+ htmlPath);
+													observer.onResult(
+															State.OK,
+															new ResultMsg(
+																	retMsg.getResultCode(),
+																	htmlPath),
+															PDFSignInfo);
 												} catch (UnsupportedEncodingException e) {
 													e.printStackTrace();
 													observer.onResult(
