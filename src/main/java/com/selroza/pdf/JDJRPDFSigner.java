@@ -201,13 +201,18 @@ public class JDJRPDFSigner {
     	
     }
 
-    public void downloadPDF(String url, String path, JDJRPDFObserver observer) {
+    public void downloadPDF(final String url, final String path, final JDJRPDFObserver observer) {
     	downloadManager.download(url, path, new DownloadObserver() {
 			
 			@Override
 			public void onProgress(boolean isok, int state, DownloadState state1) {
 				if (isok == true && state1 == DownloadState.END) {
 					JDJRLog.i(TAG, "downloadPDF isok=" + isok + ", state = " + state1);				
+					observer.onResult(JDJRPDFObserver.State.OK, new ResultMsg("", ""),
+							new PDFSignInfo(null, null, url, path, null));
+				} else if (!isok) {
+					observer.onResult(JDJRPDFObserver.State.PDFDOWNLOAD_FAILED, new ResultMsg("", ""),
+							new PDFSignInfo(null, null, url, path, null));
 				}		
 			}
 		});
