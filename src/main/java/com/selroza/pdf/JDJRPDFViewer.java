@@ -70,8 +70,8 @@ public class JDJRPDFViewer {
     }
     
     /**
-     * Only a transport failure or a JSON failure reaches the observer as SERVER_ERROR. An empty
-     * body, an empty respcode or a respcode other than "0" returns without notifying the observer.
+     * A transport failure, a JSON failure, an empty respcode or a respcode other than "0" reaches
+     * the observer as SERVER_ERROR. An empty body returns without notifying the observer.
      */
     public SecureHttpHandler.secureHttpRetCallback callback = new SecureHttpHandler.secureHttpRetCallback() {
 		
@@ -94,10 +94,14 @@ public class JDJRPDFViewer {
 						// and is reported as SERVER_ERROR even when respcode is set.
 						String imagepath = resultObject.getString("respmsg");
 						if((respcode == null) || (respcode.length() == 0)){
-			    			return;
+							mObserver.onResult(JDJRPDFObserver.State.SERVER_ERROR, 
+									new ResultMsg(respcode, imagepath), null);
 		    			}else if(respcode.equals("0")){
 							JDJRLog.i(TAG, "imagepath = " + imagepath);
 							mObserver.onResult(JDJRPDFObserver.State.OK, 
+									new ResultMsg(respcode, imagepath), null);
+						}else{
+							mObserver.onResult(JDJRPDFObserver.State.SERVER_ERROR, 
 									new ResultMsg(respcode, imagepath), null);
 						}
 					} catch (JSONException e) {
