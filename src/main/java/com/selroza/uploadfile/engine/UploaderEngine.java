@@ -32,7 +32,7 @@ public class UploaderEngine {
   public Context mContext;
 
   /**
-   * Each attempt replaces this stream with one over that attempt's new connection.
+   * Not written by upload tasks; each attempt uses its own stream over its new connection.
    */
   public DataOutputStream outputStream;
 
@@ -110,7 +110,7 @@ public class UploaderEngine {
             break;
           }
 
-          outputStream = new DataOutputStream(con.getOutputStream());
+          DataOutputStream outputStream = new DataOutputStream(con.getOutputStream());
           fileInputStream = new FileInputStream(mFile);
 
           byte[] buffer = new byte[4096];
