@@ -26,6 +26,7 @@ public class PocketListAdapter extends BaseQuickAdapter<ClubNewUserHongBaoListBe
         if (select) {
             helper.setText(R.id.btn_send_bag, "发放中…");
             helper.setText(R.id.tvLastTime, TimeUtil.banlanceData(item.getValidTime()));
+            button.setOnClickListener(null);
         } else {
             helper.setText(R.id.btn_send_bag, "撤回");
             helper.addOnClickListener(R.id.btn_send_bag);
