@@ -12,7 +12,10 @@ import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.adapter.base.SuperAdapter;
 import com.telvavex.mkyd.adapter.base.SuperViewHolder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
@@ -24,6 +27,8 @@ public class DownloadingAdapter extends SuperAdapter {
     private final LayoutInflater inflater;
     private List<BaseResponse> items;
     private OnItemViewClickListener itemViewClickListener;
+    private final Set<BaseResponse> downloadingItems =
+            Collections.newSetFromMap(new IdentityHashMap<BaseResponse, Boolean>());
 
     public DownloadingAdapter(Context context, List<BaseResponse> items) {
         this.items = items;
@@ -49,6 +54,10 @@ public class DownloadingAdapter extends SuperAdapter {
     public void onBindViewHolder(SuperViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         final ViewHolder viewHolder = (ViewHolder) holder;
+        final BaseResponse item = items.get(position);
+        boolean isDownloading = downloadingItems.contains(item);
+        viewHolder.statusView.setSelected(isDownloading);
+        viewHolder.statusText.setText(isDownloading ? "下载中" : "已暂停");
         viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,6 +73,11 @@ public class DownloadingAdapter extends SuperAdapter {
                 // the new state.
                 boolean downloading = !v.isSelected();
                 v.setSelected(downloading);
+                if (downloading) {
+                    downloadingItems.add(item);
+                } else {
+                    downloadingItems.remove(item);
+                }
                 viewHolder.statusText.setText(downloading ? "下载中" : "已暂停");
                 if (itemViewClickListener != null) {
                     itemViewClickListener.downloadStatus(downloading, viewHolder.getAdapterPosition());
