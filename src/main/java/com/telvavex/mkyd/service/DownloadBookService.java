@@ -303,15 +303,15 @@ public class DownloadBookService extends Service {
                     }
 
                     public void saveStream(InputStream inputStream) throws Exception {
-                        count[0] = 1;
                         try {
                             FileUtils.writeFile(inputStream, dir, name, null);
                             // After the file is written, the book and chapter catalog records are
                             // updated in the local database.
                             CommonMethodManage.updateBook(getApplicationContext(), bookId, 1, 1);
                             CommonMethodManage.insertBookCatalog(getApplicationContext(), bookId, chapterid, true, chapterTitle);
+                            count[0] = 1;
                         } catch (Exception e) {
-                            count[0] = -1;
+                            count[0] = 0;
                         }
                     }
                 })
@@ -331,16 +331,11 @@ public class DownloadBookService extends Service {
                                 handleError(throwable);
                             }
 
-                            // On a request error, the head queue is dropped and, unless canceled,
-                            // a new queue is posted to start the next.
+                            // On a request error, the chapter is recorded as not downloaded; the
+                            // finish callback drops the queue and starts the next.
                             public void handleError(Throwable throwable) throws Exception {
                                 System.out.println("-----=" + throwable.getMessage());
-                                isBusy = false;
-                                if (downloadQueues.size() > 0)
-                                    downloadQueues.remove(0);
-                                if (!canceled) {
-                                    post(new DownloadQueue());
-                                }
+                                count[0] = 0;
 
                             }
                         }));
