@@ -279,6 +279,9 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
      * pagerAdapter exists only after the first refresh completes.
      */
     private void toggleDisplayMode() {
+        if (pagerAdapter == null) {
+            return;
+        }
         isCardMode = !isCardMode;
         if (!isCardMode) {
             // show cover
