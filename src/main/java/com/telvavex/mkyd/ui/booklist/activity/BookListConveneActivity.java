@@ -93,7 +93,7 @@ public class BookListConveneActivity extends BaseContainerActivity implements Ba
                 super.onFail(response);
                 // 2: refresh failed, 4: load more failed
                 int state = isRefresh ? 2 : 4;
-                setConveneListData(listResponse, state, false);
+                setConveneListData(listResponse, state, BookListConveneActivity.this.hasMore);
             }
         });
     }
