@@ -280,7 +280,7 @@ public class BookListDetailCommentActivity extends BaseActivity implements TextW
                 // A report is sent only while a comment is selected. The chosen reason is encoded
                 // before sending.
                 if (selectedComment != null) {
-                    ApiUtils.report(thisActivity, bookMenuId, bookMenuInfo.userid, "4", "3",
+                    ApiUtils.report(thisActivity, selectedComment.dynamiccommentid, selectedComment.userid, "4", "3",
                             Utils.encodeString(name), new DefaultObserver<BaseResponse>(thisActivity) {
                                 @Override
                                 public void onSuccess(BaseResponse response) {
