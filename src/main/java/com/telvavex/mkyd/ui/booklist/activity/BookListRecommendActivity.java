@@ -350,8 +350,8 @@ public class BookListRecommendActivity extends BaseActivity<BookListRecommendPre
      * 选择已有的书籍或者第一本书
      */
     private void selectCurrentBook() {
-        // Prefer the row matching bookId. Without a match the first row is checked but bookId
-        // keeps its passed value; only the no-id branch takes bookId from the first row.
+        // Prefer the row matching bookId. Without a match, or with no id, the first row is checked
+        // and bookId is taken from it.
         if (!TextUtil.isEmpty(bookId)) {
             boolean isSelect = false;
             for (int i = 0; i < adapter.getData().size(); i++) {
@@ -368,6 +368,7 @@ public class BookListRecommendActivity extends BaseActivity<BookListRecommendPre
             if (isSelect == false) {
                 checkedPosition = 0;
                 adapter.getData().get(0).setCheck(true);
+                bookId = adapter.getData().get(0).getBookid();
             }
         } else {
             checkedPosition = 0;
@@ -474,11 +475,11 @@ public class BookListRecommendActivity extends BaseActivity<BookListRecommendPre
 
             newEntity.setCheck(true);
             final List<BookSubscribeListResponse.ListEntity> items = this.adapter.getData();
-            if (items.size() > 0) {
-                items.get(0).setCheck(false);
+            if (checkedPosition < items.size()) {
+                items.get(checkedPosition).setCheck(false);
             }
-            // The list is reordered on an IO thread; observeOn delivers onComplete on the main
-            // thread, where the adapter is refreshed.
+            // The list is reordered on the main thread, and onComplete refreshes the adapter in
+            // the same step.
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -495,8 +496,7 @@ public class BookListRecommendActivity extends BaseActivity<BookListRecommendPre
                     e.onComplete();
                 }
             })
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
