@@ -271,6 +271,7 @@ public class BookMenuAddBookActivity extends BaseActivity implements BaseQuickAd
             @Override
             public void confirm() {
                 removeBook(position);
+                adapter.notifyItemChanged(position);
             }
 
             @Override
