@@ -288,6 +288,7 @@ public class BookMenuSearchBookActivity extends BaseActivity<SearchBookPresent> 
             @Override
             public void confirm() {
                 removeBook(position);
+                adapter.notifyItemChanged(position);
             }
 
             @Override
