@@ -174,7 +174,7 @@ public class BookMenuDetailBooksAdapter extends BaseQuickAdapter<BookSubscribeLi
     public void onItemClick(com.dravitro.baselibrary.adapter.BaseQuickAdapter adapter, View view, int position) {
         // Taps at a position past the current data are ignored, so a stale position does not
         // throw.
-        if (getData().size() > position) {
+        if (adapter == this && getData().size() > position) {
             ARouter.getInstance().build("/app/activity/desk_book_details").withString("bookid", getData().get(position).getBookid()).withString("clubId", clubId).withString("folderId", bookMenuId)
                     .withString("fromClubId", fromClubId).withString("recommendUserId", reportRelationId).navigation();
             ReportShareEventUtils.reportcclick(mContext, "userBookMenuDetail", String.valueOf(position), "b_" + getData().get(position).getBookid(), getData().get(position).getSubscribeType(), null);
