@@ -43,11 +43,16 @@ public class ConveneListAdapter extends BaseQuickAdapter<QuerySysBookMenuInfoLis
         ImageView imageView = helper.getView(R.id.img_booklist_icon);
         GlideImageLoader.loadRoundDefaultCornorImage(item.img, imageView);
         final RoundImageView coverImage = helper.getView(R.id.iv_covering);
+        final String coverUrl = item.img;
+        coverImage.setTag(R.id.iv_covering, coverUrl);
         // The same cover URL is loaded a second time, as a raw Bitmap, so it can be blurred before
         // display. The callback writes into the coverImage captured for this bind.
         Glide.with(mContext).asBitmap().load(item.img).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                if (!TextUtils.equals((String) coverImage.getTag(R.id.iv_covering), coverUrl)) {
+                    return;
+                }
                 applyBlurBackground(bitmap, transition);
             }
 
