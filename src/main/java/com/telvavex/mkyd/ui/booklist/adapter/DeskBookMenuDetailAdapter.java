@@ -49,7 +49,7 @@ public class DeskBookMenuDetailAdapter extends BaseQuickAdapter<BookSubscribeLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        lastTouchEvent = event;
+                        lastTouchEvent = MotionEvent.obtain(event);
                         break;
                 }
                 // Returning false leaves the touch for the normal click and long-click handling.
