@@ -561,7 +561,7 @@ public class BookFolderDetailFragment extends BaseContainerFragment<BookFolderLi
             }
             praiseAdapter.addData("");
         } else {
-            praiseAdapter.setNewData(praiseHeadPics);
+            praiseAdapter.setNewData(new ArrayList<>(praiseHeadPics));
         }
         if (praiseHeadPics.size() == 0) {
             llPraiseImgs.setVisibility(View.GONE);
@@ -1116,7 +1116,6 @@ public class BookFolderDetailFragment extends BaseContainerFragment<BookFolderLi
     @Override
     public void onPublishClick(String content) {
         if (Utils.validateBindPhone(getActivity())) {
-            ProgressUtils.showProgress(getActivity(), "发布中...");
             // Publishing is throttled to once per 3 seconds across every page, since the timestamp
             // is a static on AppConstants. A value of 0 means nothing has been published yet.
             if (AppConstants.MAIN_PUBLISH_COMMENT_TIME == 0 || System.currentTimeMillis() - AppConstants.MAIN_PUBLISH_COMMENT_TIME > 3 * 1000) {
@@ -1138,6 +1137,7 @@ public class BookFolderDetailFragment extends BaseContainerFragment<BookFolderLi
                     LogUtils.i("zjz", "entry.value=" + entry.getValue());
                     imageUrls.add(entry.getValue());
                 }
+                ProgressUtils.showProgress(getActivity(), "发布中...");
                 submitComment();
             }
         } else {
