@@ -305,7 +305,7 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
                 // A report is sent only while a comment is selected, which means it came from a
                 // row's popup. The reason text is encoded before sending.
                 if (selectedComment != null) {
-                    ApiUtils.report(activity, dynamicMapId, bookMenu.userid, "3", "3", Utils.encodeString(reason), new DefaultObserver<BaseResponse>(activity) {
+                    ApiUtils.report(activity, selectedComment.dynamiccommentid, selectedComment.userid, "4", "3", Utils.encodeString(reason), new DefaultObserver<BaseResponse>(activity) {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             ToastUtils.showShort("举报成功");
@@ -1350,11 +1350,16 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
     @Override
     public void onPublishClick(String content) {
         if (Utils.validateBindPhone(activity)) {
-            // Progress is shown first and closed by addCommentResult or by an upload failure.
+            if (DoubleUtils.isFastDoubleClick()) {
+                return;
+            }
+            // Progress is shown first and closed by addCommentResult, by an upload failure or
+            // when the send is refused.
             ProgressUtils.showProgress(activity, "发布中...");
 
             if (AppConstants.MAIN_PUBLISH_COMMENT_TIME != 0 && System.currentTimeMillis() - AppConstants.MAIN_PUBLISH_COMMENT_TIME <= 3000) {
                 ToastUtils.showShort("您的操作过快，请稍后再试");
+                ProgressUtils.dismissProgress();
             } else {
                 // Send is disabled while the post is in flight. afterTextChanged enables it again
                 // once text is entered.
@@ -1367,21 +1372,19 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
                 //隐藏键盘,避免键盘一直存在
                 KeyboardUtils.hideSoftInput(activity);
 
-                if (!DoubleUtils.isFastDoubleClick()) {
-                    LogUtils.i("zjz", "before_replace_html=" + pendingContent);
-                    imagePaths.clear();
-                    // Collects every image src in the HTML. These are local paths to upload before
-                    // the comment is posted.
-                    Map<?, ?> htmlImgStr = Utils.getHtmlImgStr(pendingContent);
-                    for (Map.Entry<?, ?> entry : htmlImgStr.entrySet()) {
-                        LogUtils.i("zjz", "entry.key=" + entry.getKey());
-                        LogUtils.i("zjz", "entry.value=" + (String) entry.getValue());
-                        imagePaths.add((String) entry.getValue());
-                    }
-                    // Starts the upload chain. setUpLoadResult continues it and posts the comment
-                    // when the last image is done.
-                    uploadNextImage();
+                LogUtils.i("zjz", "before_replace_html=" + pendingContent);
+                imagePaths.clear();
+                // Collects every image src in the HTML. These are local paths to upload before
+                // the comment is posted.
+                Map<?, ?> htmlImgStr = Utils.getHtmlImgStr(pendingContent);
+                for (Map.Entry<?, ?> entry : htmlImgStr.entrySet()) {
+                    LogUtils.i("zjz", "entry.key=" + entry.getKey());
+                    LogUtils.i("zjz", "entry.value=" + (String) entry.getValue());
+                    imagePaths.add((String) entry.getValue());
                 }
+                // Starts the upload chain. setUpLoadResult continues it and posts the comment
+                // when the last image is done.
+                uploadNextImage();
             }
         } else {
             Utils.showBindPhoneDialog(activity);
