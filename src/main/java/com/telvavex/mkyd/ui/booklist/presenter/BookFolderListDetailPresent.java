@@ -73,10 +73,9 @@ public class BookFolderListDetailPresent extends BaseCommonPresenter<BookFolderL
                         hideNewestComments((DynamicCommentResponse) baseResponse);
                     }
 
-                    // Only an empty list hides the newest comments. The list itself is read
-                    // without a null test.
+                    // A null list and an empty list both hide the newest comments.
                     private void handleNewestComments(DynamicCommentResponse response) {
-                        if (response.list.size() == 0) {
+                        if (response.list == null || response.list.size() == 0) {
                             if (mContractView != null) {
                                 mContractView.setNewestCommentGone();
                             }
