@@ -73,6 +73,7 @@ public class BookMenuDetailPresenter extends BaseCommonPresenter<BookMenuDetailC
                         mContractView.showEmptyDataLayout();
                     }
                 } else {
+                    page--;
                     if (!NetworkUtils.isConnected(mContext)) {
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
@@ -102,6 +103,7 @@ public class BookMenuDetailPresenter extends BaseCommonPresenter<BookMenuDetailC
                             mContractView.showEmptyDataLayout();
                         }
                     } else {//加载更多
+                        page--;
                         if (!NetworkUtils.isConnected(mContext)) {
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
