@@ -73,6 +73,9 @@ public class OriginRankActivity extends BaseActivity<BasePresenter> implements B
             @Override
             public void onFail(BaseResponse response) {
                 super.onFail(response);
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 adapter.loadMoreFail();
             }
         });
