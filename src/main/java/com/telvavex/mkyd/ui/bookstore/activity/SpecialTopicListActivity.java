@@ -73,6 +73,7 @@ public class SpecialTopicListActivity extends BaseActivity<BasePresenter> implem
             @Override
             public void onFail(BaseResponse response) {
                 super.onFail(response);
+                pageNo--;
                 adapter.loadMoreFail();
             }
         });
