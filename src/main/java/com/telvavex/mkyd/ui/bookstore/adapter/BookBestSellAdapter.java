@@ -86,20 +86,24 @@ public class BookBestSellAdapter extends BaseContainerRecyclerAdapter<BookLibrar
 
         BookImageView imageView = helper.getView(R.id.img_book);
         helper.setGone(R.id.t_free_tag, false);
-        // Empty fields are skipped rather than cleared, so a recycled row keeps the previous
-        // book's value for that field.
-        if (!TextUtils.isEmpty(item.coverImg)) {
-            GlideImageLoader.loadBookIcon(item.coverImg, imageView);
-        }
+        // Empty fields are cleared, so a recycled row does not keep the previous book's value for
+        // that field.
+        GlideImageLoader.loadBookIcon(item.coverImg, imageView);
 
         if (!TextUtils.isEmpty(item.bookName))
             helper.setText(R.id.t_book_name, item.bookName);
+        else
+            helper.setText(R.id.t_book_name, "");
 
         if (!TextUtils.isEmpty(item.author))
             helper.setText(R.id.t_book_author, item.author);
+        else
+            helper.setText(R.id.t_book_author, "");
 
         if (!TextUtils.isEmpty(item.desc))
             helper.setText(R.id.t_book_desc, item.desc);
+        else
+            helper.setText(R.id.t_book_desc, "");
 
         // Each source stores words in a differently named field. For unknown types the value stays
         // 0.
