@@ -199,6 +199,8 @@ public class BookLibraryLikeRecommendAdapter extends RecyclerArrayAdapter<BookLi
                         BookLibraryLikeRecommendBigAdapter bigAdapter = new BookLibraryLikeRecommendBigAdapter(getContext(), visibleUtil,tagId,key,TYPE_LIKE);
                         ((BookLibraryLikeRecommendViewHolder) holder).recycler_big.setAdapter(bigAdapter);
                         bigAdapter.setNewData(entity.list.subList(3, entity.list.size()));
+                    } else {
+                        ((BookLibraryLikeRecommendViewHolder) holder).recycler_big.setAdapter(null);
                     }
                 }
             } else if (TYPE_RECOMMEND.equals(type)) {
