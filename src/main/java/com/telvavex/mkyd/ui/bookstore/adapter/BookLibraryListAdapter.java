@@ -954,7 +954,7 @@ public class BookLibraryListAdapter extends BaseContainerRecyclerAdapter<BookLib
                 customBookList = item.customBookList.subList(0, 3);
             } else {
                 spanCount = 2;
-                customBookList = item.categoryBookList;
+                customBookList = item.customBookList;
             }
         }
         // The queryType "2" variant always hides "more" and the divider. Otherwise "more" stays
