@@ -96,7 +96,10 @@ public class BookLibraryNewRankAdapter extends BaseContainerRecyclerAdapter<Book
         SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(20));
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingStart(false);
-        recyclerView.addItemDecoration(itemDecoration);
+        if (recyclerView.getTag(R.id.recycler_item_rank) == null) {
+            recyclerView.addItemDecoration(itemDecoration);
+            recyclerView.setTag(R.id.recycler_item_rank, itemDecoration);
+        }
         // item.list must hold at least one sub-list, since the first is shown by default.
         recyclerView.setAdapter(new BookLibraryRankItemAdapter(getContext(),realVisibleUtil,categoryId,tagId,sourceTag,item.ranktitleid,item.list.get(0).list,subType));
     }
