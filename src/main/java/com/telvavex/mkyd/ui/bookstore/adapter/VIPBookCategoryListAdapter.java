@@ -69,6 +69,7 @@ public class VIPBookCategoryListAdapter extends BaseContainerRecyclerAdapter<VIP
                         layoutParams.setMargins(0,SizeUtils.dp2px(20),0,SizeUtils.dp2px(20));
                     }
                     helper.setVisible(R.id.rl_title_root, true);
+                    llChange.setVisibility(View.VISIBLE);
                     helper.setText(R.id.t_category_name, item.titleName);
                     // A new small adapter is created on every bind. The click listener below
                     // captures this instance, so change() always receives the adapter now showing
