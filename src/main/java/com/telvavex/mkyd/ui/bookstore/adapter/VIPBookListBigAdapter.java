@@ -42,6 +42,8 @@ public class VIPBookListBigAdapter extends BaseContainerRecyclerAdapter<BookLibr
         }
         if (!TextUtils.isEmpty(item.bookName)) {
             helper.setText(R.id.t_book_name, item.bookName);
+        } else {
+            helper.setText(R.id.t_book_name, "");
         }
         RelativeLayout relativeLayout = helper.getView(R.id.rl_root);
         // The cast requires rl_root to be the item's root view, laid out directly inside the
@@ -53,9 +55,13 @@ public class VIPBookListBigAdapter extends BaseContainerRecyclerAdapter<BookLibr
         GlideImageLoader.loadBookIcon(item.coverImg, img);
         if (!TextUtils.isEmpty(item.author)) {
             helper.setText(R.id.t_book_author, item.author);
+        } else {
+            helper.setText(R.id.t_book_author, "");
         }
         if (!TextUtils.isEmpty(item.desc)) {
             helper.setText(R.id.t_book_desc, HtmlUtils.delSpaceTag(item.desc));
+        } else {
+            helper.setText(R.id.t_book_desc, "");
         }
         if (!TextUtils.isEmpty(item.typeName)) {
             // With a type name the text reads "<type> | <words>", and without one it reads just
