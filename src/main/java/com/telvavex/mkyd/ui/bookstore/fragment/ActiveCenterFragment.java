@@ -89,6 +89,7 @@ public class ActiveCenterFragment extends BaseRecyclerFragment<ActiveCenterFragm
                 @Override
                 public void onFail(BaseResponse response) {
                     super.onFail(response);
+                    if (isMore) pageNo--;
                     if (mContractView == null) return;
                     if (!isMore) {
                         mContractView.showNetErrorLayout();
