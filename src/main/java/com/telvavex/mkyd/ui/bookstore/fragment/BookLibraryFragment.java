@@ -135,14 +135,14 @@ public class BookLibraryFragment extends BaseFragment implements View.OnClickLis
         // Kept for showGuideView, which must not show the guide while hidden.
         this.hidden  = hidden;
         if(hidden){
-            if(pagerAdapter != null){
+            if(pagerAdapter != null && pagerAdapter.getFragmentList().size() > currentPage){
                 currentListFragment = (BookLibraryListFragment) pagerAdapter.getFragmentList().get(currentPage);
                 if(currentListFragment != null){
                     currentListFragment.stopBanner();
                 }
             }
         }else{
-            if(pagerAdapter != null){
+            if(pagerAdapter != null && pagerAdapter.getFragmentList().size() > currentPage){
                 currentListFragment = (BookLibraryListFragment) pagerAdapter.getFragmentList().get(currentPage);
                 if(currentListFragment != null){
                     currentListFragment.startBanner();
