@@ -448,6 +448,10 @@ public class BookLibraryListFragment extends LazyFragment implements
             adapter.notifyItemChanged(position);
             // 换一换时重新保存本地数据
             String oldBookids = categoryBookIdsMap.get(categoryName);
+            if (oldBookids == null) {
+                categoryBookIdsMap.put(categoryName, joinBookIds(result, ","));
+                return;
+            }
             String[] split = oldBookids.split("[|]");
             if (split.length > 9) {
                 StringBuilder bookidsBuilder = new StringBuilder("");
