@@ -311,8 +311,10 @@ public class BookLibraryTagFragment extends LazyFragment implements RealVisibleI
                 // which stays in step with the images handed to the banner.
                 String appscheme = bannerList.get(index).appScheme;
                 GetUiBean getUiBean = new Gson().fromJson(appscheme, GetUiBean.class);
-                getUiBean.setEnterWay(enterWay);
-                IntentUtil.dispatchGTIntent(getActivity(), getUiBean);
+                if (getUiBean != null) {
+                    getUiBean.setEnterWay(enterWay);
+                    IntentUtil.dispatchGTIntent(getActivity(), getUiBean);
+                }
                 ReportShareEventUtils.reportcclick(activity, "blBanner_" + tagId, null, null, null, bannerList.get(index).appScheme);
             }
         });
