@@ -166,7 +166,9 @@ public class BookRankingClassifyFragment extends BaseContainerFragment<BookRanki
         // ranking.
         clearRealVisible();
         LogUtils.e("zjz","lastCheckPosition="+lastCheckPosition);
-        recyclerBook.showProgress();
+        if (recyclerBook != null) {
+            recyclerBook.showProgress();
+        }
         // The adapter and the presenter must get the same ranklistid, or the loaded rows and their
         // tags would disagree.
         bookAdapter.setRanklistid(classifyAdapter.getData().get(lastCheckPosition).ranklistid);
