@@ -56,6 +56,13 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
         this.bookIds = bookids;
     }
 
+    // A load more that fails or comes back empty while offline puts pageIndex back.
+    private void restorePageIfOffline(boolean isMore, boolean empty) {
+        if (isMore && empty && !NetworkUtils.isConnected(mContext)) {
+            pageIndex--;
+        }
+    }
+
     @Override
     public void onRefreshData(int jumpway) {
         // Only bit 0x100 of jumpway is tested. For example, 0x101 shows the loading layout and
@@ -95,8 +102,8 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
 
     @Override
     public void onLoadMoreData() {
-        // pageIndex goes up before the request and is never put back, so after a failed or empty
-        // load more the next call asks for the page after it.
+        // pageIndex goes up before the request and is put back when the load more fails or comes
+        // back empty while offline, so the next call asks for the same page again.
         pageIndex++;
 
         switch (type) {
@@ -136,12 +143,15 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
         ApiUtils.querymorebooklibrarycategory((RxAppCompatActivity) mContext, categoryId, subcategoryId, sortId, pageNumber, bookIds, new DefaultObserver(mContext) {
             @Override
             public void onFail(BaseResponse baseResponse) {
+                restorePageIfOffline(isMore, true);
                 handleFailure((BookLibraryMoreCategoryResponse) baseResponse);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                handleSuccess((BookLibraryMoreCategoryResponse) baseResponse);
+                BookLibraryMoreCategoryResponse response = (BookLibraryMoreCategoryResponse) baseResponse;
+                restorePageIfOffline(isMore, response.list == null || response.list.size() == 0);
+                handleSuccess(response);
             }
 
             /**
@@ -228,13 +238,16 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
         ApiUtils.queryHistoryBuyList((RxAppCompatActivity) mContext, page, new DefaultObserver(mContext) {
             @Override
             public void onFail(BaseResponse baseResponse) {
+                restorePageIfOffline(isMore, true);
                 handleFailure((BookBestSellResponse) baseResponse);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
 
-                handleSuccess((BookBestSellResponse) baseResponse);
+                BookBestSellResponse response = (BookBestSellResponse) baseResponse;
+                restorePageIfOffline(isMore, response.list == null || response.list.size() == 0);
+                handleSuccess(response);
             }
 
 
@@ -302,12 +315,15 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
         ApiUtils.queryWeekBuyList((RxAppCompatActivity) mContext, page, new DefaultObserver(mContext) {
             @Override
             public void onFail(BaseResponse baseResponse) {
+                restorePageIfOffline(isMore, true);
                 handleFailure((BookBestSellResponse) baseResponse);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                handleSuccess((BookBestSellResponse) baseResponse);
+                BookBestSellResponse response = (BookBestSellResponse) baseResponse;
+                restorePageIfOffline(isMore, response.list == null || response.list.size() == 0);
+                handleSuccess(response);
             }
 
 
@@ -375,12 +391,15 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
         ApiUtils.querylastfreehistorybooklist((RxAppCompatActivity) mContext, page, new DefaultObserver(mContext) {
             @Override
             public void onFail(BaseResponse baseResponse) {
+                restorePageIfOffline(isMore, true);
                 handleFailure((BookLibraryFreeListResponse) baseResponse);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                handleSuccess((BookLibraryFreeListResponse) baseResponse);
+                BookLibraryFreeListResponse response = (BookLibraryFreeListResponse) baseResponse;
+                restorePageIfOffline(isMore, response.bookInfoList == null || response.bookInfoList.size() == 0);
+                handleSuccess(response);
             }
 
 
