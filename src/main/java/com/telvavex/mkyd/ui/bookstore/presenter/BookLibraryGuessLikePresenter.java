@@ -92,6 +92,7 @@ public class BookLibraryGuessLikePresenter extends BaseCommonPresenter<BaseCommo
         } else if (connected) {
             mContractView.onLoadMoreComplete(null, LoadMore.NOMORE);
         } else {
+            pageIndex--;
             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
         }
