@@ -55,7 +55,7 @@ public class BookLibraryRecGuessLikePresenter extends BaseCommonPresenter<BookLi
 
     @Override
     public void onLoadMoreData() {
-        // Incremented before the request and not reverted on failure.
+        // Incremented before the request and reverted if the request fails.
         pageIndex++;
         loadBookPage(String.valueOf(pageIndex), true);
     }
@@ -75,6 +75,9 @@ public class BookLibraryRecGuessLikePresenter extends BaseCommonPresenter<BookLi
                         mContractView.showEmptyDataLayout();
                     }
                 } else {
+                    if (String.valueOf(pageIndex).equals(pageNo)) {
+                        pageIndex--;
+                    }
                     //会有加载网咯不可用的情况
                     if (!NetworkUtils.isConnected(mContext)) {
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
