@@ -121,7 +121,9 @@ public class BookstoreNewestPrensenterImpl extends BasePresenter<BookstoreNewest
             public void showFail(BookInfoResponse fail) {
                 // The base failure handling runs first, then the view is told about the failure.
                 super.onFail(fail);
-                mvpView.setResult(null,2,false);
+                if (mvpView != null) {
+                    mvpView.setResult(null,2,false);
+                }
             }
         });
     }
@@ -155,7 +157,9 @@ public class BookstoreNewestPrensenterImpl extends BasePresenter<BookstoreNewest
             }
             public void showFail(BookInfoResponse fail) {
                super.onFail(fail);
-                mvpView.setResult(null,2,false);
+                if (mvpView != null) {
+                    mvpView.setResult(null,2,false);
+                }
             }
         });
     }
@@ -185,7 +189,9 @@ public class BookstoreNewestPrensenterImpl extends BasePresenter<BookstoreNewest
             }
             public void showFail(BookInfoResponse fail) {
                 super.onFail(fail);
-                mvpView.setResult(null,2,false);
+                if (mvpView != null) {
+                    mvpView.setResult(null,2,false);
+                }
             }
         });
     }
@@ -215,7 +221,9 @@ public class BookstoreNewestPrensenterImpl extends BasePresenter<BookstoreNewest
             }
             public void showFail(BookInfoResponse fail) {
                 super.onFail(fail);
-                mvpView.setResult(null,2,false);
+                if (mvpView != null) {
+                    mvpView.setResult(null,2,false);
+                }
             }
         });
     }
@@ -245,7 +253,9 @@ public class BookstoreNewestPrensenterImpl extends BasePresenter<BookstoreNewest
             }
             public void showFail(BookInfoResponse fail) {
                 super.onFail(fail);
-                mvpView.setResult(null,2,false);
+                if (mvpView != null) {
+                    mvpView.setResult(null,2,false);
+                }
             }
         });
     }
