@@ -86,7 +86,10 @@ public class BookLibrarySpecialViewHolder extends BaseViewHolder<SpecialTopicLis
         }
 
         // Only the first three names are used. With fewer than three, the remaining name views
-        // keep the text of a recycled item.
+        // are left empty.
+        bookNameOne.setText("");
+        bookNameTwo.setText("");
+        bookNameThree.setText("");
         for(int i=0;i<bookNames.length;i++){
             switch (i){
                 case 0:
