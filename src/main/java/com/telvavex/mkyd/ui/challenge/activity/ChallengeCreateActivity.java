@@ -286,6 +286,7 @@ public class ChallengeCreateActivity extends BaseContainerActivity<ChallengeCrea
         if (checkedId == R.id.rb_challenge_type_rmb || (checkedId == R.id.rb_challenge_type_bean)) {
             String moneyStr = mChallengeMoneyEt.getText().toString();
             formatMoneyInput(moneyStr);
+            updateTotalFee();
         }
     }
 
