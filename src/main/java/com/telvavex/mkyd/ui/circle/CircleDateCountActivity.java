@@ -189,7 +189,7 @@ public class CircleDateCountActivity extends BaseActivity {
 
                 // "1" and "2" get only the monthly points figure, and the sign-in and reading
                 // texts stay as laid out. Every other type gets the three cumulative texts.
-                if (postType.equals("1") || postType.equals("2")) {
+                if ("1".equals(postType) || "2".equals(postType)) {
                     tvIntegralNum.setText(clubStatsResponse.getClubStatsMap().getMonthIntegralNum() + "分");
                 } else {
                     tvIntegralNum.setText(String.format("已累计书会积分%s分", clubStatsResponse.getClubStatsMap().getIntegralStatsNum()));
