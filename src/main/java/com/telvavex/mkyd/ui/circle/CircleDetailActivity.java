@@ -731,6 +731,9 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(ReadingPartyEvent event) {
+        if (clubInfo == null && !"dissolveclub_success".endsWith(event.getMsg())) {
+            return;
+        }
         if ("edit_club_success".equals(event.getMsg()) && event.getClubId().equals(clubInfo.clubid)) {
             String clubName = event.getClubName();
             String url = event.getClubLogo();
@@ -796,7 +799,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(CustomEmojiClickClubEvent event) {
         String json = event.getMessageJson();
-        if(json != null) {
+        if(json != null && chatFragment != null && !activityStopped) {
             CustomMessage customMessage = new CustomMessage(json, CustomMessage.Type.CUSTOMEMOTICON);
             chatFragment.sendMessage(customMessage.getMessage(), "10");
         }
