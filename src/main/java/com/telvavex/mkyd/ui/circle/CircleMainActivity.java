@@ -214,7 +214,7 @@ public class CircleMainActivity extends BaseContainerActivity<ClubMainPresenter>
                         .withString("url", url).navigation();
                 break;
             case R.id.ll_operation:// 运营官
-                String operatorUrl = "http://activity.bookclub.example/operator/index?activityId=questionnaire2?json=" + Utils.getInviteCommonParam(this, null);
+                String operatorUrl = "http://activity.bookclub.example/operator/index?activityId=questionnaire2&json=" + Utils.getInviteCommonParam(this, null);
                 ARouter.getInstance().build("/app/activity/actDetail")
                         .withString("titleName", "书会运营官招募")
                         .withString("url", operatorUrl).navigation();
