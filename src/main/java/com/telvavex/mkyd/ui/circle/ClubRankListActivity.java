@@ -349,6 +349,7 @@ public class ClubRankListActivity extends BaseActivity<ClubRankPresent> implemen
         // An empty first page removes the podium header so that only the empty view shows.
         if(beans.size()==0){
             rankAdapter.removeAllHeaderView();
+            rankAdapter.setNewData(null);
             setNoData();
         }else if(beans.size() ==1){
             attachHeaderView();
@@ -382,8 +383,12 @@ public class ClubRankListActivity extends BaseActivity<ClubRankPresent> implemen
                 // viewer's own entry at index 20. Indexes 3 to 19 fill the list below the podium,
                 // and index 20 goes to the bottom bar. Example: 21 beans give 17 list rows and one
                 // bar.
-                rankAdapter.setNewData(beans.subList(3,20));
-                renderMyRank(beans.get(20));
+                rankAdapter.setNewData(beans.subList(3,Math.min(20,beans.size())));
+                if(beans.size()>20){
+                    renderMyRank(beans.get(20));
+                }else {
+                    rlRoot.setVisibility(View.GONE);
+                }
             }
         }
     }
