@@ -110,6 +110,7 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
 
 
             final RoundImageView imgBookListIcon = helper.getView(R.id.img_booklist_icon);
+            imgBookListIcon.setTag(R.id.img_booklist_icon, item);
             if (!TextUtils.isEmpty( mDetailsData.coverImg)) {
                 // The scale type is set explicitly in every branch because the view is recycled. A
                 // view that last held a tilted cover keeps MATRIX until it is reset here.
@@ -126,6 +127,9 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
 
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                        if (imgBookListIcon.getTag(R.id.img_booklist_icon) != item) {
+                            return;
+                        }
                         setMatrixBitmap((Bitmap) resource,transition);
                     }
 
