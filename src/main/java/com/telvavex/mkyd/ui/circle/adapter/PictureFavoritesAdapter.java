@@ -72,8 +72,8 @@ public class PictureFavoritesAdapter extends BaseContainerRecyclerAdapter<Favori
             iv_favorites.setImageResource(getDrawableId(helper.getAdapterPosition()));
             // Row 0 never shows a delete button.
             helper.setGone(R.id.iv_delete, editMode && helper.getAdapterPosition() != 0);
-            // The row is stored on the button at bind time and read back in onClick.
-            helper.getView(R.id.iv_delete).setTag(R.id.tags, helper.getAdapterPosition());
+            // The holder is stored on the button at bind time and its current row is read in onClick.
+            helper.getView(R.id.iv_delete).setTag(R.id.tags, helper);
             helper.getView(R.id.iv_delete).setOnClickListener(this);
         }
     }
@@ -95,7 +95,7 @@ public class PictureFavoritesAdapter extends BaseContainerRecyclerAdapter<Favori
 
     @Override
     public void onClick(View v) {
-        int position = (Integer) v.getTag(R.id.tags);
+        int position = ((BaseViewHolder) v.getTag(R.id.tags)).getAdapterPosition();
         listener.onItemDelete(position);
     }
 
