@@ -178,6 +178,7 @@ public class CircleAnnounceDialog extends DialogFragment implements TextWatcher,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         binding.unbind();
     }
 
