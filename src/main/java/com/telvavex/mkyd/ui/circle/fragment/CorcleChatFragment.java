@@ -2706,6 +2706,7 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
 
     @Override
     public void showAitMessage(List<TIMMessage> message, boolean recent) {
+        aitLayout.setEnabled(true);
         // Messages from the batch that are missing by unique id are appended, then the list jumps
         // to the head of the @ queue. If that message is still absent it is appended and the list
         // jumps to the top. With an empty queue, get(0) throws and the catch skips the rest.
@@ -2904,7 +2905,6 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-		seekDragging = false;
 	}
 
 	@Override
@@ -2918,6 +2918,11 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
 		// The seek bar's max is the duration in ms, so its progress can be used directly as a seek
 		// position.
 		voicePlayer.seekTo(radioSeekBar.getProgress());
+		if (progressHandler != null) {
+			progressHandler.removeMessages(MSG_PROGRESS_UPDATE);
+		}
+		uiHandler.removeMessages(MSG_PROGRESS_RESUME);
+		uiHandler.sendEmptyMessage(MSG_PROGRESS_RESUME);
 	}
 
 	public void setAudioInfo(boolean isPlaying, long len, String name, String url) {
@@ -2991,8 +2996,14 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
                     if (SPConfig.isVip()) {
                         vipBgView.setVisibility(View.VISIBLE);
                         vipBgView.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
+                        if (clubInfo.vipList == null) {
+                            clubInfo.vipList = new ArrayList<>();
+                        }
                         List<String> vipLists = clubInfo.vipList;
-                        vipLists.add(SPConfig.getUserInfo(getContext(), "userid"));
+                        String vipUserId = SPConfig.getUserInfo(getContext(), "userid");
+                        if (!vipLists.contains(vipUserId)) {
+                            vipLists.add(vipUserId);
+                        }
                         chatAdapter.setVipLists(vipLists);
                         chatAdapter.notifyDataSetChanged();
                         hostActivity.setInputPanelMode(ChatInput.InputMode.NONE);
