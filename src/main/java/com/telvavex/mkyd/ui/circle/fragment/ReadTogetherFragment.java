@@ -508,6 +508,8 @@ public class ReadTogetherFragment extends LazyFragment implements TextWatcher, V
             // loading.
             if (size == 0) {
                 setNoData();
+            } else {
+                setEmptyState(true);
             }
         } else if (size > 0) {
             menuAdapter.addData(bookMenuList);
