@@ -292,7 +292,9 @@ public class SignDialog extends BaseDialogFragment implements BaseQuickAdapter.O
         ApiUtils.createclubsign(signInActivity, clubId, new DefaultObserver<BaseResponse>(signInActivity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                rlGuide.setVisibility(View.GONE);
+                if (rlGuide != null) {
+                    rlGuide.setVisibility(View.GONE);
+                }
                 // The signed task is moved to the end of the list, marked finished.
                 memberAdapter.remove(position);
                 //上报成功
@@ -304,6 +306,9 @@ public class SignDialog extends BaseDialogFragment implements BaseQuickAdapter.O
                 ReportShareEventUtils.reportSignInBookClub(signInActivity, clubId);
                 // The list is refetched half a second later, and that reload replaces this local
                 // edit with server data.
+                if (tvCompleteTasks == null) {
+                    return;
+                }
                 tvCompleteTasks.postDelayed(new Runnable() {
                     @Override
                     public void run() {
