@@ -75,6 +75,12 @@ public class SingTodayDataActiivty extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         return null;
     }
