@@ -61,8 +61,8 @@ public class AllClubRankingPresenter extends BaseCommonPresenter<BaseCommonContr
 
     @Override
     public void onLoadMoreData() {
-        // Advanced before the request and not restored if the request fails, so the next load-more
-        // asks for the page after that. Only a refresh brings it back to 0.
+        // Advanced before the request and stepped back if the request fails, so the next load-more
+        // asks for the same page again. Only a refresh brings it back to 0.
         ++pageIndex;
         switch (rankType){
             case "honor":
@@ -147,6 +147,7 @@ public class AllClubRankingPresenter extends BaseCommonPresenter<BaseCommonContr
                         mContractView.showEmptyDataLayout();
 
                 } else {
+                    AllClubRankingPresenter.this.pageIndex--;
                     if(!NetworkUtils.isConnected(mContext)){
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
@@ -214,6 +215,7 @@ public class AllClubRankingPresenter extends BaseCommonPresenter<BaseCommonContr
                         mContractView.showEmptyDataLayout();
 
                 } else {
+                    AllClubRankingPresenter.this.pageIndex--;
                     if(!NetworkUtils.isConnected(mContext)){
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
@@ -281,6 +283,7 @@ public class AllClubRankingPresenter extends BaseCommonPresenter<BaseCommonContr
                         mContractView.showEmptyDataLayout();
 
                 } else {
+                    AllClubRankingPresenter.this.pageIndex--;
                     if(!NetworkUtils.isConnected(mContext)){
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
