@@ -21,8 +21,8 @@ import singapore.alpha.wzb.tlibrary.net.module.responsebean.ClubCardListResponse
 public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContract.View> implements ClubCardListContract.Presenter {
 
     /**
-     * Set to 0 by a refresh and raised by one before each load-more. It is not lowered when a
-     * request fails, so the next load-more asks for the page after the one that failed.
+     * Set to 0 by a refresh and raised by one before each load-more. It is lowered again when a
+     * load-more reports FAILED, so the next load-more asks for the same page again.
      */
     private int pageIndex;
     private String listType;
@@ -132,6 +132,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                         }
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            ClubCardListPresenter.this.pageIndex--;
                             // The list passed is null when nothing was loaded, so
                             // onLoadMoreComplete must accept null.
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
@@ -168,6 +169,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                     }
                 } else {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        ClubCardListPresenter.this.pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
@@ -208,6 +210,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                         }
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            ClubCardListPresenter.this.pageIndex--;
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -237,6 +240,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                     }
                 } else {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        ClubCardListPresenter.this.pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
@@ -277,6 +281,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                         }
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            ClubCardListPresenter.this.pageIndex--;
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -306,6 +311,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                     }
                 } else {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        ClubCardListPresenter.this.pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
@@ -346,6 +352,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                         }
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            ClubCardListPresenter.this.pageIndex--;
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -375,6 +382,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                     }
                 } else {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        ClubCardListPresenter.this.pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
@@ -415,6 +423,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                         }
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            ClubCardListPresenter.this.pageIndex--;
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -444,6 +453,7 @@ public class ClubCardListPresenter extends BaseCommonPresenter<ClubCardListContr
                     }
                 } else {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        ClubCardListPresenter.this.pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
