@@ -50,7 +50,7 @@ public class ClubLotteryPresenter extends BasePresenter {
      */
     public void loadMoreLotteryList(String clubId) {
         isRefresh = false;
-        // The page moves forward before the request and stays there if the request fails.
+        // The page moves forward before the request and steps back if the request fails.
         pageIndex++;
         queryLotteryPage(clubId, String.valueOf(pageIndex));
     }
@@ -86,6 +86,9 @@ public class ClubLotteryPresenter extends BasePresenter {
                 // hasmore false.
                 super.onFail(response);
                 int type = isRefresh ? 2 : 4;
+                if(!isRefresh){
+                    ClubLotteryPresenter.this.pageIndex--;
+                }
                 if(lotteryView != null){
                     lotteryView.setLotteryListData(response, type, false);
                 }
