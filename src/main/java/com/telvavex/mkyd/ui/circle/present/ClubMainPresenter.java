@@ -82,7 +82,7 @@ public class ClubMainPresenter extends BaseCommonPresenter<CircleMainContract.Vi
 
     @Override
     public void onLoadMoreData() {
-        // The page moves forward before the request and is not rolled back on failure.
+        // The page moves forward before the request and is rolled back when FAILED is reported.
         pageIndex++;
         ApiUtils.queryAllCardList((RxAppCompatActivity) mContext, String.valueOf(pageIndex), new DefaultObserver(mContext){
             @Override
@@ -100,6 +100,7 @@ public class ClubMainPresenter extends BaseCommonPresenter<CircleMainContract.Vi
                 // as FAILED with a network toast.
                 if (clubAllCardResponse.list == null || clubAllCardResponse.list.size() == 0) {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
@@ -115,6 +116,7 @@ public class ClubMainPresenter extends BaseCommonPresenter<CircleMainContract.Vi
                 // rather than offering a retry.
                 super.onFail(clubAllCardResponse);
                 if (!NetworkUtils.isConnected(mContext)) {
+                    pageIndex--;
                     mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                     mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                 } else {
