@@ -89,7 +89,7 @@ public class BookDetailSimilarActivity extends BaseActivity<BookDetailPresenterI
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+
             }
 
             @Override
