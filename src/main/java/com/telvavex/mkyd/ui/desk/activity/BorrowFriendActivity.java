@@ -160,7 +160,7 @@ public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl
         borrowMsg = mEtBorrowMsg.getText().toString().trim();
         if (TextUtils.isEmpty(borrowMsg)) {
             ToastUtil.showToast(context, "请输入借书留言");
-        } else {
+        } else if (bookInfo != null) {
             mvpPresenter.addBookBorrowMessage(bookInfo.getBookid(), borrowMsg);
         }
     }
@@ -177,6 +177,9 @@ public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl
     @Override
     public void setAddBookBorrowMessage(YqCodeResponse response, boolean isSuccess) {
         UMEventUtils.borrowConfirm();
+        if (!isSuccess) {
+            return;
+        }
         // A new dialog is built on every response. The field keeps only the latest one, and that
         // is the one onPause dismisses.
         shareDialog = new MyShareDialog(this);
@@ -197,6 +200,9 @@ public class BorrowFriendActivity extends BaseActivity<BorrowFriendPresenterImpl
 
     @OnClick(R.id.tv_buy_more)
     public void buyMoreClick() {
+        if (bookInfo == null) {
+            return;
+        }
         Intent intent = new Intent(context, DownloadChooseActivity.class);
         intent.putExtra("bookid", bookInfo.getBookid());
         startActivity(intent);
