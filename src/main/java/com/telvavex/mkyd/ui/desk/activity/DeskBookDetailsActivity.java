@@ -726,10 +726,10 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
                 // Fee flag "1" marks a free book and shows the free tag.
                 t_free_tag.setVisibility("1".equals(bookDetailResponse.getBookInfo().getFeeFlag()) ? View.VISIBLE : View.GONE);
 
-                // Unlike the line above, this throws if feeFlag is null. For non-free books it
+                // Like the line above, a null feeFlag counts as not free. For non-free books it
                 // also raises the stored counter by one on every successful load; the first load
                 // stores 1.
-                if (!bookDetailResponse.getBookInfo().getFeeFlag().equals("1")) {
+                if (!"1".equals(bookDetailResponse.getBookInfo().getFeeFlag())) {
                     int overBookNum = 1 + SPUtils.getInstance(getActivity()).getInt(AppConstants.SP_VIP_POPUP_IS_OVER_BOOK_NUM, 0);
                     SPUtils.getInstance(getActivity()).putInt(AppConstants.SP_VIP_POPUP_IS_OVER_BOOK_NUM, overBookNum);
                     tv_add_club.setText("批量购买");
