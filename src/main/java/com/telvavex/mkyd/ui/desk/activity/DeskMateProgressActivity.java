@@ -143,15 +143,15 @@ public class DeskMateProgressActivity extends BaseActivity<DeskMateProgressPrese
       deskmateId = list.get(0).getDeskmateid();
 
       StringBuffer sb = new StringBuffer();
-      // Joins the ids of sleeping mates with "|", adding the separator only when the entry is not
-      // the last by list index. For example, A asleep, B awake and C asleep gives "A|C".
+      // Joins the ids of sleeping mates with "|", adding the separator only between appended ids.
+      // For example, A asleep, B awake and C asleep gives "A|C".
       for (int i = 0; i < list.size(); i++) {
         QueryDeskProgressResponse.ListEntity listEntity = list.get(i);
         if (listEntity.isIsSleep()) {
-          sb.append(listEntity.getUserid());
-          if (i != list.size() - 1) {
+          if (sb.length() > 0) {
             sb.append("|");
           }
+          sb.append(listEntity.getUserid());
         }
       }
 
