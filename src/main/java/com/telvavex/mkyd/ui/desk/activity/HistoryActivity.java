@@ -174,6 +174,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                     this.isMore = false;
                     adapter.stopMore();
                 } else {
+                    historyList.addAll(list);
                     adapter.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
