@@ -41,6 +41,8 @@ public class BookDetailBookMenuAdapter extends BaseContainerRecyclerAdapter<Book
         RoundImageView bookImageView = (RoundImageView) helper.getView(R.id.img_booklist_icon);
         RoundImageView backImageView = (RoundImageView) helper.getView(R.id.img_background);
         helper.setText(R.id.t_booklist_title, item.menuTitle);
+        // Remember which item this row is bound to, so loads started for an earlier item are ignored.
+        helper.itemView.setTag(R.id.img_background, item);
         // coverImg takes priority over bookImgs. With neither, a local placeholder is shown and
         // the blurred background is cleared.
         if(!TextUtils.isEmpty(item.coverImg)){
@@ -55,6 +57,9 @@ public class BookDetailBookMenuAdapter extends BaseContainerRecyclerAdapter<Book
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (helper.itemView.getTag(R.id.img_background) != item) {
+                                return;
+                            }
                             Bitmap blurredBitmap = EasyBlur.with(Utils.getContext())
                                     .bitmap(resource) //要模糊的图片
                                     .radius(8)//模糊半径
@@ -67,12 +72,16 @@ public class BookDetailBookMenuAdapter extends BaseContainerRecyclerAdapter<Book
         }
         else if(!TextUtils.isEmpty(item.bookImgs)) {
             helper.setGone(R.id.img_book_list_tag, true);
+            Glide.with(mContext).clear(bookImageView);
             Glide.with(mContext)
                     .asBitmap()
                     .load(item.bookImgs)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (helper.itemView.getTag(R.id.img_background) != item) {
+                                return;
+                            }
                             bookImageView.setImageBitmap(resource);
                             // setImageMatrix only takes effect while the scale type is MATRIX.
                             bookImageView.setScaleType(ImageView.ScaleType.MATRIX);
