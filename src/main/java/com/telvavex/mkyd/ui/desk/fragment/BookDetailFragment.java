@@ -302,6 +302,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
         // presenter callbacks it triggers write straight into them.
         lazyLoadData();
         initBookMenu();
+        initBookClub();
         initDynamicList();
 
         LinearLayoutManager otherWorksLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -792,6 +793,8 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
         // A null list hides the section. An empty list still shows it.
         if (clubList != null) {
             ll_book_club_root.setVisibility(View.VISIBLE);
+
+            bookClubAdapter.setNewData(clubList);
         } else {
             ll_book_club_root.setVisibility(View.GONE);
         }
