@@ -372,6 +372,8 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                         } else {
                             refreshLayout.finishRefresh();
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     refreshLayout.finishRefresh();
@@ -1521,7 +1523,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                 adapter.loadMoreFail();
                 break;
             case 10:
-                LogUtils.i("zjz", "书桌缓存size=" + queryBookShelvesResponse.getBookShelveslist().size());
+                LogUtils.i("zjz", "书桌缓存size=" + (queryBookShelvesResponse.getBookShelveslist() == null ? 0 : queryBookShelvesResponse.getBookShelveslist().size()));
                 // An empty cache leaves the current list untouched.
                 if (queryBookShelvesResponse.getBookShelveslist() != null && queryBookShelvesResponse.getBookShelveslist().size() != 0) {
                     this.bookShelves.clear();
@@ -1567,24 +1569,24 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                 } else {
                     AppDatabase.getInstance(getContext()).bookSubscribeDao().delete(item.getObjectid());
                 }
-                switch (item.listType) {
-                    case 1:
-                        normalBooks.remove(item);
-                        break;
-                    case 2:
-                        topBooks.remove(item);
-                        break;
-                    case 3:
-                        downloadBooks.remove(item);
-                        break;
-                    case 4:
-                        menuBooks.remove(item);
-                        break;
-                }
-                bookShelves.remove(item);
                 thisActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        switch (item.listType) {
+                            case 1:
+                                normalBooks.remove(item);
+                                break;
+                            case 2:
+                                topBooks.remove(item);
+                                break;
+                            case 3:
+                                downloadBooks.remove(item);
+                                break;
+                            case 4:
+                                menuBooks.remove(item);
+                                break;
+                        }
+                        bookShelves.remove(item);
                         adapter.getData().clear();
                         adapter.addData(bookShelves);
                         adapter.notifyDataSetChanged();
@@ -1621,7 +1623,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                     mainActivity.visibleDeleteLayout(false);
                 }
                 // The guard keeps a click from reading past the end of the list.
-                if (lampList.size() > lampIndex) {
+                if (lampList != null && lampList.size() > lampIndex) {
                     QueryBookLampResponse.BookLamplistEntity bookLamplistEntity = lampList.get(lampIndex);
                     // Type "1" opens book details. Any other type opens the route given by
                     // appScheme, parsed as a GetUiBean JSON, and only when appScheme is non-empty.
