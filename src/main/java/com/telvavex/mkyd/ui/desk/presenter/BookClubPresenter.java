@@ -70,6 +70,7 @@ public class BookClubPresenter extends BaseCommonPresenter<BookClubContract.View
                 if (!isMore) {
                     mContractView.showNetErrorLayout();
                 } else {
+                    pageIndex--;
                     mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                 }
             }
