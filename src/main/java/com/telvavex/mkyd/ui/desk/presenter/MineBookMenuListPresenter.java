@@ -74,6 +74,7 @@ public class MineBookMenuListPresenter extends BaseCommonPresenter<BaseCommonCon
                         }
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            pageIndex--;
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -102,6 +103,7 @@ public class MineBookMenuListPresenter extends BaseCommonPresenter<BaseCommonCon
                     }
                 } else {
                     if (!NetworkUtils.isConnected(mContext)) {
+                        pageIndex--;
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                     } else {
