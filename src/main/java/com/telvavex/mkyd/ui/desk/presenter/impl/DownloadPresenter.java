@@ -159,6 +159,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
                         mvpView.setBookCatalog2(responseBean, batchDiscount, batchMinCoins);
                 } else {
                     for (int partPos = 0; partPos < partList.size(); partPos++) {
+                        juanListBeans = new ArrayList<>();
                         BookCatalogNewResponse.PartListBean partListBean = new BookCatalogNewResponse.PartListBean();
                         Part part = partList.get(partPos);
                         partListBean.setShowOwn(part.isShowPartOwn());
@@ -169,7 +170,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
 
                         for (int volumePos = 0; volumePos < volumeList.size(); volumePos++) {
                             List<BookCatalog> catalogList = appDatabase.bookCatalogDao().queryBookCatalogListByVolumeId(bookId, volumeList.get(volumePos).getVolumeId());
-                            fillVolumes(juanListBeans, volumeList, catalogList, chapters);
+                            fillVolumes(juanListBeans, volumeList.subList(volumePos, volumePos + 1), catalogList, chapters);
                             partListBean.setJuanList(juanListBeans);
                         }
                         partListBeans.add(partListBean);
@@ -193,8 +194,9 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
                 juanListBean.setShowOwn(volume.isShowVolumeOwn());
                 juanListBean.setVolumeid(volume.getVolumeId());
                 juanListBean.setVolumeName(volume.getVolumeName());
-                fillChapters(catalogList, chapters);
-                juanListBean.setChapters(chapters);
+                List<BookChaptersInfo> volumeChapters = new ArrayList<>();
+                fillChapters(catalogList, volumeChapters);
+                juanListBean.setChapters(volumeChapters);
                 juanListBeans.add(juanListBean);
             }
         }
