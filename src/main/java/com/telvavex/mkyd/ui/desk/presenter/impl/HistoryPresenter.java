@@ -72,6 +72,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
             // On failure the view gets a null list, code 2 and no more pages.
             public void onHistoryFailed(QueryHistoryLogResponse response) {
                 super.onFail(response);
+                if (!isRefresh) {
+                    HistoryPresenter.this.pageIndex--;
+                }
                 if (mvpView != null) {
                     // 2: failure
                     mvpView.setHistoryList(null, 2, false);
