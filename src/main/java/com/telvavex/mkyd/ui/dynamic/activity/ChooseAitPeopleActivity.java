@@ -153,7 +153,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
         ArrayList<AitPeopleResult> selectList = new ArrayList<>();
         if (searching) {
             for (Map.Entry<Integer, Integer> entry : selectedSearchPositions.entrySet()) {
-                if (searchAdapter.getData().size() < entry.getValue()) return;
+                if (searchAdapter.getData().size() <= entry.getValue()) return;
                 selectList.add(new AitPeopleResult(searchAdapter.getData()
                         .get(entry.getValue()).nickname, searchAdapter.getData()
                         .get(entry.getValue()).userid));
@@ -199,6 +199,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     easyRecyclerview.showProgress();
                     searching = true;
+                    selectedSearchPositions.clear();
                     easyRecyclerview.setVisibility(View.VISIBLE);
                     // The completion action is disabled until a search row is picked.
                     updateCompleteAction(false);
