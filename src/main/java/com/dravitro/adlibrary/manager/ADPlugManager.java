@@ -315,21 +315,21 @@ public class ADPlugManager implements IPlugADManager, IPlugADCallBack, IBannerAD
 
     @Override
     public void onSplashADNext() {
-        if (callback != null) {
+        if (callback instanceof ISplashADCallBack) {
             ((ISplashADCallBack) callback).onSplashADNext();
         }
     }
 
     @Override
     public void onSplashADTick(long millisUntilFinished) {
-        if (callback != null) {
+        if (callback instanceof ISplashADCallBack) {
             ((ISplashADCallBack) callback).onSplashADTick(millisUntilFinished);
         }
     }
 
     @Override
     public void onSplashADPresent() {
-        if (callback != null) {
+        if (callback instanceof ISplashADCallBack) {
             ((ISplashADCallBack) callback).onSplashADPresent();
         }
     }
