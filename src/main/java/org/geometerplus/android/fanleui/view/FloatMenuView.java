@@ -260,10 +260,12 @@ public class FloatMenuView extends FrameLayout {
 
                     @Override
                     public void onADError(int errorCode, String message) {
+                        ProgressUtils.dismissProgress();
                     }
 
                     @Override
                     public void onADNoData() {
+                        ProgressUtils.dismissProgress();
                     }
 
                     @Override
