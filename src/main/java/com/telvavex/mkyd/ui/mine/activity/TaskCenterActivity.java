@@ -1501,12 +1501,12 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
         ADPlugManager.plug().loadVideoAD(this, ADPPlat.TASKCENTER, new IPlugVideoADCallBack() {
             @Override
             public void onADError(int code, String message) {
-
+                ProgressUtils.dismissProgress();
             }
 
             @Override
             public void onADNoData() {
-
+                ProgressUtils.dismissProgress();
             }
 
             @Override
