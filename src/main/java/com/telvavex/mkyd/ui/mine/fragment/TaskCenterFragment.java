@@ -578,12 +578,12 @@ public class TaskCenterFragment extends BaseRecyclerFragment<TaskSystemPresenter
 
             @Override
             public void onADError(int code, String msg) {
-
+                ProgressUtils.dismissProgress();
             }
 
             @Override
             public void onADNoData() {
-
+                ProgressUtils.dismissProgress();
             }
 
             @Override
@@ -700,12 +700,12 @@ public class TaskCenterFragment extends BaseRecyclerFragment<TaskSystemPresenter
 
             @Override
             public void onADError(int code, String msg) {
-
+                ProgressUtils.dismissProgress();
             }
 
             @Override
             public void onADNoData() {
-
+                ProgressUtils.dismissProgress();
             }
 
             @Override
