@@ -1489,10 +1489,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
 
             @Override
             public void onADError(int code, String msg) {
+                ProgressUtils.dismissProgress();
             }
 
             @Override
             public void onADNoData() {
+                ProgressUtils.dismissProgress();
             }
 
             @Override
