@@ -265,7 +265,7 @@ public class WelfareActivity extends BaseActivity implements WelfareHolder.OnCli
             .getAppScheme();
         Gson gson = new Gson();
         GetUiBean getUiBean = gson.fromJson(appScheme, GetUiBean.class);
-        if (getUiBean.getTitle().contains("邀请好友")) {
+        if (getUiBean.getTitle() != null && getUiBean.getTitle().contains("邀请好友")) {
           MyInvitationActivity.startActivity(thisActivity, getUiBean.getTitle(),
               getUiBean.getUrl() + "?json=" + Utils.getInviteCommonParam(thisActivity, null),
               getUiBean.getShareid(), getUiBean.getExt1(), true);
