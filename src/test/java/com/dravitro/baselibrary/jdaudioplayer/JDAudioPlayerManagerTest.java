@@ -61,4 +61,29 @@ public class JDAudioPlayerManagerTest {
         String refused = TTSErrorCode.ERR_NOT_AUTHORIZED.getErrno() + " " + TTSErrorCode.ERR_NOT_AUTHORIZED.getDesc();
         assertEquals(Arrays.asList(refused, refused, "finish"), events);
     }
+
+    @Test
+    public void nextAfterAPageWithNoNewParagraphSpeaksNothingAgain() throws Exception {
+        System.setProperty(HttpUtiles.PROPERTY_AUTH_URL, "http://127.0.0.1:1/license");
+        JDAudioPlayerManager manager = new JDAudioPlayerManager();
+        manager.setJDAudioPlayerListener(new JDAudioPlayerListener() {
+            public void onSynthesizeStart() { }
+            public void onSynthesizeFinish() { }
+            public void onPlayStart() { }
+            public void onPlayChanged(double ratio) { }
+            public void onPlayPause() { }
+            public void onPlayStop() { }
+            public void onPlayFinish() { events.add("finish"); }
+            public void onPlayError(int code, String msg) { events.add("speak"); }
+        });
+        manager.onCreate(RuntimeEnvironment.getApplication());
+        awaitEvents(1);
+        manager.play(Arrays.asList(paragraph(7)));
+        awaitEvents(2);
+        manager.play(Arrays.asList(paragraph(7), paragraph(7)));
+        // the engine ends the paragraph it was speaking: nothing of the finished page is spoken again
+        manager.next();
+        awaitEvents(4);
+        assertEquals(Arrays.asList("speak", "speak", "finish"), events);
+    }
 }
