@@ -26,7 +26,9 @@ import com.telvavex.mkyd.ui.dynamic.activity.DynamicDetailActivity;
 import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
+import com.telvavex.mkyd.ui.mine.activity.MyInvitationActivity;
 import com.telvavex.mkyd.ui.mine.activity.MyNotificationActivity;
+import com.telvavex.mkyd.ui.mine.activity.NotificationActivity;
 import com.telvavex.mkyd.ui.mine.activity.OtherUserInfoActivity2;
 
 import java.util.Arrays;
@@ -99,6 +101,25 @@ public class NotificationJobsTest {
         main.findViewById(R.id.rl_dynamic).performClick();
         main.findViewById(R.id.rl_mine).performClick();
         assertTrue("我的 shows " + visibleTexts(mine), idleUntil(() -> !row.isShown(), 10_000));
+    }
+
+    @Test
+    public void aSystemNoticeLinkingAnUntitledSharePageOpensThatPage() throws Exception {
+        // the seed's system notice, its link a share page that the server sends without a title
+        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
+        java.nio.file.Files.write(seed, data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}",
+                "{\\\"schemeName\\\":\\\"shareWebView\\\",\\\"url\\\":\\\"http://127.0.0.1/invite\\\"}").getBytes("UTF-8"));
+        JobTestSupport.stopServer();
+        server = JobTestSupport.startServer(seed); // stopped in tearDown
+        startApp();
+        loginAs("13800000001");
+        NotificationActivity.startActivity(host);
+        Activity notices = JobTestSupport.followStartedActivity();
+        assertShows(notices, "欢迎来到书友圈");
+        drainStarted();
+        JobTestSupport.clickText(notices.getWindow().getDecorView(), "欢迎来到书友圈");
+        opened(MyInvitationActivity.class);
     }
 
     // ---------------------------------------------------------------- helpers
