@@ -163,6 +163,9 @@ public class SpellDeskMatePresenterImpl extends BasePresenter<SpellDeskMateView>
             }
 
             public void handleFail(QueryDeskListResponse result){
+                if(!"0".equals(page) && String.valueOf(pageIndex).equals(page)){
+                    pageIndex--;
+                }
                 super.onFail(result);
             }
         });
