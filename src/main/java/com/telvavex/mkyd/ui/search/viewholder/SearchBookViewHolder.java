@@ -50,18 +50,24 @@ public class SearchBookViewHolder extends BaseViewHolder<SearchBookResponse.List
         itemView.setTag("searchBookList,b_"
                 + data.bookid+"-"+getDataPosition()+"-"+data.subscribeType);
         realVisibleUtil.registerView(itemView);
-        // Empty fields skip their setter and leave the view's current text or image in place.
+        // An empty text field is cleared; an empty cover leaves the image in place.
         if (!TextUtils.isEmpty(data.bookName)){
             t_book_name.setText(data.bookName);
+        }else {
+            t_book_name.setText("");
         }
         if (!TextUtils.isEmpty(data.coverImg)){
             GlideImageLoader.loadBookIcon(data.coverImg,img_book);
         }
         if (!TextUtils.isEmpty(data.author)){
             t_writer.setText(data.author);
+        }else {
+            t_writer.setText("");
         }
         if (!TextUtils.isEmpty(data.desc)){
             t_description.setText(HtmlUtils.delSpaceTag(data.desc));
+        }else {
+            t_description.setText("");
         }
         if (!TextUtils.isEmpty(data.typeName)){
             // With a type name the footer reads "<type> | <formatted words>". Without one it shows
