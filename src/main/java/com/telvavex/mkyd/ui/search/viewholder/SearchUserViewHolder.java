@@ -51,6 +51,9 @@ public class SearchUserViewHolder extends BaseViewHolder<SearchUserResponse.List
                 GlideImageLoader.loadImageToCircleHeader(data.headpic, common_head.getImgHead());
                 common_head.getImgHead().setTag(data.userid);
             }
+        }else {
+            common_head.getImgHead().setTag(null);
+            common_head.getImgHead().setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(data.nickname)){
             t_name.setText(data.nickname);
