@@ -89,6 +89,7 @@ public class StartUtil {
             // NEW_TASK lets the intent start from a non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (AndroidUtils.isExterProgramResponse(intent, context)) {
+                context.startActivity(intent);
             }
         }
     }
