@@ -558,7 +558,7 @@ public class NineCellsView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops a pending resetRunnable so it does not run after the view leaves the window.
-        getHandler().removeCallbacksAndMessages(null);
+        getHandler().removeCallbacks(resetRunnable);
     }
 
     @Override
