@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs each upload on the shared RealTimeThreadPool and reports through the observer field, so
- * results go to whichever observer was passed to the latest upload call.
+ * Runs each upload on the shared RealTimeThreadPool and reports to the observer passed with that
+ * upload call.
  */
 public class UploaderEngine {
   public static final String LOG_TAG = "UploaderEngine";
@@ -72,7 +72,7 @@ public class UploaderEngine {
    */
   public void upload(String file, String serverUrl, UploaderObserver observer) {
     this.observer = observer;
-    RealTimeThreadPool.getInstance().execute(new HttpFileTask(file, serverUrl));
+    RealTimeThreadPool.getInstance().execute(new HttpFileTask(file, serverUrl, observer));
   }
 
 
@@ -80,11 +80,13 @@ public class UploaderEngine {
 
     public String mFile;
     public String serverUrl;
+    public UploaderObserver observer;
 
 
-    public HttpFileTask(String file, String serverUrl) {
+    public HttpFileTask(String file, String serverUrl, UploaderObserver observer) {
       this.mFile = file;
       this.serverUrl = serverUrl;
+      this.observer = observer;
     }
 
 
