@@ -14,9 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravitro.baselibrary.util.BaseRealVisibleUtil;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.bookstore.activity.BookClassifyListActivity;
 import com.telvavex.mkyd.ui.bookstore.activity.BookLibraryChannelManagerActivity;
@@ -27,6 +29,7 @@ import com.telvavex.mkyd.ui.bookstore.adapter.BookLibraryChannelManagerAdapter;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.search.activity.SearchActivity;
+import com.telvavex.mkyd.ui.search.viewholder.SearchBookViewHolder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +37,7 @@ import java.util.List;
 
 import mkyd.server.BackendServer;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -190,6 +194,20 @@ public class StoreJobsTest {
         // opened again, the page lists the keyword among its history
         View history = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.tag_search_history);
         assertTrue(idleUntil(() -> visibleTexts(history).contains("林远舟"), 10_000));
+    }
+
+    @Test
+    public void aSearchRowReusedForABookWithoutAuthorShowsNoOldAuthor() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchBookViewHolder row = new SearchBookViewHolder(new FrameLayout(search), new BaseRealVisibleUtil());
+        SearchBookResponse.ListEntity first = new SearchBookResponse.ListEntity();
+        first.bookName = "星海拾光";
+        first.author = "林远舟";
+        row.setData(first);
+        SearchBookResponse.ListEntity next = new SearchBookResponse.ListEntity();
+        next.bookName = "无名之书";
+        row.setData(next);
+        assertEquals("", row.t_writer.getText().toString());
     }
 
     /** Clicks the view that shows the text (a title action, a channel cell). */
