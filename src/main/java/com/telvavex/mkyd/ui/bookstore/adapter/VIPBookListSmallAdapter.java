@@ -39,6 +39,8 @@ public class VIPBookListSmallAdapter extends BaseContainerRecyclerAdapter<BookLi
         }
         if (!TextUtils.isEmpty(item.bookName)) {
             helper.setText(R.id.t_book_name, item.bookName);
+        } else {
+            helper.setText(R.id.t_book_name, "");
         }
         // Visibility of t_score and t_book_author is set on every bind, so a recycled cell never
         // keeps the other branch's state.
