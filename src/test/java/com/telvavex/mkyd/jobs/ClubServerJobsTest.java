@@ -306,6 +306,21 @@ public class ClubServerJobsTest {
     }
 
     @Test
+    public void challengeTotalFollowsTheCurrencyPickedAfterTheAmount() throws Exception {
+        MainActivity main = startApp("13800000002"); // 读书的猫, who leads 夜读小组
+        CircleDetailActivity club = tapOpens(bbTab(main), "夜读小组", CircleDetailActivity.class);
+        Activity challenges = plug(club, "挑战", ChallengeTabActivity.class);
+        ChallengeCreateActivity create = tapOpens(challenges.findViewById(R.id.tv_create_challenge), ChallengeCreateActivity.class);
+        create.findViewById(R.id.tv_challenge_days).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天");
+        idleUntil(() -> false, 300);
+        ((EditText) create.findViewById(R.id.et_challenge_money)).setText("30");
+        assertEquals("共210书豆", ((TextView) create.findViewById(R.id.tvTotalFee)).getText().toString());
+        tap(create.findViewById(R.id.rb_challenge_type_rmb)); // the same 30 a day, now in yuan
+        assertEquals("共¥210.0元", ((TextView) create.findViewById(R.id.tvTotalFee)).getText().toString());
+    }
+
+    @Test
     public void guestInTheSquareCreatesAClubOfAPickedTypeAndIsAskedToJoinBeforeDrawing() throws Exception {
         CircleSquareActivity square = square(startApp(null));
         CreateReadingPartyActivity create = tapOpens(square.findViewById(R.id.tv_create_club), CreateReadingPartyActivity.class);
