@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +54,7 @@ import com.telvavex.mkyd.ui.circle.DrawAwardDetailActivity;
 import com.telvavex.mkyd.ui.circle.IntegralShopActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
+import com.telvavex.mkyd.ui.mine.activity.ActDetailActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.CreateReadingPartyActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreActivity;
 import com.telvavex.mkyd.ui.readingparty.activity.EditBookStoreSearchActivity;
@@ -146,6 +148,16 @@ public class ClubServerJobsTest {
         assertShows(ranks.getWindow().getDecorView(), "荣誉榜", "实力榜", "贡献榜");
         RecyclerView[] honour = {null};
         assertTrue("rows " + rows(honour[0]), idleUntil(() -> rows(honour[0] = find(ranks.getWindow().getDecorView(), RecyclerView.class)) == 3, 10_000)); // the three clubs
+    }
+
+    @Test
+    public void clubSquaresOperatorRecruitPageGetsItsActivityAndTheInviteParams() throws Exception {
+        startApp("13800000001");
+        CircleMainActivity square = open(CircleMainActivity.class);
+        ActDetailActivity page = tapOpens(square.findViewById(R.id.ll_operation), ActDetailActivity.class);
+        Uri url = Uri.parse(page.getIntent().getStringExtra("url"));
+        assertEquals("questionnaire2", url.getQueryParameter("activityId"));
+        assertTrue(url.toString(), url.getQueryParameter("json") != null);
     }
 
     @Test
