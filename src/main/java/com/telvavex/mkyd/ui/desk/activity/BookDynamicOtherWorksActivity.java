@@ -93,7 +93,7 @@ public class BookDynamicOtherWorksActivity extends BaseActivity implements Recyc
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+
             }
 
             @Override
