@@ -94,11 +94,10 @@ public class BookShortageActivity extends BaseActivity  implements Bookshortageh
 		mErvJoinclub.setAdapterWithProgress(adapter);
 		adapter.setMore(R.layout.view_more, this);
 
-		// When the no-more footer shows, load-more is re-armed.
 		adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
 			@Override
 			public void onNoMoreShow() {
-				adapter.resumeMore();
+
 			}
 
 			@Override
