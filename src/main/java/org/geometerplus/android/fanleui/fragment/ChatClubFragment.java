@@ -2835,6 +2835,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
      */
     @Override
     public void showAitMessage(List<TIMMessage> messages, boolean isAitScroll) {
+        aitUpLayout.setEnabled(true);
         //找到@消息
         if (isAitScroll) {
             try {
