@@ -160,7 +160,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
             }
         } else {
             for (Map.Entry<Integer, Integer> entry : selectedPositions.entrySet()) {
-                if (peopleAdapter.getData().size() >= entry.getValue()){
+                if (peopleAdapter.getData().size() > entry.getValue()){
                     // Only user rows reach selectedPositions, because the click handler skips
                     // headers, so .t is set here.
                     selectList.add(new AitPeopleResult(peopleAdapter.getData()
