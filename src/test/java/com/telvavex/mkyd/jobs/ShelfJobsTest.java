@@ -139,6 +139,16 @@ public class ShelfJobsTest {
     }
 
     @Test
+    public void bookDetailsListTheClubsReadingIt() throws Exception {
+        // 科幻读书会's member 13800000001 keeps 星海拾光 on the shelf
+        Activity main = openShelf("13800000001");
+        DeskBookDetailsActivity.startActivity(main, "1001");
+        Activity details = JobTestSupport.followStartedActivity();
+        assertTrue(idleUntil(() -> details.findViewById(R.id.rv_book_club) != null
+                && visibleTexts(details.findViewById(R.id.rv_book_club)).contains("科幻读书会"), 10_000));
+    }
+
+    @Test
     public void downloadChoiceListsChaptersWithTheirPrices() throws Exception {
         Activity main = openShelf("13800000001");
         assertTrue(idleUntil(() -> shelfTexts(main).contains("云上书院"), 20_000));
