@@ -149,6 +149,48 @@ public class ShelfJobsTest {
     }
 
     @Test
+    public void historyOpensABookOfItsSecondPage() throws Exception {
+        // eleven reads: the ten newest fill the first page, 剑起青萍 (read first) comes with the next
+        com.google.gson.JsonObject seed = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonArray reads = new com.google.gson.JsonArray();
+        String[] books = {"1001", "1002", "1003", "1004", "1005", "1006", "1007", "1001", "1002", "1003", "1008"};
+        for (int i = 0; i < books.length; i++) {
+            com.google.gson.JsonObject read = new com.google.gson.JsonObject();
+            read.addProperty("userid", "10001");
+            read.addProperty("bookid", books[i]);
+            read.addProperty("chapterid", books[i] + "01");
+            read.addProperty("chapterName", "第1章");
+            read.addProperty("readTime", 60);
+            read.addProperty("reporTime", String.format("2024-05-%02d 22:00:00", 20 - i));
+            reads.add(read);
+        }
+        seed.add("reads", reads);
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(data, seed.toString().getBytes("UTF-8"));
+        JobTestSupport.stopServer();
+        server = JobTestSupport.startServer(data); // stopped in tearDown
+
+        Activity main = openShelf("13800000001");
+        main.startActivity(new Intent(main, HistoryActivity.class)); // the shelf's 阅读历史 entry
+        Activity history = JobTestSupport.followStartedActivity();
+        RecyclerView list = ((com.jude.easyrecyclerview.EasyRecyclerView) history.findViewById(R.id.erv_history)).getRecyclerView();
+        // the user scrolls down to the end of the list, where the next page comes in
+        assertTrue(idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return visibleTexts(list).contains("剑起青萍");
+        }, 10_000));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains("剑起青萍")) row = list.getChildAt(i);
+        }
+        row.performClick();
+        Activity details = JobTestSupport.followStartedActivity();
+        assertTrue(details instanceof DeskBookDetailsActivity);
+        assertEquals("1008", details.getIntent().getStringExtra("bookid"));
+    }
+
+    @Test
     public void downloadChoiceListsChaptersWithTheirPrices() throws Exception {
         Activity main = openShelf("13800000001");
         assertTrue(idleUntil(() -> shelfTexts(main).contains("云上书院"), 20_000));
