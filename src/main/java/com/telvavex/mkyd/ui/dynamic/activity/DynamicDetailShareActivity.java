@@ -486,10 +486,9 @@ public class DynamicDetailShareActivity extends BaseActivity<DynamicPresenter> i
                 if (ratios.size() != 0) {
                     String ratioString = ratios.get(0);
                     String[] split = ratioString.split("x");
-                    // Here both parts must parse as plain integers, or parseInt throws
-                    // NumberFormatException.
-                    int a = Integer.parseInt(split[0]);
-                    int b = Integer.parseInt(split[1]);
+                    // Both parts are parsed as doubles and cut to ints, as for the grid entries.
+                    int a = (int) Double.parseDouble(split[0]);
+                    int b = (int) Double.parseDouble(split[1]);
                     nineGridView.setSingleImageRatio(a * 1.0f / b);
                 } else {
                     nineGridView.setSingleImageRatio(1f);
