@@ -1401,11 +1401,11 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Whitespace-only text counts as empty. The state is set from the text alone, on every
-        // edit.
+        // Whitespace-only text counts as empty; empty text turns publishing off only when no
+        // images are selected.
         if (s.toString().trim().length() != 0) {
             updatePublishAction(true);
-        } else {
+        } else if (selectedMedia.size() == 0) {
             updatePublishAction(false);
         }
         // The counter is measured against a limit of 20000.
