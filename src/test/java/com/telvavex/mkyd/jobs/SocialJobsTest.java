@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.constants.AppConstants;
 import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.MainEvent;
@@ -64,6 +65,7 @@ public class SocialJobsTest {
         resetStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         resetStatic(DoubleUtils.class, "lastClickTime", 0L);
         resetStatic(AppDatabase.class, "databaseInstance", null);
+        AppConstants.MAIN_PUBLISH_DYNAMIC_TIME = 0; // a publish in an earlier test refuses the next for 30 s
         AppStatusManager.getInstance().setAppStatus(2); // what LaunchActivity does first
         loginAs("13800000001"); // seed user 10001 (晚风)
     }
@@ -97,6 +99,37 @@ public class SocialJobsTest {
         assertTrue("server holds no new dynamic", idleUntil(() -> server.rows("dynamics").contains("今天读完了第一卷"), 15_000));
         EventBus.getDefault().post(new MainEvent(2, "update_dynamic")); // what tapping the tab again sends
         assertTrue("list shows " + visibleTexts(tab), idleUntil(() -> scrolledToTop(tab) && shows(tab, "今天读完了第一卷"), 15_000));
+    }
+
+    @Test
+    public void dynamicWithOnlyAnImageCanBePublishedAfterTheTextIsCleared() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        View tab = openSocialTab(main);
+        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
+        idleUntil(() -> false, 1_500);
+        tab.findViewById(R.id.img_create).performClick();
+        Activity publish = JobTestSupport.followStartedActivity();
+        // the picture button opens the picker; it answers with the picked image's Uri, as the system picker does
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.img_select_pic).performClick();
+        idleUntil(() -> false, 200);
+        java.io.File file = java.io.File.createTempFile("pick", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(190, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        idleUntil(() -> false, 1_500);
+        // the user types a line and deletes it again: the image alone is the post
+        EditText text = publish.findViewById(R.id.et_content);
+        text.setText("配");
+        text.setText("");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((TitleBarLayout) publish.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick();
+        assertTrue("publish screen still open", idleUntil(publish::isFinishing, 15_000));
     }
 
     @Test
