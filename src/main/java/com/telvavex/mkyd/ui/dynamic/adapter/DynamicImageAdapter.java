@@ -24,6 +24,7 @@ public class DynamicImageAdapter implements LBaseAdapter<String> {
 
     public DynamicImageAdapter(Context context) {
         this.context = context;
+        layoutType = "1";
     }
 
     /**
