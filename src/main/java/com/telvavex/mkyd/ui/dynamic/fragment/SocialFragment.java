@@ -1803,7 +1803,7 @@ public class SocialFragment extends LazyFragment implements RealVisibleInterface
         } else {
             // Types "20" and "21" only bump the comment count at commentPosition.
             if (event.getType().equals("20") || event.getType().equals("21")) {
-                if (!TextUtils.isEmpty(event.getDynamicCommentid())) {
+                if (!TextUtils.isEmpty(event.getDynamicCommentid()) && commentPosition < socialAdapter.getAllData().size()) {
                     updateItemStatus(2);
                 }
             }
