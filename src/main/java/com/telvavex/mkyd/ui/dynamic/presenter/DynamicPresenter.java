@@ -116,9 +116,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      */
     public void loadMoreDynamicList(String userid, String beanScreenFlag, String hotFlag, String clickDynamicId) {
         isRefresh = false;
-        // The index is raised before the request and never lowered on failure. After a refresh (0)
-        // and two load-mores, page "2" is requested, and a failed load-more still leaves the index
-        // advanced.
+        // The index is raised before the request and lowered again on failure. After a refresh (0)
+        // and two load-mores, page "2" is requested.
         pageIndex++;
         queryRecommendDynamicList(String.valueOf(pageIndex), userid, beanScreenFlag, hotFlag, clickDynamicId);
     }
@@ -206,6 +205,9 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                         mvpView.hideLoading();
                     }
                 } else {
+                    if (!isRefresh) {
+                        DynamicPresenter.this.pageIndex--;
+                    }
                     // Mode 2 follows a failed refresh and mode 4 a failed load-more, matching the
                     // class's list codes.
                     int mode = isRefresh ? 2 : 4;
