@@ -38,7 +38,7 @@ public class ClubBBAdapter extends BaseQuickAdapter<QueryBookShelvesResponse.Boo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    lastTouchEvent = event;
+                    lastTouchEvent = MotionEvent.obtain(event);
                 }
                 return false;
             }
