@@ -46,7 +46,7 @@ public class SubscribeReadAdapter extends BaseQuickAdapter<QueryBookShelvesRespo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    lastTouchEvent = event;
+                    lastTouchEvent = MotionEvent.obtain(event);
                 }
                 // Only records the event; the click and long click still run.
                 return false;
