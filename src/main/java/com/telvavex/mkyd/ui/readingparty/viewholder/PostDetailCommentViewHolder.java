@@ -238,7 +238,7 @@ public class PostDetailCommentViewHolder extends BaseViewHolder<PostCommentRespo
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        downEvent = event;
+                        downEvent = MotionEvent.obtain(event);
                         break;
 
 
