@@ -266,7 +266,7 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
 
-                        touchEvent = event;
+                        touchEvent = MotionEvent.obtain(event);
                     }
                 }
                 // Returning false lets the click listener still receive the gesture.
