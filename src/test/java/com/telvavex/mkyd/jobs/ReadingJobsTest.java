@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -230,6 +232,28 @@ public class ReadingJobsTest {
         shadowOf(network).setActiveNetworkInfo(null);
         FBReader reader = openChapter("1002", "100202");
         assertTrue(readerText(reader), readerText(reader).contains("苏晚后来常常想起那一天"));
+    }
+
+    @Test
+    public void downloadWithAnUnboughtChapterStillFinishes() throws Exception {
+        loginAsGuest();
+        org.robolectric.android.controller.ServiceController<DownloadBookService> service = Robolectric.buildService(DownloadBookService.class).create();
+        List<BookChaptersInfo> chapters = new ArrayList<>();
+        for (String id : new String[]{"100202", "100203"}) { // the second is paid and not bought: the server refuses it
+            BookChaptersInfo info = new BookChaptersInfo();
+            info.chapterid = id;
+            chapters.add(info);
+        }
+        DownloadBookService.post(new DownloadQueue("1002", "长街灯火", server.url() + "dl/" + session() + "/", chapters, 0, 1));
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String[] text = {null};
+        boolean done = JobTestSupport.idleUntil(() -> {
+            Notification n = shadowOf(notices).getNotification("1002".hashCode());
+            text[0] = n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            return "下载完成".equals(text[0]) || "下载失败".equals(text[0]);
+        }, 10_000);
+        service.destroy();
+        assertTrue("the download's notice still says " + text[0], done);
     }
 
     private void loginAsGuest() throws Exception {
