@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -147,6 +148,39 @@ public class BookListJobsTest {
         detail.findViewById(R.id.layout_comment).performClick(); // opened again: the list comes from the server
         Activity again = follow();
         assertTrue(idleUntil(() -> shows(again, "每本都想再读一遍"), 10_000));
+    }
+
+    @Test
+    public void reportingACommentOnABookListReportsThatComment() throws Exception {
+        Activity detail = start(BookFolderDetailActivity.class, new Intent().putExtra("folderId", "5002"));
+        assertTrue(idleUntil(() -> shows(detail, "星空与远方"), 10_000));
+        detail.findViewById(R.id.layout_comment).performClick();
+        Activity comments = follow();
+        ((EditText) comments.findViewById(R.id.et_comment)).setText("书单里全是广告");
+        comments.findViewById(R.id.t_send).performClick();
+        assertTrue("last toast " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        comments.finish();
+        login(); // another reader opens the list's comments and reports that comment
+        Activity detail2 = start(BookFolderDetailActivity.class, new Intent().putExtra("folderId", "5002"));
+        assertTrue(idleUntil(() -> shows(detail2, "星空与远方"), 10_000));
+        detail2.findViewById(R.id.layout_comment).performClick();
+        Activity others = follow();
+        assertTrue(idleUntil(() -> shows(others, "书单里全是广告"), 10_000));
+        ArrayList<View> found = new ArrayList<>();
+        others.getWindow().getDecorView().findViewsWithText(found, "书单里全是广告", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.getId() != R.id.rl_root) row = (View) row.getParent();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_report).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "垃圾广告");
+        String commentId = null;
+        for (com.google.gson.JsonElement c : com.google.gson.JsonParser.parseString(server.rows("comments")).getAsJsonArray()) {
+            if (c.toString().contains("书单里全是广告")) commentId = c.getAsJsonObject().get("dynamiccommentid").getAsString();
+        }
+        String id = commentId;
+        assertTrue(server.rows("reports"), idleUntil(() -> server.rows("reports").contains("\"objectid\":\"" + id + "\""), 10_000));
     }
 
     @Test
