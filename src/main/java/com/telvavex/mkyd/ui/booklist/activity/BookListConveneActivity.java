@@ -93,6 +93,9 @@ public class BookListConveneActivity extends BaseContainerActivity implements Ba
                 super.onFail(response);
                 // 2: refresh failed, 4: load more failed
                 int state = isRefresh ? 2 : 4;
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 setConveneListData(listResponse, state, BookListConveneActivity.this.hasMore);
             }
         });
