@@ -510,7 +510,7 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
                 break;
             case R.id.ll_like:
                 if (!DoubleUtils.isFastDoubleClick()) {
-                    // Likes or unlikes based on the praiseStatus the header was built with.
+                    // Likes or unlikes based on the comment's current praiseStatus.
                     if (comment.praiseStatus == 1) {
                         mvpPresenter.deletePraise("3", dynamicCommentId, typeId);
                     } else {
@@ -596,9 +596,10 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
             ToastUtils.showShort("点赞成功");
             likeIcon.setImageResource(R.drawable.icon_good_main_true);
             likeCountText.setTextColor(getResources().getColor(R.color.color_warning));
-            // Counted from the praisetimes the screen opened with. With 5 this shows 6, and an
-            // unlike shows 4.
-            likeCountText.setText(String.valueOf(comment.praisetimes + 1));
+            // The stored status and count follow each success, so the next tap unlikes.
+            comment.praiseStatus = 1;
+            comment.praisetimes += 1;
+            likeCountText.setText(String.valueOf(comment.praisetimes));
             // The second value is 1 after a like and 0 after an unlike. position is the index
             // handed in by the opening screen.
             EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 1, type));
@@ -614,7 +615,9 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
         if (result) {
             ToastUtils.showShort("取消点赞成功");
             likeIcon.setImageResource(R.drawable.icon_good_black);
-            likeCountText.setText(String.valueOf(comment.praisetimes - 1));
+            comment.praiseStatus = 0;
+            comment.praisetimes -= 1;
+            likeCountText.setText(String.valueOf(comment.praisetimes));
             likeCountText.setTextColor(getResources().getColor(R.color.color_727272));
             EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 0, type));
         } else ToastUtils.showShort("取消点赞失败");
@@ -645,7 +648,7 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
             DynamicCommentDetailResponse.ListEntity reply = adapter.getAllData().get(praiseReplyPosition);
             reply.praiseStatus = status;
             reply.praisetimes += change;
-            adapter.notifyItemChanged(praiseReplyPosition);
+            adapter.notifyItemChanged(praiseReplyPosition + adapter.getHeaderCount());
         }
         praiseReplyPosition = -1;
     }
