@@ -3429,7 +3429,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 ProgressUtils.dismissProgress();
                 ToastUtils.showShort("您的操作过快，请稍后再试");
             } else {
-                // Send stays disabled until addCommentResult re-enables it.
+                // Send stays disabled until addCommentResult or a failed upload re-enables it.
                 sendText.setEnabled(false); //处理加载过程
                 if (editorKeyboardDialog.getDialog() != null && editorKeyboardDialog.getDialog().isShowing()) {
                     editorKeyboardDialog.dismiss();
@@ -3565,11 +3565,13 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 publishComment(newHtmlContent, sb.toString());
             }
         } else {
-            // A failed upload ends the chain. No comment is published and nothing is retried
-            // automatically.
+            // A failed upload ends the chain: the progress closes and send is enabled again. No
+            // comment is published and nothing is retried automatically.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    ProgressUtils.dismissProgress();
+                    sendText.setEnabled(true);
                     ToastUtils.showShort("图片上传失败，请重试");
                 }
             });
