@@ -399,6 +399,10 @@ public class PublishSearchLocationActivity extends BaseActivity
      * @param longitude 经度
      */
     private void searchNearbyPois(int pageNum,String conditions,double latitude,double longitude){
+        if(poiSearch == null){
+            poiSearch = PoiSearch.newInstance();
+            poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
+        }
         // Asks for up to 20 POIs within 1000 m, nearest first. showPoiResults compares the page
         // size against the same 20.
         poiSearch.searchNearby(new PoiNearbySearchOption()
@@ -472,6 +476,9 @@ public class PublishSearchLocationActivity extends BaseActivity
         //在Activity执行onDestroy时销毁地理编码检索实例
         if(geoCoder!=null){
             geoCoder.destroy();
+        }
+        if(poiSearch!=null){
+            poiSearch.destroy();
         }
         if(mLocationClient!=null){
             // Stopping the client ends location callbacks into this finished activity. Nulling it
