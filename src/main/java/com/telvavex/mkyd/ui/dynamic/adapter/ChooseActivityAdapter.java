@@ -45,6 +45,7 @@ public class ChooseActivityAdapter extends BaseContainerRecyclerAdapter<ChooseAc
         imgParams.height = width;
         holder.setText(R.id.t_join_num, Utils.formatLongNum2TenThousand(listEntity.joinNum));
         if(null==listEntity.userList || listEntity.userList.size()==0){
+            ((LinearLayout) holder.getView(R.id.ll_join)).removeAllViews();
 
         }else {
             LinearLayout llJoinUsersView = (LinearLayout) holder.getView(R.id.ll_join);
