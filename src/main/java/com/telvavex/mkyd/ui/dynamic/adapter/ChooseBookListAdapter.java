@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravitro.baselibrary.adapter.BaseViewHolder;
 import com.dravitro.baselibrary.container.BaseContainerRecyclerAdapter;
@@ -55,7 +55,7 @@ public class ChooseBookListAdapter extends BaseContainerRecyclerAdapter<ChooseBo
             // arrives.
             Glide.with(getContext()).asBitmap().load(listEntity.bookImgs).apply(new RequestOptions()
                     .transforms(new RoundedCorners(SizeUtils.dp2px(5)))
-                    .placeholder(R.drawable.drawable_cornor_placeholder_default)).into(new SimpleTarget<Bitmap>() {
+                    .placeholder(R.drawable.drawable_cornor_placeholder_default)).into(new BitmapImageViewTarget(imgIcon) {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -81,7 +81,7 @@ public class ChooseBookListAdapter extends BaseContainerRecyclerAdapter<ChooseBo
         holder.setText(R.id.t_booklist_user_num, Utils.formatLongNum2TenThousand(listEntity.readNum));
 
         if(null==listEntity.userList || listEntity.userList.size()==0){
-
+            ((LinearLayout) holder.getView(R.id.ll_booklist_users)).removeAllViews();
         }else {
             LinearLayout llUserImgContainerView = holder.getView(R.id.ll_booklist_users);
             llUserImgContainerView.removeAllViews();
