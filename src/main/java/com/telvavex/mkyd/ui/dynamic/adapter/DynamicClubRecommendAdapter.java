@@ -112,9 +112,11 @@ public class DynamicClubRecommendAdapter extends BaseContainerRecyclerAdapter<Dy
                 shadowLayoutParams.setMargins(0,0,0,0);
             }
 
-            // Gson returns null for null or empty cardInfo, and the fields below are read without
-            // a check.
+            // Gson returns null for null or empty cardInfo, in which case binding stops here.
             ChooseBookMenuResponse.ListEntity listEntity = new Gson().fromJson(item.cardInfo,ChooseBookMenuResponse.ListEntity.class);
+            if(listEntity == null){
+                return;
+            }
             ImageView club_icon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(listEntity.clubLogo,club_icon);
 
@@ -146,6 +148,9 @@ public class DynamicClubRecommendAdapter extends BaseContainerRecyclerAdapter<Dy
             }
 
             ChooseChallengeResponse.ListEntity listEntity = new Gson().fromJson(item.cardInfo,ChooseChallengeResponse.ListEntity.class);
+            if(listEntity == null){
+                return;
+            }
             ImageView club_icon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(listEntity.clubLogo,club_icon);
 
@@ -223,6 +228,9 @@ public class DynamicClubRecommendAdapter extends BaseContainerRecyclerAdapter<Dy
             }
 
             ChooseLotteryResponse.ListEntity listEntity = new Gson().fromJson(item.cardInfo,ChooseLotteryResponse.ListEntity.class);
+            if(listEntity == null){
+                return;
+            }
             ImageView club_icon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(listEntity.clubLogo,club_icon);
 
@@ -249,6 +257,9 @@ public class DynamicClubRecommendAdapter extends BaseContainerRecyclerAdapter<Dy
             }
 
             ChooseActivityResponse.ListEntity listEntity = new Gson().fromJson(item.cardInfo,ChooseActivityResponse.ListEntity.class);
+            if(listEntity == null){
+                return;
+            }
             ImageView club_icon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(listEntity.clubLogo,club_icon);
 
@@ -274,6 +285,9 @@ public class DynamicClubRecommendAdapter extends BaseContainerRecyclerAdapter<Dy
             }
 
             ChooseVoteResponse.ListEntity listEntity = new Gson().fromJson(item.cardInfo,ChooseVoteResponse.ListEntity.class);
+            if(listEntity == null){
+                return;
+            }
             ImageView club_icon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(listEntity.clubLogo,club_icon);
 
