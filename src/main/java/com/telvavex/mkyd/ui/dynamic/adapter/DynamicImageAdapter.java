@@ -48,18 +48,20 @@ public class DynamicImageAdapter implements LBaseAdapter<String> {
 
         // "1", "2" and "3" each inflate a different layout, and every one of them must contain
         // img_banner.
-        if(layoutType.equals("1")){
+        if("1".equals(layoutType)){
             view = LayoutInflater.from(this.context).inflate(R.layout.layout_dynamic_img_item, null);
-        }else if(layoutType.equals("2")){
+        }else if("2".equals(layoutType)){
             view = LayoutInflater.from(this.context).inflate(R.layout.layout_reading_party_banner_item, null);
-        }else if(layoutType.equals("3")){
+        }else if("3".equals(layoutType)){
             view = LayoutInflater.from(this.context).inflate(R.layout.layout_book_library_banner, null);
+        }else{
+            view = LayoutInflater.from(this.context).inflate(R.layout.layout_dynamic_img_item, null);
         }
         final ImageView imageView = view.findViewById(R.id.img_banner);
         GlideImageLoader.display(url, imageView);
         // Layout "3" sizes the image from the screen width minus 40dp at a 335:120 ratio. For
         // example, a 1000 px width gives 1000 * 120 / 335 = 358 px height, with integer division.
-        if (layoutType.equals("3")) {
+        if ("3".equals(layoutType)) {
             //按屏幕宽度固定图片尺寸
             int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40);
             int height = width * 120 / 335;
