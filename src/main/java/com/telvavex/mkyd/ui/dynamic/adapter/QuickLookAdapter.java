@@ -95,7 +95,7 @@ public class QuickLookAdapter extends BaseContainerRecyclerAdapter<QuickLookResp
         int position = findPosition(reccaridId);
 
         QuickLookResponse.QuickLook courseMainBean = getItem(position);
-        if (courseMainBean != null) {
+        if (courseMainBean != null && reccaridId.equals(courseMainBean.getReccardid())) {
             courseMainBean.setPraise(isPraise);
             notifyItemChanged(position);
         }
