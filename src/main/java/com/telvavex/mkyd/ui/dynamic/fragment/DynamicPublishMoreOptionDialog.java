@@ -41,9 +41,11 @@ public class DynamicPublishMoreOptionDialog extends BottomSheetDialogFragment im
     private RelativeLayout guideOneLayout;
     private RelativeLayout guideTwoLayout;
     /**
-     * Held weakly so the dialog does not keep the listener alive.
+     * Read through a weak reference; the strong field below keeps the listener alive while the
+     * dialog lives.
      */
     private WeakReference<OptionSelectCallBackListener> optionSelectListenerRef;
+    private OptionSelectCallBackListener optionSelectListener;
 
     /**
      * The type hides the entry for the kind being published now, and shows the other two of post,
@@ -242,6 +244,7 @@ public class DynamicPublishMoreOptionDialog extends BottomSheetDialogFragment im
     public void setWeakReference(OptionSelectCallBackListener optionSelectListener) {
         // Only the first listener is kept; later calls are ignored.
         if (null == optionSelectListenerRef) {
+            this.optionSelectListener = optionSelectListener;
             optionSelectListenerRef = new WeakReference<>(optionSelectListener);
         }
     }
