@@ -323,11 +323,11 @@ public class PublishSearchModel {
                 }
             }
 
-            // Here a thrown error (onError) is mapped to "load_fail". onFail keeps the
-            // DefaultObserver behaviour, which has no access to callBack.
+            // A failure response and a thrown error (DefaultObserver.onError calls onFail) are
+            // both mapped to "load_fail", once.
             @Override
-            public void onError(Throwable e) {
-                super.onError(e);
+            public void onFail(BaseResponse response) {
+                super.onFail(response);
                 callBack.onError("load_fail");
             }
         });
