@@ -99,7 +99,6 @@ public class ChooseChallengePresenter extends BaseCommonPresenter<BaseCommonCont
      */
     @Override
     public void onLoadMoreData() {
-         mContractView.onLoadMoreComplete(null,LoadMore.NOMORE);
          // The index advances before the request, so the first load-more after a refresh asks for
          // page "1".
          pageIndex += 1;
