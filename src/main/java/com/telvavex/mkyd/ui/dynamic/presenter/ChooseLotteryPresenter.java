@@ -134,6 +134,7 @@ public class ChooseLotteryPresenter extends BaseCommonPresenter<BaseCommonContra
              public void showFailure(ChooseLotteryResponse response){
                  // Only connectivity decides between FAILED and NOMORE here.
                  super.onFail(response);
+                 pageIndex -= 1;
 
 
                  if(!NetworkUtils.isConnected(mContext)){
