@@ -134,6 +134,7 @@ public class ChooseVotePresenter extends BaseCommonPresenter<BaseCommonContract.
              public void showFailure(ChooseVoteResponse response){
                  // Only connectivity decides between FAILED and NOMORE here.
                  super.onFail(response);
+                 pageIndex -= 1;
 
 
                  if(!NetworkUtils.isConnected(mContext)){
