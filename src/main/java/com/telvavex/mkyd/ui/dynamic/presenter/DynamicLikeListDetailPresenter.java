@@ -68,6 +68,7 @@ public class DynamicLikeListDetailPresenter extends BaseCommonPresenter<BaseComm
                 if (!isMore) {
                     mContractView.showNetErrorLayout();
                 } else {
+                    pageNo--;
                     mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                 }
             }
