@@ -50,6 +50,16 @@ public class DynamicTopicPresenter extends BaseCommonPresenter<DynamicTopicContr
         // here.
         ApiUtils.queryHotTopicList((RxAppCompatActivity)mContext, new DefaultObserver(mContext){
             @Override
+            public void onFail(BaseResponse res) {
+                super.onFail(res);
+                if (!NetworkUtils.isConnected(mContext)) {
+                    mContractView.showNetErrorLayout();
+                } else {
+                    mContractView.showEmptyDataLayout();
+                }
+            }
+
+            @Override
             public void onSuccess(BaseResponse res) {
                 showMainData((DynamicTopicMainResponse) res);
             }
@@ -192,6 +202,7 @@ public class DynamicTopicPresenter extends BaseCommonPresenter<DynamicTopicContr
                         if (!NetworkUtils.isConnected(mContext)) {
                                 // An empty page while offline counts as FAILED and also shows a
                                 // network toast. Online, it means NOMORE, the end of the list.
+                                pageIndex--;
                                 mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                                 mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -204,6 +215,7 @@ public class DynamicTopicPresenter extends BaseCommonPresenter<DynamicTopicContr
                     // Same handling as an empty page: FAILED with a toast when offline, NOMORE
                     // otherwise.
                     super.onFail(res);
+                    pageIndex--;
                     if (!NetworkUtils.isConnected(mContext)) {
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
@@ -231,6 +243,7 @@ public class DynamicTopicPresenter extends BaseCommonPresenter<DynamicTopicContr
                         mContractView.onLoadMoreComplete(res.list, LoadMore.COMPLETE);
                     } else {
                         if (!NetworkUtils.isConnected(mContext)) {
+                            pageIndex--;
                             mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                             mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
                         } else {
@@ -241,6 +254,7 @@ public class DynamicTopicPresenter extends BaseCommonPresenter<DynamicTopicContr
 
                 public void handleFailList(DynamicTopicListResponse res) {
                     super.onFail(res);
+                    pageIndex--;
                     if (!NetworkUtils.isConnected(mContext)) {
                         mContractView.onLoadMoreComplete(null, LoadMore.FAILED);
                         mContractView.showErrorToast(new ErrorException(ErrorException.Error.NETWORK));
