@@ -55,8 +55,8 @@ public class DynamicCommentDetailViewHolder extends BaseViewHolder<DynamicCommen
 
 
     /**
-     * Fields with empty values are skipped, so a recycled holder keeps the text or avatar from its
-     * previous bind.
+     * Fields with empty values are skipped, so a recycled holder keeps the text from its previous
+     * bind. An empty avatar clears the image.
      */
     public void setData(final DynamicCommentDetailResponse.ListEntity entity) {
         if (!TextUtils.isEmpty(entity.headPic)) {    // 设置头像
@@ -68,6 +68,9 @@ public class DynamicCommentDetailViewHolder extends BaseViewHolder<DynamicCommen
                 GlideImageLoader.loadImageToCircleHeader(entity.headPic, headView.getImgHead());
                 headView.getImgHead().setTag(entity.dynamiccommentid);
             }
+        } else {
+            headView.getImgHead().setTag(null);
+            headView.getImgHead().setImageDrawable(null);
         }
 
         // identifyFlag "1" maps to setIsIdentify(0). Any other value, including null, maps to 1
