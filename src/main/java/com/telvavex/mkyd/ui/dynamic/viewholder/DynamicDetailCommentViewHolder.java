@@ -128,9 +128,10 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
         if (!TextUtils.isEmpty(entity.headFrame)) { // 头像框
             vipBackground.setVisibility(View.GONE);
 
-            // The frame is fetched only while the animation is not visible. A holder already
-            // showing a frame keeps its current animation on rebind.
-            if (frameAnimation.getVisibility() != View.VISIBLE) {
+            // The frame is fetched only while the animation is not visible or shows another
+            // frame. A holder already showing the same frame keeps its current animation on rebind.
+            if (frameAnimation.getVisibility() != View.VISIBLE || !entity.headFrame.equals(frameAnimation.getTag())) {
+                frameAnimation.setVisibility(View.GONE);
                 // The fetch runs on the io scheduler and the result is delivered on the main
                 // thread, so the view calls in accept run on the UI thread.
                 Observable.create(new ObservableOnSubscribe<String>() {
@@ -164,6 +165,7 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
                             @Override
                             public void accept(String response) throws Exception {
                                 frameAnimation.setVisibility(View.VISIBLE);
+                                frameAnimation.setTag(entity.headFrame);
                                 // The frame URL also serves as Lottie's cache key for this JSON.
                                 frameAnimation.setAnimationFromJson(response, "http://static.cdn.example/appimg/headframe/" + entity.headFrame);
                                 frameAnimation.loop(true);//设置动画无限循环
