@@ -304,6 +304,10 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
             ll_root.setTag(listTag + "," + item.dynamicid + "-" + getDataPosition() + "-null");
             visibleUtil.registerView(ll_root);
         }
+        if (currentItem != null && !TextUtils.equals(currentItem.dynamicid, item.dynamicid)) {
+            resetPlayback();
+            paused = true;
+        }
         currentItem = item;
         // Holders are recycled, so each branch sets visibility explicitly. The default branch
         // leaves moreButton and likeRoot as they were. topTag is only changed in case "5".
@@ -874,6 +878,7 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
             bookListIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if (!TextUtils.isEmpty(item.bookImgs)) {
             bookListTag.setVisibility(View.VISIBLE);
+            final RoundImageView targetIcon = bookListIcon;
             Glide.with(getContext()).asBitmap().load(item.bookImgs).apply(new RequestOptions().transforms(new RoundedCorners(SizeUtils.dp2px(5)))
                     .placeholder(R.drawable.drawable_cornor_placeholder_default)).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -886,14 +891,14 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
                 // first, then rotated 30°, then moved up by dp2px(95)/1.75. At 3x density that is
                 // 285 / 1.75 ≈ 163 px.
                 public void applyBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    bookListIcon.setImageBitmap(resource);
-                    bookListIcon.setScaleType(ImageView.ScaleType.MATRIX);
+                    targetIcon.setImageBitmap(resource);
+                    targetIcon.setScaleType(ImageView.ScaleType.MATRIX);
                     //平移、旋转并放大图片
                     Matrix matrix = new Matrix();
                     matrix.preTranslate(0, -SizeUtils.dp2px(95) / 1.75f);
                     matrix.preRotate(30);
                     matrix.preScale(1.55f, 1.55f);
-                    bookListIcon.setImageMatrix(matrix);
+                    targetIcon.setImageMatrix(matrix);
                 }
             });
         } else {
