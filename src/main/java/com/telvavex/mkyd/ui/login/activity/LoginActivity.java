@@ -322,17 +322,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                 if (response != null) {
                     if (!TextUtils.isEmpty(response.launchConfig)) {
                         String appSchemme = response.launchConfig;
-                        // Once the scheme flag is set, a non-empty launchConfig returns here. That
-                        // also skips storing the channel config and the android settings below.
-                        if (SPConfig.getIsVersionCodeAppScheme()) {
-                            return;
-                        }
-                        SPConfig.setVersionCodeAppScheme(appSchemme);
-                        if (mwIntentBean == null) {
-                            mwIntentBean = new MWIntentBean();
-                            mwIntentBean.setAppScheme(appSchemme);
-                        } else if (TextUtils.isEmpty(mwIntentBean.getAppScheme())) {
-                            mwIntentBean.setAppScheme(appSchemme);
+                        // Once the scheme flag is set, a non-empty launchConfig is not stored or
+                        // applied. The channel config and the android settings below still are.
+                        if (!SPConfig.getIsVersionCodeAppScheme()) {
+                            SPConfig.setVersionCodeAppScheme(appSchemme);
+                            if (mwIntentBean == null) {
+                                mwIntentBean = new MWIntentBean();
+                                mwIntentBean.setAppScheme(appSchemme);
+                            } else if (TextUtils.isEmpty(mwIntentBean.getAppScheme())) {
+                                mwIntentBean.setAppScheme(appSchemme);
+                            }
                         }
                     }
                     //频道配置
