@@ -325,12 +325,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         }
         MWIntentBean mwBean = intent.getParcelableExtra("mw_bean");
         if (mwBean != null && !TextUtils.isEmpty(mwBean.getAppScheme())) {
-            // Here the decoded scheme is parsed without the brace check used in onCreate.
-            GetUiBean getUiBean = new Gson().fromJson(Uri.decode(mwBean.getAppScheme()), GetUiBean.class);
-            if (getUiBean.getSchemeName().equals("deskMateList")) { //找好友
-                readFriendTab = 0;
+            // As in onCreate, only a decoded value that looks like a JSON object is parsed.
+            String appscheme = Uri.decode(mwBean.getAppScheme());
+            if (appscheme.startsWith("{") && appscheme.endsWith("}")) {
+                GetUiBean getUiBean = new Gson().fromJson(appscheme, GetUiBean.class);
+                if ("deskMateList".equals(getUiBean.getSchemeName())) { //找好友
+                    readFriendTab = 0;
+                }
+                handleSchemeBean(getUiBean);
             }
-            handleSchemeBean(getUiBean);
         }
         GetUiBean gtBean = intent.getParcelableExtra("gt_bean");
         if (gtBean != null && !TextUtils.isEmpty((gtBean.getSchemeName()))) {
@@ -494,10 +497,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
 
         exitHelper = new DoubleClickExitHelper(this);
 
-        // Starts at 3 and is replaced only by a stored value other than -1, so the check below
-        // always passes. This selection therefore replaces the one made from currentPosition just
-        // above, and a plain launch with nothing stored ends on tab 3.
-        int position = 3;
+        // Starts at 3 only for a plain launch (no saved state and no tab chosen from a scheme),
+        // otherwise at -1. A stored value other than -1 replaces it, so a plain launch with
+        // nothing stored ends on tab 3.
+        int position = (state == null && currentPosition == 0) ? 3 : -1;
         LogUtils.e("zjz","最后退出的position="+SPUtils.getInstance(thisActivity).getInt(AppConstants.SP_MAIN_LAUNCH_POSITION, -1));
         if(SPUtils.getInstance(thisActivity).getInt(AppConstants.SP_MAIN_LAUNCH_POSITION, -1)!=-1){
             position=SPUtils.getInstance(thisActivity).getInt(AppConstants.SP_MAIN_LAUNCH_POSITION, -1);
@@ -1273,7 +1276,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         if (taskBaseResponse.taskStatus.equals("0")) {
             redPacketLayout.setOnClickListener(promptClickListener);
         } else if (taskBaseResponse.taskStatus.equals("1")) {
-            if (taskBaseResponse.specialInfoMap.waitHongBaoSeconds == 0) {
+            if (taskBaseResponse.specialInfoMap == null || taskBaseResponse.specialInfoMap.waitHongBaoSeconds == 0) {
                 redPacketPending = false;
                 redPacketLayout.setOnClickListener(redPacketClickListener);
             } else {
