@@ -284,12 +284,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.showToast(thisActivity, "请选择性别");
                     return;
                 }
-                // Both requests start immediately; saveSexAndAge goes out with the session stored
-                // now, not the one this login's response brings.
+                // On a first start the profile update is sent after the visitor login succeeds,
+                // so it goes out with the session that login's response brings.
                 if (isFirstStart) {
                     loginWithPhone(selectedSex);
+                } else {
+                    saveSexAndAge(selectedSex, selectedAgeArea);
                 }
-                saveSexAndAge(selectedSex, selectedAgeArea);
                 break;
         }
         // Runs after every click except the validation returns above.
@@ -417,14 +418,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                         //神策统计登录
                         MKYDEventUtilsBySensor.tractUserLoginEvent(userInfo.getUserid(), "1");
-                        // The main screen is started before the tracked activities, including this
-                        // one, are finished.
-                        MainActivity.startActivity(thisActivity, 1, mwBean, gtBean);
-                        // finish() only schedules destruction, so the removal in onDestroy does
-                        // not change the set during this loop.
-                        for (Activity activity : BaseApplication.activitySet) {
-                            activity.finish();
-                        }
+                        // Sex and age are saved with the new session; navigation follows there.
+                        saveSexAndAge(sex, selectedAgeArea);
                     }
                 });
     }
@@ -452,6 +447,17 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         // Local preferences change only after the server accepts the update.
                         SPConfig.editUserInfo(context, "sex", sex);
                         SPConfig.editUserInfo(context, "ageArea", ageArea);
+                        if (isFirstStart) {
+                            // The main screen is started before the tracked activities, including
+                            // this one, are finished.
+                            MainActivity.startActivity(thisActivity, 1, mwBean, gtBean);
+                            // finish() only schedules destruction, so the removal in onDestroy
+                            // does not change the set during this loop.
+                            for (Activity activity : BaseApplication.activitySet) {
+                                activity.finish();
+                            }
+                            return;
+                        }
                         if (SPConfig.getIsNew(thisActivity)) {
                             // If the main screen already exists, it is notified via
                             // ChangeUserEvent and this screen closes. Otherwise the flow continues
