@@ -431,7 +431,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 		infoChanged = true;
 		qqBound = true;
 		// bindInfo is updated before refreshBindViews because the rows read their names from it.
-		this.bindInfo.qqName = nickName;
+		if (this.bindInfo != null) this.bindInfo.qqName = nickName;
 		refreshBindViews();
 		EventBus.getDefault().post(new EditUserInfoEvent());
 	}
@@ -488,7 +488,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 		Utils.changeUserType(thisActivity, "4");
 		SPConfig.editUserInfo(thisActivity, "wbName", nickName);
 		infoChanged = true;
-		this.bindInfo.weiBoName = nickName;
+		if (this.bindInfo != null) this.bindInfo.weiBoName = nickName;
 		weiboBound = true;
 		refreshBindViews();
 		EventBus.getDefault().post(new EditUserInfoEvent());
@@ -592,7 +592,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 		// data.
 		wxName = response.userInfo.getWxName();
 		SPConfig.editUserInfo(thisActivity, "wxName", wxName);
-		this.bindInfo.wxName = wxName;
+		if (this.bindInfo != null) this.bindInfo.wxName = wxName;
 		wxBound = true;
 		refreshBindViews();
 		EventBus.getDefault().post(new EditUserInfoEvent());
@@ -667,7 +667,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 			if (success) {
 				phone = data.getStringExtra("phone");
 				infoChanged = true;
-				this.bindInfo.phoneNo = phone;
+				if (this.bindInfo != null) this.bindInfo.phoneNo = phone;
 				phoneBound = true;
 				refreshBindViews();
 				EventBus.getDefault().post(new EditUserInfoEvent());
