@@ -213,6 +213,7 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
         // With a null list, the balance, cover and adapter data are left as they were; only the
         // header layouts change.
         if (groupBeans != null) {
+            this.totalCoin = totalCoin;
             // An empty list keeps the previous adapter data.
             if (groupBeans.size() == 0) {
                 applyStatusBarStyle(true);
@@ -222,7 +223,6 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
                 fillSections(groupBeans);
                 openTargetGoods(groupBeans);
             }
-            this.totalCoin = totalCoin;
             beansNum.setText(StringUtils.formatNumEachThreeWithPoint(totalCoin));
 
             // The cover keeps a 335:120 ratio. For example, 1080px wide at density 3 gives 1080 -
