@@ -222,6 +222,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         tvRepetitionSendCode.setVisibility(View.GONE);
         llSendCodeTime.setVisibility(View.VISIBLE);
         verificationcodeview.clearText();
+        countDownTimer.start();
         requestPhoneCode(false);
     }
 
