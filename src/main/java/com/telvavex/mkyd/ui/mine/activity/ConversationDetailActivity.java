@@ -74,6 +74,11 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
     private View headerView;
     private int keyboardHeight;
     private ConversationListResponse.ListEntity conversation;
+    /**
+     * The parcelled conversation's talkid, or the "talkid" extra of an app-scheme link, which
+     * carries no conversation.
+     */
+    private String talkId;
     private String type;
     private int position;
     private String commentContent;
@@ -111,6 +116,7 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
     @Override
     protected void initUI(Bundle savedInstanceState) {
         conversation = getIntent().getParcelableExtra("data");
+        talkId = conversation != null ? conversation.talkid : getIntent().getStringExtra("talkid");
         position = getIntent().getIntExtra("position", 0);
         type = getIntent().getStringExtra("type");
         commentEditText = (EditText) findViewById(R.id.et_comment);
@@ -148,7 +154,7 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
                     @Override
                     public void run() {
                         if (mvpPresenter != null) {
-                            mvpPresenter.requestConversationCommentList(conversation.talkid);
+                            mvpPresenter.requestConversationCommentList(talkId);
                         }
                     }
                 }, 1000);
@@ -158,7 +164,7 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
     }
 
     private void requestCommentList() {
-        mvpPresenter.requestConversationCommentList(conversation.talkid);
+        mvpPresenter.requestConversationCommentList(talkId);
     }
 
     /**
@@ -281,6 +287,10 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // A link brings only a talkid, no conversation, so there is no header to show.
+        if (headerView == null) {
+            return;
+        }
         // The header view is built once in bindHeaderView and returned as is; onBindView has
         // nothing to refresh.
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
@@ -325,7 +335,7 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
             @Override
             public void run() {
                 if (mvpPresenter != null) {
-                    mvpPresenter.loadMoreConversationCommentList(conversation.talkid);
+                    mvpPresenter.loadMoreConversationCommentList(talkId);
                 }
             }
         }, 1000);
@@ -337,7 +347,7 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
             @Override
             public void run() {
                 if (mvpPresenter != null) {
-                    mvpPresenter.requestConversationCommentList(conversation.talkid);
+                    mvpPresenter.requestConversationCommentList(talkId);
                 }
             }
         }, 1000);
@@ -388,7 +398,7 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
         // success.
         if (!DoubleUtils.isFastDoubleClick()) {
             commentContent = Utils.formatContent(commentEditText.getText().toString());
-            mvpPresenter.addConversationComment(conversation.talkid, commentEditText.getText().toString());
+            mvpPresenter.addConversationComment(talkId, commentEditText.getText().toString());
         }
 
     }
