@@ -144,6 +144,12 @@ public class EveryDaySignInActivity extends BaseContainerActivity<EveryDaySignIn
     }
 
     @Override
+    protected void onDestroy() {
+        if (redPacketAnimator != null) redPacketAnimator.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_every_day_sign_in);
