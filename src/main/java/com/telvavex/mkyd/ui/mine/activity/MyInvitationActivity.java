@@ -348,10 +348,18 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            // New windows the page asks for (allowed in configureWindowSettings) are routed into
-            // this same WebView. No second view is created.
+            // New windows the page asks for (allowed in configureWindowSettings) get a temporary
+            // WebView whose navigations are loaded into this same WebView.
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            transport.setWebView(mWebView);
+            WebView popupView = new WebView(view.getContext());
+            popupView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView popup, String url) {
+                    mWebView.loadUrl(url);
+                    return true;
+                }
+            });
+            transport.setWebView(popupView);
             resultMsg.sendToTarget();
             return true;
         }
