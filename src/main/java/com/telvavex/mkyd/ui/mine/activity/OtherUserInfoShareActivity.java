@@ -339,7 +339,7 @@ public class OtherUserInfoShareActivity extends BaseActivity implements View.OnC
         //用户性别
         String sex = otherUserInfo.sex;
         // "1" shows the male icon. Any other value shows the female icon.
-        if (sex.equals("1")) {
+        if ("1".equals(sex)) {
             imgSex.setImageResource(R.drawable.image_men_sex);
         } else {
             imgSex.setImageResource(R.drawable.image_women_sex);
