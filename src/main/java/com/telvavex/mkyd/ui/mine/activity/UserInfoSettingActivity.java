@@ -291,11 +291,13 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
         if(nicknameChanged){
             if(TextUtils.isEmpty(nicknameEdit.getText().toString())){
                 ToastUtils.showShort("昵称不能为空");
+                ProgressUtils.dismissProgress();
                 return;
             }
 
             if(StringUtils.getLength(nicknameEdit.getText().toString()) < 4){
                 ToastUtils.showShort("昵称太短");
+                ProgressUtils.dismissProgress();
                 return;
             }
         }
