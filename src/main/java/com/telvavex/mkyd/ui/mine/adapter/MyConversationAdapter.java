@@ -158,6 +158,9 @@ public class MyConversationAdapter extends BaseAdapter {
                             .error(R.drawable.iv_visitor_men);
 
                     Glide.with(activity).load(entity.headPic).apply(options).into(holder.headImage);
+                } else {
+                    Glide.with(activity).clear(holder.headImage);
+                    holder.headImage.setImageResource(R.drawable.iv_visitor_men);
                 }
 
                 if (!TextUtils.isEmpty(entity.talkContent)) {
@@ -184,6 +187,9 @@ public class MyConversationAdapter extends BaseAdapter {
                             return true;
                         }
                     });
+                } else {
+                    holder.contentText.setText("");
+                    holder.allText.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(entity.nickName)) {
