@@ -1,6 +1,7 @@
 package com.telvavex.mkyd.ui.mine.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravitro.baselibrary.util.CountDownUtils;
@@ -19,6 +20,7 @@ public class MyTaskAdapter2 extends RecyclerArrayAdapter<QueryTaskSystem2Respons
     private Context context;
     private MyTaskViewHolder2.TaskClickListener taskClickListener;
     private CountDownUtils countDowner;
+    private View countDownButton;
     private String  holderType;
     public MyTaskAdapter2(Context context, MyTaskViewHolder2.TaskClickListener taskClickListener,String type) {
         super(context);
@@ -43,11 +45,16 @@ public class MyTaskAdapter2 extends RecyclerArrayAdapter<QueryTaskSystem2Respons
         // The base bind runs first, so the button changes below are applied after it.
         super.OnBindViewHolder(holder, position);
         if(holder instanceof MyTaskViewHolder2){
+            if(countDowner!=null && countDownButton==((MyTaskViewHolder2) holder).t_button){
+                stopCountDowner();
+            }
 
             // Status "1" with a positive wait starts a countdown on t_button. For example, a 90
             // second wait gives 90000 ms total with a tick every 1000 ms.
             if(getItem(position).taskid.equals("luckhongbao2") && getItem(position).status.equals("1")){
                 if(getItem(position).waitHongBaoSeconds>0) {
+                     stopCountDowner();
+                     countDownButton=((MyTaskViewHolder2) holder).t_button;
                      // Only the most recent countdown is held in countDowner, so stopCountDowner
                      // cancels just that one.
                      countDowner=new CountDownUtils(getItem(position).waitHongBaoSeconds*1000, 1000, ((MyTaskViewHolder2) holder).t_button,"type_default", new CountDownUtils.onFinishCallback() {
