@@ -114,6 +114,7 @@ public class TaskSystemAdapter extends BaseContainerRecyclerAdapter<TaskBaseResp
         if (item.taskId.equals("luckhongbao2") && item.taskStatus.equals("0")) {
             // specialInfoMap must be non-null for this task in states "0" and "1". For example, a
             // 30 second wait counts down 30000 ms in 1000 ms ticks.
+            stopCountDowner();
             if (item.specialInfoMap.waitHongBaoSeconds > 0) {
                 // Only the latest countdown is held, and stopCountDowner cancels that one.
                 countDowner = new CountDownUtils(item.specialInfoMap.waitHongBaoSeconds * 1000, 1000, tButton, "type_default", new CountDownUtils.onFinishCallback() {
