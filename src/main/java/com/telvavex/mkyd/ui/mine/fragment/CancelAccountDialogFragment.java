@@ -83,8 +83,8 @@ public class CancelAccountDialogFragment extends BaseDialogFragment implements V
         window.setAttributes(lp);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        // The original phone comes from stored user info and is used for every request in both
-        // steps.
+        // The original phone comes from stored user info and is used for the step-one requests
+        // and the final change request.
         oriPhone = SPConfig.getUserInfo("phoneNo");
         oriPhoneText = view.findViewById(R.id.tOriPhone);
         oriPhoneText.setText(oriPhone);
@@ -163,7 +163,7 @@ public class CancelAccountDialogFragment extends BaseDialogFragment implements V
                 codeTimer.cancel();
                 codeTimer.start();
                 newCodeEdit.requestFocus();
-                presenter.getPhoneCode(2, oriPhone);
+                presenter.getPhoneCode(2, newPhone2);
                 break;
             default:
                 break;
