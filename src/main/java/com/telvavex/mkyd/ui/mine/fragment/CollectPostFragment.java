@@ -137,6 +137,10 @@ public class CollectPostFragment extends BaseFragment implements SwipeRefreshLay
                 super.onFail(response);
                 // On failure the header is still closed, so the pull indicator does not stay open.
                 refreshLayout.finishRefresh();
+                if(page > 0){
+                    page--;
+                    postAdapter.pauseMore();
+                }
 
             }
         });
@@ -206,7 +210,7 @@ public class CollectPostFragment extends BaseFragment implements SwipeRefreshLay
         postAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                postAdapter.resumeMore();
+
             }
 
             @Override
@@ -217,7 +221,7 @@ public class CollectPostFragment extends BaseFragment implements SwipeRefreshLay
         postAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                postAdapter.resumeMore();
+
             }
 
             @Override
