@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -137,6 +138,8 @@ public class MineFragment extends BaseParallaxFragment implements SwipeRefreshLa
                         // the pager is sent back to page 0.
                         if (!Utils.validateUserPermission(thisActivity)) {
                             mViewPager.setCurrentItem(0);
+                            curFragment = aboutFragment;
+                        } else {
                             curFragment = conversationFragment;
                         }
                         break;
@@ -422,6 +425,25 @@ public class MineFragment extends BaseParallaxFragment implements SwipeRefreshLa
         public Fragment getItem(int position) {
             // Any position other than 0 returns conversationFragment.
             return position == 0 ? aboutFragment : conversationFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof MyAboutFragment) {
+                aboutFragment = (MyAboutFragment) item;
+                aboutFragment.setScrollTabHolder(MineFragment.this);
+                if (mViewPager.getCurrentItem() == position) {
+                    curFragment = aboutFragment;
+                }
+            } else if (item instanceof MyConversationFragment) {
+                conversationFragment = (MyConversationFragment) item;
+                conversationFragment.setScrollTabHolder(MineFragment.this);
+                if (mViewPager.getCurrentItem() == position) {
+                    curFragment = conversationFragment;
+                }
+            }
+            return item;
         }
 
         @Override
