@@ -217,6 +217,7 @@ public class OtherUserDynamicFragment extends LazyFragment implements SwipeRefre
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
+            presenter = null;
         }
         UMShareAPI.get(activity).release();
     }
@@ -231,7 +232,7 @@ public class OtherUserDynamicFragment extends LazyFragment implements SwipeRefre
     }
 
     private void requestData() {
-        // The presenter is created and attached once. Refreshes and later requests reuse it.
+        // The presenter is created and attached once per view. Refreshes and later requests reuse it.
         if (presenter == null){
             presenter = new DynamicPresenter(activity);
             presenter.attachView(this);
