@@ -112,7 +112,9 @@ public class RewardRecordFragment extends BaseFragment<RewardRecordPresenter> im
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+                if (NetworkUtils.isConnected()) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
