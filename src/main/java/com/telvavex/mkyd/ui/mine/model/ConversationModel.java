@@ -115,6 +115,7 @@ public class ConversationModel {
 
             public void reportConversationCommentFailure(ConversationCommentResponse response) {
                 super.onFail(response);
+                backcall.onError("load_fail");
             }
         });
     }
