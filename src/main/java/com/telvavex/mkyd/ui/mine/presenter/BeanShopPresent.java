@@ -52,10 +52,12 @@ public class BeanShopPresent extends BasePresenter<BeanShopView> {
             }
             public void handleShopListFailure(BeansShopResponse response){
                 super.onFail(response);
-                mvpView.finishRefresh();
-                // On failure the view gets an empty page: a null list, 0 coins, and empty strings
-                // for the third-party cover and link.
-                mvpView.setPageData(null,0L,"","");
+                if (mvpView != null) {
+                    mvpView.finishRefresh();
+                    // On failure the view gets an empty page: a null list, 0 coins, and empty strings
+                    // for the third-party cover and link.
+                    mvpView.setPageData(null,0L,"","");
+                }
 
             }
         });
@@ -96,7 +98,9 @@ public class BeanShopPresent extends BasePresenter<BeanShopView> {
                     } else if (response.getCode() == DefaultObserver.StatusCode.NUM_NOT_ENOUGH.getCode()) {
                         ToastUtils.showShort("商品已达到兑换上限");
                     } else {
-                        mvpView.integralToRewardResult(false,null);
+                        if (mvpView != null) {
+                            mvpView.integralToRewardResult(false,null);
+                        }
                     }
                 }
             }
