@@ -67,6 +67,11 @@ public class BuyRecordPresenter extends BasePresenter<BuyRecordView>
             {
                 // refresh failed : load more failed
                 int mode=isRefresh?2:4;
+                if(!isRefresh&&String.valueOf(BuyRecordPresenter.this.pageIndex).equals(pageIndex))
+                {
+                    // the failed page is asked for again on the next load-more
+                    BuyRecordPresenter.this.pageIndex--;
+                }
                 // isRefresh is read when the callback runs, so it reflects the latest refresh or
                 // load-more call.
                 mvpView.setBuyRecordList(null,mode,false);
