@@ -6,6 +6,7 @@ import com.telvavex.mkyd.ui.mine.model.MyNotificationModel;
 import com.telvavex.mkyd.ui.mine.view.MyNotificationView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.MyNotificationResponse;
@@ -59,11 +60,15 @@ public class MyNotificationPresenter extends BasePresenter<MyNotificationView>
                 showMyNotifications((List<MyNotificationResponse.ListEntity>)data);
             }
 
-            // A failed load produces no view call, so the view gets no failure mode (2 or 4).
+            // A failed load gives the view a failure mode (2 or 4) and steps a load-more index back.
             @Override
             public void onError(String errorMsg)
             {
-
+                if(!isRefresh)
+                {
+                    MyNotificationPresenter.this.pageIndex--;
+                }
+                mvpView.setMyNotificationList(new ArrayList<MyNotificationResponse.ListEntity>(),isRefresh?2:4,false);
             }
 
             void showMyNotifications(List<MyNotificationResponse.ListEntity> notificationList)
@@ -108,11 +113,15 @@ public class MyNotificationPresenter extends BasePresenter<MyNotificationView>
                 showFocusNotifications((List<MyNotificationResponse.ListEntity>)data);
             }
 
-            // Failure is not reported to the view.
+            // Failure is reported to the view (2 or 4) and a load-more index is stepped back.
             @Override
             public void onError(String errorMsg)
             {
-
+                if(!isFocusRefresh)
+                {
+                    focusPageIndex--;
+                }
+                mvpView.setMyNotificationList(new ArrayList<MyNotificationResponse.ListEntity>(),isFocusRefresh?2:4,false);
             }
 
             void showFocusNotifications(List<MyNotificationResponse.ListEntity> notificationList)
