@@ -61,6 +61,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView>
             {
                 // refresh failed : load more failed
                 int mode=isRefresh?2:4;
+                if(!isRefresh) NotificationPresenter.this.pageIndex--;
                 // isRefresh is read when the callback runs, so it reflects the most recent call.
                 mvpView.setNotificationList(null,mode,false);
             }
