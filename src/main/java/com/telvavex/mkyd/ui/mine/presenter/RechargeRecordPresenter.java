@@ -50,6 +50,9 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
 
             @Override
             public void onError(String errorMsg) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 if (mvpView != null) {
                     mvpView.setRechargeRecordList(null, isRefresh ? 2 : 4, false);
                 }
