@@ -50,6 +50,9 @@ public class RewardRecordPresenter extends BasePresenter<RewardRecordView> {
 
             @Override
             public void onError(String errorMsg) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 if (mvpView != null) {
                     mvpView.setRewardRecordList(null, isRefresh ? 2 : 4, false);
                 }
