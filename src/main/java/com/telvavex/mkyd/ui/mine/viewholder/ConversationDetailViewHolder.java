@@ -74,9 +74,13 @@ public class ConversationDetailViewHolder extends BaseViewHolder<ConversationCom
         }
         if (!TextUtils.isEmpty(conversationItemResponse.content)) {
             contentText.setText(conversationItemResponse.content);
+        } else {
+            contentText.setText("");
         }
         if (!TextUtils.isEmpty(conversationItemResponse.nickName)) {
             nameText.setText(conversationItemResponse.nickName);
+        } else {
+            nameText.setText("");
         }
 
         // The listener is replaced on every bind, so it always refers to the entity currently
