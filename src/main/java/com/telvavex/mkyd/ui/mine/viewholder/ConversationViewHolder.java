@@ -123,9 +123,14 @@ public class ConversationViewHolder extends BaseViewHolder<ConversationListRespo
                     return true;
                 }
             });
+        } else {
+            contentText.setText("");
+            expandText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(conversationItemResponse.nickName)) {
             nameText.setText(conversationItemResponse.nickName);
+        } else {
+            nameText.setText("");
         }
 
         // comment must be non-null; an empty list hides the comment block.
