@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.telvavex.mkyd.R;
@@ -49,12 +50,17 @@ public class FocusPeopleViewHolder extends BaseViewHolder<FocusPeopleResponse.Fo
             RequestOptions requestOptions = new RequestOptions()
                     .error(R.drawable.iv_visitor_men);
             GlideImageLoader.display(focusListEntity.headPic, headImage);
+        } else {
+            Glide.with(getContext()).clear(headImage);
+            headImage.setImageResource(R.drawable.iv_visitor_men);
         }
         if (!TextUtils.isEmpty(focusListEntity.nickName)) {
             nameText.setText(focusListEntity.nickName);
         }
         if (!TextUtils.isEmpty(focusListEntity.signature)) {
             signatureText.setText(focusListEntity.signature);
+        } else {
+            signatureText.setText("");
         }
         // Only a positive vipLevel shows the VIP badge.
         if (focusListEntity.vipLevel > 0) {
