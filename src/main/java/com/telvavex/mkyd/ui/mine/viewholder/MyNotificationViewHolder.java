@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.TimeUtils;
@@ -60,6 +61,9 @@ public class MyNotificationViewHolder extends BaseViewHolder<MyNotificationRespo
             RequestOptions options = new RequestOptions()
                     .error(R.drawable.iv_visitor_men);
             GlideImageLoader.display(entity.endUserHeadPic, headImage);
+        } else {
+            Glide.with(getContext()).clear(headImage);
+            headImage.setImageDrawable(null);
         }
         // The listener is set again on every bind so the click reports this entity.
         // getAdapterPosition() is read at click time, not at bind time.
@@ -98,7 +102,7 @@ public class MyNotificationViewHolder extends BaseViewHolder<MyNotificationRespo
         } else if (notificationType.equals("focus_notification")) {
             // type "7" is checked before status "6", so an entry matching both is shown as a
             // new-book entry.
-            if (entity.type.equals("7")) {
+            if ("7".equals(entity.type)) {
                 String desc = entity.endUserNickName + "看了新书《" + entity.bookname + "》";
                 SpannableString spannableString = new SpannableString(desc);
                 ClickableSpan clickableSpan = new ClickableSpan() {
