@@ -30,8 +30,9 @@ public class NotificationViewHolder extends BaseViewHolder<NotificationResponse.
 
     @Override
     public void setData(NotificationResponse.ListEntity entity) {
-        // When messageContent is empty the content view is not rebound at all.
+        // When messageContent is empty the content view is hidden and its click listener cleared.
         if (!TextUtils.isEmpty(entity.messageContent)) {
+            contentView.setVisibility(View.VISIBLE);
             // With an appScheme, the expand label reads "查看 >" and every tap on the content goes
             // to the listener. Without one, the label toggles expand/collapse locally.
             if (!TextUtils.isEmpty(entity.appScheme)) {
@@ -97,6 +98,9 @@ public class NotificationViewHolder extends BaseViewHolder<NotificationResponse.
             });
             // This applies the entity's stored expand state after the text and callbacks are set.
             contentView.setChanged(entity.isExpand);
+        } else {
+            contentView.setOnClickListener(null);
+            contentView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(entity.messageTitle)) {
             titleView.setText(entity.messageTitle);
