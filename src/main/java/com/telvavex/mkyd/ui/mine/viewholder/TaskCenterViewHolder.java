@@ -25,6 +25,7 @@ public class TaskCenterViewHolder extends BaseViewHolder<QueryTaskSystem2Respons
     private TextView t_desc;
     private TextView t_button;
     private TaskItemCallBackListener listener;
+    private CountDownUtils countDown;
 
     public TaskCenterViewHolder(ViewGroup parent, TaskItemCallBackListener listener) {
         super(parent, R.layout.item_task_list);
@@ -36,6 +37,10 @@ public class TaskCenterViewHolder extends BaseViewHolder<QueryTaskSystem2Respons
 
     @Override
     public void setData(final QueryTaskSystem2Response.TaskListEntity.TaskInfoListEntity item) {
+        if (countDown != null) {
+            countDown.cancel();
+            countDown = null;
+        }
         t_title.setText(item.taskName);
         t_desc.setText(item.taskDesc);
         t_button.setText(item.buttonName);
@@ -62,14 +67,15 @@ public class TaskCenterViewHolder extends BaseViewHolder<QueryTaskSystem2Respons
                 }
             });
             if ("luckhongbao2".equals(item.taskid) && item.waitHongBaoSeconds > 0) {
-                new CountDownUtils(item.waitHongBaoSeconds * 1000L, 1000, t_button, "type_default", new CountDownUtils.onFinishCallback() {
+                countDown = new CountDownUtils(item.waitHongBaoSeconds * 1000L, 1000, t_button, "type_default", new CountDownUtils.onFinishCallback() {
                     @Override
                     public void onTickFinish() {
                         if (listener != null) {
                             listener.taskCountDownFinish();
                         }
                     }
-                }).start();
+                });
+                countDown.start();
             }
         } else {
             t_button.setTextColor(getContext().getResources().getColor(R.color.color_text3));
