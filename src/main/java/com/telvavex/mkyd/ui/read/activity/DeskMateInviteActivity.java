@@ -252,6 +252,7 @@ public class DeskMateInviteActivity extends BaseActivity<DeskmateInvitePresenter
                 break;
             case 3:
                 if (bookList.size() != 0) {
+                    focusBooks.addAll(bookList);
                     inviteAdapter.addAll(bookList);
                     inviteAdapter.notifyDataSetChanged();
                 } else {
