@@ -137,9 +137,11 @@ public class DeskMateSearchActivity extends BaseActivity<PublishSearchPresenter>
         searchAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                // resumeMore is called as soon as the no-more footer or error footer appears, and
-                // again on error tap, so load-more can fire again.
-                searchAdapter.resumeMore();
+                // resumeMore is called when the no-more footer appears while more pages remain,
+                // when the error footer appears, and again on error tap, so load-more can fire again.
+                if (isMore) {
+                    searchAdapter.resumeMore();
+                }
             }
 
             @Override
