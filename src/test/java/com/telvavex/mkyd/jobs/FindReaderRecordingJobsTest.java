@@ -70,6 +70,7 @@ public class FindReaderRecordingJobsTest {
     @Test
     public void aLongPressRecordsTheParagraphAndTheReleaseScreenPublishesThePost() throws Exception {
         MainActivity main = startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the user allows the microphone
         // No screen of the program opens this one (the older social tab's read-aloud row did): it starts by its route.
         ARouter.getInstance().build(ARouterPathConstants.ACTIVITY_INITIATE_FIND_READER).navigation(main);
         InitiateFindReaderActivity find = follow(InitiateFindReaderActivity.class);

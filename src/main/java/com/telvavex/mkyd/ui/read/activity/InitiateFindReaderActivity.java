@@ -249,7 +249,13 @@ public class InitiateFindReaderActivity extends BaseActivity<InitiateFindReaderP
         if (TextUtils.isEmpty(mContent.getText().toString())) {
             ToastUtil.showToast(context, "该书暂未收录经典桥段，请先尝试其他书籍");
         } else {
-            mBtnRecord.startRecording(true);
+            // A permission already granted is answered at once, so the press records.
+            if (!audioPermissionGranted) {
+                requestRecordPermission();
+            }
+            if (audioPermissionGranted) {
+                mBtnRecord.startRecording(true);
+            }
             return true;
         }
 
