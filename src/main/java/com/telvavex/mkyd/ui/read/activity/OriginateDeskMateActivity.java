@@ -242,6 +242,8 @@ public class OriginateDeskMateActivity extends BaseActivity<OriginateDeskMatePre
         mTvAuthor.setText(author);
         if(TextUtils.isEmpty(currentPrice)){
             mTvPresentCost.setText(getString(R.string.tv_current_discount));
+        }else{
+            mTvPresentCost.setText(String.format("当前%1$s折", currentPrice));
         }
         // The resource is a format string with one placeholder. For example, minPrice "0" fills it
         // as 0.
