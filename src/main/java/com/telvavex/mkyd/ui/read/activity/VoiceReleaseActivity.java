@@ -854,11 +854,11 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
                             // A book added through search sits at index 2 with isBookInserted set,
                             // and picking from the list removes that entry.
                             if (isBookInserted) {//加了书籍
-                                if (adapter.getData().size() > 2) {//index从0开始
+                                if (position != 2 && adapter.getData().size() > 2) {//index从0开始
                                     adapter.getData().remove(2);
-                                    if (position != 2) {
-                                        isBookInserted = false;
-                                    }
+                                    adapter.getData().remove(position - 1);
+                                    adapter.getData().add(2, listEntity);
+                                    isBookInserted = false;
                                 }
                             } else {
                                 // A list book is moved to index 2, right after the two fixed
@@ -1374,6 +1374,9 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
     private void addBookToList(BookSubscribeListResponse.ListEntity listEntity) {
         // Entries without a book id are ignored.
         if (!TextUtils.isEmpty(listEntity.getBookid())) {
+            bookName = listEntity.getBookname();
+            coverImg = listEntity.getCoverimg();
+            author = listEntity.getAuthor();
 
             ((VoiceReleasePresenter) mvpPresenter).getClassicalParagraph(bookId);
             if (selectBookAdapter != null) {
@@ -1435,7 +1438,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
         paragraphIndex = 0;
         // Text is filled in only when the user has not changed it and no paragraph came with the
         // intent (fromType 2). Changing is enabled only with more than one paragraph.
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             setChangeEnabled(paragraphs.size() > 1);
             if (!isContentEdited && fromType != 2) {//编辑过文本内容，就不进行操作
                 etReadContent.setText(data.get(paragraphIndex));
