@@ -198,6 +198,7 @@ public class UsersRecommendActivity extends BaseActivity implements View.OnClick
                 for (int k = 0; k < size2; k++) {
                     UserInfoEntity userInfoEntity = response.getUserinfos().get(k);
                     // Every returned user starts out selected.
+                    userInfoEntity.setCheck(true);
                     selectedUserIds.add(userInfoEntity.getUserid());
                     stringBuilder1.append(userInfoEntity.getUserid());
                     if (k != size2 - 1) {

@@ -70,6 +70,7 @@ public class PopularityAdapter extends SuperAdapter {
 
 
         viewHolder.nameView.setText(user.getNickName());
+        viewHolder.checkView.setImageResource(user.isCheck() ? R.drawable.icon_check_main : R.drawable.icon_check_main_nor);
 
         String newsrcobj = user.getHeadPic();
         int sumMargin = SizeUtils.dp2px(135);
