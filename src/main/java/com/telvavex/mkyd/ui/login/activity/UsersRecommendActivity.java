@@ -188,6 +188,7 @@ public class UsersRecommendActivity extends BaseActivity implements View.OnClick
                     BookListEntity bookEntity = response.getBookinfos().get(i);
                     // Every returned book starts out selected. The key is "bookid,subscribeType"
                     // (book 12, type 1 gives "12,1"), the same form updateBookSelection removes.
+                    bookEntity.setCheck(true);
                     selectedBookIds.add(bookEntity.getBookid() + "," + bookEntity.getSubscribeType());
                     stringBuilder.append(bookEntity.getBookid());
                     if (i != size - 1) {

@@ -78,6 +78,7 @@ public class ReadGoodBookAdapter extends SuperAdapter {
 
 
         viewHolder.nameView.setText(book.getBookName());
+        viewHolder.checkView.setImageResource(book.isCheck() ? R.drawable.icon_check_main : R.drawable.icon_check_main_nor);
         viewHolder.itemView.setTag("interestBook,b_" + book.getBookid() + "-" + position + "-" + book.getSubscribeType());
         if (realVisibleUtil != null) {
             realVisibleUtil.registerView(viewHolder.itemView);
