@@ -65,6 +65,9 @@ public class ChooseReadBookPresenterImpl extends BasePresenter<ChooseReadBookVie
             }
 
             public void showHotBooksResult(BookSubscribeListResponse result, boolean success) {
+                if (mvpView == null) {
+                    return;
+                }
                 if (success) {
                     mvpView.showHotBookList(result.getList());
                 } else {
