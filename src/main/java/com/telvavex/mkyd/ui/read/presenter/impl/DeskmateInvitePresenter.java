@@ -51,6 +51,7 @@ public class DeskmateInvitePresenter extends BasePresenter<DeskmateInviteView> {
             @Override
             public void onFail(BaseResponse response) {
                 super.onFail(response);
+                if (!first) pageNo--;
                 if (mvpView != null) mvpView.setFocusBookList(null, first ? 2 : 4, false);
             }
         });
