@@ -99,7 +99,7 @@ public class VoiceReleasePresenter extends BasePresenter<VoiceReleaseView> {
      * gives exactly two blank entries.
      */
     private void showSelectBookList(BookSubscribeListResponse response) {
-        if (null != response && response.getList().size() > 0) {
+        if (null != response && null != response.getList() && response.getList().size() > 0) {
             BookSubscribeListResponse.ListEntity listEntity = new BookSubscribeListResponse.ListEntity();
             // The blanks are inserted into the response's own list. Passing the same response
             // again would add two more.
