@@ -716,8 +716,8 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
             public void onPermissionGranted() {
                 openPictureSelector(isBanner);
 
-                // the picked logo is uploaded only on submit: its files must outlive a later banner pick
-                if (logoList.isEmpty() || logoList.get(0).isLink()) {
+                // picked files still awaiting upload (logo on submit, queued banners) must outlive a later pick
+                if ((logoList.isEmpty() || logoList.get(0).isLink()) && uploadedImgUrls.size() == bannerList.size()) {
                     PictureFileUtils.deleteCacheDirFile(CreateReadingPartyActivity.this);
                 }
             }
@@ -828,9 +828,9 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
     }
 
     /**
-     * Starts the banner upload chain at the first entry that is not already a remote link, and
-     * breaks after one call so only one upload is in flight. Nothing is sent when every banner
-     * already has a URL.
+     * Starts the banner upload chain at the first entry that has no URL yet (remote links have
+     * theirs), and breaks after one call so only one upload is in flight. Nothing is sent when
+     * every banner already has a URL.
      */
     private void uploadNextBanner() {
         if (bannerList.size() == 0) {
@@ -840,7 +840,7 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
         if (uploadedImgUrls.size() == bannerList.size() || bannerList.size() == 0) {
 
         } else {
-            for (int i = 0; i < bannerList.size(); i++) {
+            for (int i = uploadedImgUrls.size(); i < bannerList.size(); i++) {
                 uploadIndex = i;
                 String path;
                 if (!bannerList.get(uploadIndex).isLink()) {
@@ -891,6 +891,13 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
             } else {
                 createClub(headImg);
             }
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressUtils.dismissProgress();
+                }
+            });
         }
     }
 
