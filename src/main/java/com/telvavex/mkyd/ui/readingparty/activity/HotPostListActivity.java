@@ -101,6 +101,9 @@ public class HotPostListActivity extends BaseActivity<BasePresenter> implements 
             @Override
             public void onFail(BaseResponse response) {
                 super.onFail(response);
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 adapter.loadMoreFail();
             }
         });
