@@ -287,11 +287,13 @@ public class PostCommentDetailActivity extends BaseActivity<ReadingPartyPostPres
             }
         });
         adapter.setMore(R.layout.view_more, this);
-        // Whenever the no-more footer is shown, load-more is resumed straight away.
+        // When the no-more footer is shown, load-more is resumed only if the server reports more pages.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
