@@ -1186,6 +1186,9 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
     public void setCreateReadingPartyPostResult(boolean success, String topicTitle) {
         ProgressUtils.dismissProgress();
         if (success) {
+            if (localPostData == null) {
+                localPostData = new LocalPostData();
+            }
             localPostData.setPostId("");
             localPostData.setPostTitle("");
             localPostData.setPostContent("");
