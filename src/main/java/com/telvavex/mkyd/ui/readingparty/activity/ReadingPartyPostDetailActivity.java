@@ -244,7 +244,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
                 // clears it so each refresh binds again.
                 pageLoaded = true;
                 bindPostDetail(postDetail);
-                // This uses targetId, which bindPostDetail has just set to postId.
+                // This keeps the current list type and sort order.
                 loadPostComments();
             }
         }
@@ -337,12 +337,16 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
             targetId = postId;
         }else{
             commentListType = "user";
-            targetId = postDetail.userid;
+            targetId = postId;
         }
         // Either way, the reloaded list scrolls back to the top.
         scrollToTop = true;
-        // submitComment and toggleSort also read targetId.
-        mvpPresenter.requestPostCommentList(postId,targetId,commentListType,sortOrder);
+        // submitComment also reads targetId.
+        mvpPresenter.requestPostCommentList(postId,getListTargetId(),commentListType,sortOrder);
+    }
+
+    private String getListTargetId() {
+        return "user".equals(commentListType) ? postDetail.userid : postId;
     }
 
     /**
@@ -858,9 +862,13 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
     }
 
     private void loadPostComments() {
-        commentListType = "post";
-        sortOrder = "positive";
-        mvpPresenter.requestPostCommentList(postId,targetId,commentListType,sortOrder);
+        if (commentListType == null) {
+            commentListType = "post";
+        }
+        if (sortOrder == null) {
+            sortOrder = "positive";
+        }
+        mvpPresenter.requestPostCommentList(postId,getListTargetId(),commentListType,sortOrder);
     }
 
     @Override
@@ -1289,7 +1297,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
         sortIcon.setImageResource(reverseOrder ? R.drawable.icon_sort_reverse_black : R.drawable.icon_sort_positive_black);
         sortTopIcon.setImageResource(!reverseOrder ? R.drawable.icon_sort_positive_black : R.drawable.icon_sort_reverse_black);
 
-        mvpPresenter.requestPostCommentList(postId,targetId,commentListType,sortOrder);
+        mvpPresenter.requestPostCommentList(postId,getListTargetId(),commentListType,sortOrder);
         // Set after the request is sent. The result arrives later and then scrolls the list to the
         // top.
         scrollToTop = true;
@@ -1478,7 +1486,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
                     commentAdapter.stopMore();
                 }else{
                     if (mvpPresenter != null) {
-                        mvpPresenter.loadMorePostCommentList(postId,postId,commentListType,sortOrder);
+                        mvpPresenter.loadMorePostCommentList(postId,getListTargetId(),commentListType,sortOrder);
                     }
                 }
             }
@@ -1487,8 +1495,8 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
 
     @Override
     public void clickHeader(PostCommentResponse.CommentListEntity commentListEntity) {
-        if (!SPConfig.getUserInfo(thisActivity,"userid").equals(postDetail.userid)) {
-            OtherUserInfoActivity2.startActivity(thisActivity,postDetail.userid);
+        if (!SPConfig.getUserInfo(thisActivity,"userid").equals(commentListEntity.userid)) {
+            OtherUserInfoActivity2.startActivity(thisActivity,commentListEntity.userid);
         }
     }
 
