@@ -32,9 +32,11 @@ public class HotPostListAdapter extends BaseQuickAdapter<ReadingPartyPostRespons
         helper.setText(R.id.item_hot_post_tv_num, String.format(mContext.getString(R.string.reading_party_item_hot_post_tv_num),item.getAgreeNum(),item.getCommentNum() ));
         helper.setText(R.id.item_hot_post_tv_nick_name, item.getNickName());
         helper.setText(R.id.item_hot_post_tv_time, TimeUtils.getFriendlyTimeSpanByNow(item.getReplyTime()));
-        // An image is loaded only when a post image is present. Otherwise no load is made.
+        // An image is loaded only when a post image is present. Otherwise the image view is cleared.
         if (!StringUtils.isEmpty(item.getPostImg())) {
             GlideImageLoader.loadRoundDefaultCornorImage(item.getPostImg(), (ImageView) helper.getView(R.id.item_hot_post_iv_post_img));
+        } else {
+            ((ImageView) helper.getView(R.id.item_hot_post_iv_post_img)).setImageDrawable(null);
         }
         // Taps on rl_root go to the item-child click listener, not the item click listener.
         helper.addOnClickListener(R.id.rl_root);
