@@ -41,7 +41,9 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,9 +63,11 @@ public class SearchDynamicFragment extends BaseFragment<PublishSearchPresenter> 
     private String keyWords;
     /**
      * This one slot is shared by likeClick and the praise event. updatePraiseState always edits
-     * the row saved here by the latest like click or event.
+     * the row saved here; like responses first set it from the item that sent the request.
      */
     private int position;
+    private final Queue<DynamicListResponse.ListEntity> pendingAddPraise = new LinkedList<>();
+    private final Queue<DynamicListResponse.ListEntity> pendingDeletePraise = new LinkedList<>();
     private DynamicPresenter dynamicPresenter;
     private MessageMoreDialog messageMoreDialog;
     private MyShareDialog shareDialog;
@@ -302,10 +306,12 @@ public class SearchDynamicFragment extends BaseFragment<PublishSearchPresenter> 
 
     @Override
     public void addPraiseResult(boolean success) {
-        // Applies to the row at the position saved by the latest likeClick, not necessarily the
-        // row that sent this request.
+        // Applies to the row of the item that sent this request, if it is still in the list.
+        boolean found = selectPendingRow(pendingAddPraise);
         if (success) {
-            updatePraiseState(1);
+            if (found) {
+                updatePraiseState(1);
+            }
             ToastUtils.showShort("点赞成功");
         } else {
             ToastUtils.showShort("点赞失败");
@@ -314,12 +320,25 @@ public class SearchDynamicFragment extends BaseFragment<PublishSearchPresenter> 
 
     @Override
     public void deletePraiseResult(boolean success) {
+        boolean found = selectPendingRow(pendingDeletePraise);
         if (success) {
-            updatePraiseState(0);
+            if (found) {
+                updatePraiseState(0);
+            }
             ToastUtils.showShort("取消点赞成功");
         } else {
             ToastUtils.showShort("取消点赞失败");
         }
+    }
+
+    private boolean selectPendingRow(Queue<DynamicListResponse.ListEntity> pending) {
+        DynamicListResponse.ListEntity entity = pending.poll();
+        int index = entity == null ? -1 : adapter.getAllData().indexOf(entity);
+        if (index < 0) {
+            return false;
+        }
+        position = index;
+        return true;
     }
 
     /**
@@ -353,17 +372,19 @@ public class SearchDynamicFragment extends BaseFragment<PublishSearchPresenter> 
 
     @Override
     public void likeClick(DynamicListResponse.ListEntity item, int position) {
-        // Saved before the double-click check, so an ignored fast click still moves the target
-        // row.
+        // Saved before the double-click check; a like response finds its own row from the item
+        // it was sent for.
         this.position = position;
         if (!DoubleUtils.isFastDoubleClick()) {
             // The current status picks the call: 1 removes the praise, and any other value adds
             // it.
             if (item.praiseStatus == 1) {
                 //取消点赞
+                pendingDeletePraise.offer(item);
                 dynamicPresenter.deletePraise("1", item.dynamicid, "");
             } else {
                 //点赞
+                pendingAddPraise.offer(item);
                 dynamicPresenter.addPraise("1", item.dynamicid, "");
             }
         }
