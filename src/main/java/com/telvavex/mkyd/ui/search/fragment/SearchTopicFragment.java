@@ -1069,12 +1069,15 @@ public class SearchTopicFragment extends BaseFragment<PublishSearchPresenter> im
     }
 
     /**
-     * Topic share uses share id "38" with the topic name as ext1; it does not change shareType or
-     * selectedEntity.
+     * Topic share uses share id "38" with the topic name as ext1; it clears shareType,
+     * shareDynamicId and selectedEntity left by an earlier item share.
      */
     private void shareTopic() {
         if (null != topicInfo) {
             if (null != shareDialog) {
+                selectedEntity = null;
+                shareType = null;
+                shareDynamicId = null;
                 shareDialog.show(ShareConfig.Builder()
                         .setShareid("38")
                         .setExt1(topicInfo.topicName));
