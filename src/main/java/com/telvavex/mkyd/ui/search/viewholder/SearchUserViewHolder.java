@@ -67,7 +67,7 @@ public class SearchUserViewHolder extends BaseViewHolder<SearchUserResponse.List
         }
         t_author_tag.setVisibility(data.authorFlag.equals("2")?View.VISIBLE:View.GONE);
         // sex "1" shows the boy icon and "2" shows the girl icon.
-        if (data.sex.equals("1")){
+        if ("1".equals(data.sex)){
             img_sex.setImageResource(R.drawable.boy);
         }else if ("2".equals(data.sex)){
             img_sex.setImageResource(R.drawable.girl);
