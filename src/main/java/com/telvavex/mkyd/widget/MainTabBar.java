@@ -19,7 +19,7 @@ public class MainTabBar extends FrameLayout implements View.OnClickListener {
     private OnSelectChangedListener selectListener;
 
     public MainTabBar(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MainTabBar(@NonNull Context context, @Nullable AttributeSet attrs) {
