@@ -76,6 +76,7 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
         if (v.getId() == R.id.t_address_ok && callBackListener != null) {
             Object[] region = REGIONS[regionPicker.getValue()];
             callBackListener.selectAddress((String) region[0], (String) region[1], "", (Integer) region[2], (Integer) region[3]);
+            dismiss();
         } else {
             dismiss();
         }
