@@ -110,9 +110,9 @@ public class ReaderProgressDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Android calls this for setProgress as well as for drags. Progress can be 0 to size here,
-        // so updateProgress clamps it.
-        updateProgress(progress);
+        // Android calls this for setProgress as well as for drags. Progress is a 1-based chapter
+        // number here, so it is turned into a 0-based index first.
+        updateProgress(progress - 1);
     }
 
     @Override
@@ -144,8 +144,7 @@ public class ReaderProgressDialog extends BaseDialog implements View.OnClickList
         if (catalogList == null) {
             return;
         }
-        // The seek bar max equals the catalog size, so progress can be one past the last index.
-        // With 50 chapters, 50 becomes 49.
+        // An index past the last chapter is clamped to it. With 50 chapters, 50 becomes 49.
         if (position >= catalogList.size()) {
             position = catalogList.size() - 1;
         }
