@@ -87,9 +87,12 @@ public class ShareBookDialog extends MyShareDialog implements MyShareDialog.Shar
 
     @Override
     public void shareDialogClickClub(int position, final QueryminejoinclublistResponse.JoinClubListEntity club) {
-        // This path has no null check. The book must exist in the local database before sharing to
-        // a club.
+        // The book must exist in the local database before sharing to a club; otherwise nothing is
+        // sent.
         Book book = AppDatabase.getInstance(getContext()).bookDao().queryBookInfoById(this.bookId);
+        if (book == null) {
+            return;
+        }
         CustomBookInfo customBookInfo = new CustomBookInfo();
         customBookInfo.setAuthor(book.getBookAuthor());
         customBookInfo.setBookName(book.getBookName());
