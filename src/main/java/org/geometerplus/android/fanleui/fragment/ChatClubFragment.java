@@ -147,6 +147,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.geometerplus.android.fanleui.even.HideMenuEven;
 import org.geometerplus.android.fanleui.even.UpdateBindPhoneEven;
@@ -643,7 +644,8 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
                 // Coming to rest on the first row loads the page before the oldest loaded message,
                 // or passes null when the list is empty.
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && firstVisibleItem == 0) {
-                    clubPresenter.getMessage(messages.size() > 0 ? (messages.get(0).getMessage()) : null);
+                    if (clubPresenter != null)
+                        clubPresenter.getMessage(messages.size() > 0 ? (messages.get(0).getMessage()) : null);
                 }
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                     calculateRealVisible();
@@ -1085,6 +1087,11 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
         if (realVisibleUtil != null) {
             realVisibleUtil.release();
             realVisibleUtil = null;
+        }
+        if (mediaPlayerUtil != null) {
+            playPaused = true;
+            mediaPlayerUtil.pause();
+            mediaPlayerUtil.release();
         }
         reportClubReadMsg();
         EventBus.getDefault().unregister(this);
@@ -1803,7 +1810,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
                                 for (CustomAitMessageInfo.UserlistBean bean : info.getUserlist()) {
                                     // Placeholders are replaced in userlist order, one per user,
                                     // to turn the sent content back into "@nick" text.
-                                    content = content.replaceFirst("\\&\\{nick\\}", "@" + bean.getNick());
+                                    content = content.replaceFirst("\\&\\{nick\\}", Matcher.quoteReplacement("@" + bean.getNick()));
                                 }
                             }
                             copyToClipboard(content);
@@ -2459,10 +2466,10 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
                         reportChatContentClick("7");//红包详情
                         CustomRedPacketsInfo info = new Gson().fromJson(((CustomMessage) message).getData(), CustomRedPacketsInfo.class);
                         String userid = SPConfig.getUserInfo(getContext(), "userid");
-                        if ("1".equals(SPConfig.getUserInfo(getContext(), "vipFlag")) && !(clubInfo.vipList.contains(userid))) {
+                        if (clubInfo.vipList != null && "1".equals(SPConfig.getUserInfo(getContext(), "vipFlag")) && !(clubInfo.vipList.contains(userid))) {
                             clubInfo.vipList.add(userid);
                         }
-                        for (int i = 0; i < clubInfo.vipList.size(); i++) {
+                        for (int i = 0; clubInfo.vipList != null && i < clubInfo.vipList.size(); i++) {
                             if (info.getUserid().equals(clubInfo.vipList.get(i))) {
                                 info.vipUser = true;
                                 break;
@@ -2852,6 +2859,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
                     }
                     this.messages.add(MessageFactory.getMessage(messages.get(i)));
                 }
+                chatAdapter.notifyDataSetChanged();
                 //找到列表里面的@消息ID定位
                 boolean contain = false;
                 int pos;
