@@ -87,8 +87,8 @@ public class PaymentManager implements IPaymentWrapper
 
     @Override
     public View getPaymentView(Payment payment) {
-        // Inflation happens only once until reset(). The unlock dialog therefore gets only the
-        // payment passed at inflation time; later calls rebind only through injectData.
+        // Inflation happens only once until reset(). Later calls, including the unlock dialog,
+        // rebind only through injectData.
         if (mPaymentView == null) {
             mPaymentView = LayoutInflater.from(FBReaderApplication.getContext()).inflate(R.layout.reader_pay_content_view_layout, null);
 
@@ -182,6 +182,7 @@ public class PaymentManager implements IPaymentWrapper
             return;
         }
 
+        mUnlockDialog.setData(payment);
         mShareId = payment.shareid;
         mExt1 = payment.ext1;
         mShowUnlockAll = payment.showUnlockAll;
