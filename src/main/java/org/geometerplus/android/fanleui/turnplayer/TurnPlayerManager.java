@@ -17,7 +17,7 @@ public class TurnPlayerManager {
 	private ZLViewEnums.Animation savedAnimation = ZLViewEnums.Animation.slideOldStyle;
 	private boolean wasPaused = false;
 	/**
-	 * Message 0 turns one page. Only playFlip posts it, and each post turns a single page.
+	 * Message 0 turns one page. playFlip posts it first, and each turn posts the next one after the same delay.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -26,6 +26,7 @@ public class TurnPlayerManager {
 			switch (msg.what) {
 				case 0:
 					TurnPlayerManager.this.reader.runAction("nextPage");
+					sendEmptyMessageDelayed(0, (21 - TurnPlayerManager.this.speed) * 1000);
 					break;
 			}
 		}
