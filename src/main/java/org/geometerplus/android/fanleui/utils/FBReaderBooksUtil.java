@@ -331,6 +331,7 @@ public class FBReaderBooksUtil {
 
                     boolean isInsert = false;
                     for (int i = 0; i < list.size(); i++) {
+                        isInsert = false;
                         BookCatalog catalog = appDatabase.bookCatalogDao().queryBookCatalogById(bookId, list.get(i).getChapterid());
                         BookCatalogResponse.BookCatalogInfo catalogInfo = list.get(i);
                         if (catalog == null) {
