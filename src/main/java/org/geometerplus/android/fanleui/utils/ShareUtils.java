@@ -116,7 +116,7 @@ public class ShareUtils {
                 view.layout(0, 0, view.getMeasuredWidth(),view.getMeasuredHeight());
                 view.setLayoutParams(params);
                 // The saved path is "" when savePic fails; callBack.onSuccess still receives it.
-                String imgPathDir =   con.getExternalFilesDir("img").getAbsolutePath();
+                String imgPathDir =   getStoragePath(con) + File.separator + "img";
                 String imgPath = savePic( ShareUtils.getBitmapByScrollView(bitmap),imgPathDir );
                 callBack.onSuccess(imgPath, shareType);
             }
