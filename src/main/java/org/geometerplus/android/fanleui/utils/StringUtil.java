@@ -40,7 +40,7 @@ public class StringUtil {
                     formatStr = formatStr.substring(0, formatStr.length() - 1);
                 }
                 result = new StringBuilder(formatStr).reverse().toString();
-                if (removeLastComma) {
+                if (removeLastComma && result.lastIndexOf(",") >= 0) {
                     result = result.substring(0, result.lastIndexOf(",")) + result.substring(result.lastIndexOf(",") +1, result.length());
                 }
             }
