@@ -344,7 +344,7 @@ public class BarrageView extends ViewGroup implements IBarrageView{
         if(model==MODEL_RANDOM){
             // 在 speed-waveVal ~ speed+waveVal 之间取一个随机值
             speed=(this.speed- waveSpeed +random.nextInt(2* waveSpeed));
-        }else if(model==MODEL_CUSTOM){
+        }else if(model==MODEL_CUSTOM||lineSpeeds.length==0){
             speed=(this.speed);
         }else{
             // 依据上次View的速度计算一下视图的距离
