@@ -125,13 +125,13 @@ public final class ChatPopup extends ZLApplication.PopupPanel
     }
 
     /**
-     * Swaps the fragment immediately only if a club fragment already exists. Otherwise initPanel
+     * Swaps the fragment immediately if the panel already exists for this reader. Otherwise initPanel
      * builds the club fragment on the next show, because hasClub is true.
      */
     public  void  replaceChat(String clubIds){
         clubId=clubIds;
         hasClub=true;
-        if(clubFragment!=null){
+        if(chatWindow!=null&&reader==chatWindow.getContext()){
             clubFragment=ChatClubFragment.newInstance(booksId,clubId);
             clubFragment.setOnGetClubInfoLisener(this);
             rightTitleView.setVisibility(View.VISIBLE);
@@ -329,6 +329,7 @@ public final class ChatPopup extends ZLApplication.PopupPanel
     public void joinSuccess(String clubIds) {
         // Stores the club id on the reader so the next runChat opens the club chat directly.
         this.reader.setClubId(clubIds);
+        clubId=clubIds;
         rightTitleView.setVisibility(View.VISIBLE);
         clubFragment=ChatClubFragment.newInstance(booksId,clubIds);
         FragmentUtil.replaceFragment(reader.getSupportFragmentManager(),R.id.fl_content,clubFragment);
