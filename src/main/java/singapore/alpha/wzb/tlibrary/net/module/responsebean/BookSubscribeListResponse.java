@@ -435,15 +435,15 @@ public class BookSubscribeListResponse extends BaseResponse implements Serializa
          */
         public String getProgress() {
             // Progress is "0" whenever totalwords is missing or "0", since getTotalwords maps
-            // empty to "0". The position test always passes because getPosition already maps null
-            // or empty to "0".
-            if (!"0".equals(getTotalwords()) && getPosition() != null && !"".equals(getPosition())) {
+            // empty to "0", and whenever booktotalwords is null. The position test always passes
+            // because getPosition already maps null or empty to "0".
+            if (!"0".equals(getTotalwords()) && getBooktotalwords() != null && getPosition() != null && !"".equals(getPosition())) {
                 // A null totalchapter is read as 0.01 rather than 0, so the divisor below is never
                 // zero for that case.
                 float chapterTotal = Float.valueOf(getTotalchapter() == null ? "0.01" : getTotalchapter());
                 // Each string here must parse as a float: Float.valueOf throws
                 // NumberFormatException on non-numeric text, including an empty chapterid or
-                // totalchapter, and NullPointerException if booktotalwords is null.
+                // totalchapter.
                 float booktotalwords = Float.valueOf(getBooktotalwords());
                 float totalwords = Float.valueOf(getTotalwords());
                 float positionF = Float.valueOf(getPosition());
