@@ -70,6 +70,7 @@ public class ConversationListResponse extends BaseResponse implements Parcelable
          * rebuilt through CommentEntity.CREATOR.
          */
         protected ListEntity(Parcel in) {
+            vipFlag = in.readString();
             talkDate = in.readString();
             talkContent = in.readString();
             praisetimes = in.readInt();
@@ -107,6 +108,7 @@ public class ConversationListResponse extends BaseResponse implements Parcelable
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(vipFlag);
             dest.writeString(talkDate);
             dest.writeString(talkContent);
             dest.writeInt(praisetimes);
