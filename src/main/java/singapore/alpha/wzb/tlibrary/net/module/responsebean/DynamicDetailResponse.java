@@ -192,6 +192,7 @@ public class DynamicDetailResponse extends BaseResponse implements Parcelable {
             // readLong consumes 8 bytes. Changing the type to int on one side only misaligns
             // praiseUserList.
             totalSubscribes = in.readLong();
+            readNum = in.readInt();
             // Read last because it is written last. A null list written by writeTypedList comes
             // back as null.
             praiseUserList = in.createTypedArrayList(DynamicListResponse.ListEntity.PraiseUserListEntity.CREATOR);
@@ -266,6 +267,7 @@ public class DynamicDetailResponse extends BaseResponse implements Parcelable {
             dest.writeInt(clubMemberNum);
             dest.writeInt(shareNum);
             dest.writeLong(totalSubscribes);
+            dest.writeInt(readNum);
             dest.writeTypedList(praiseUserList);
         }
     }
