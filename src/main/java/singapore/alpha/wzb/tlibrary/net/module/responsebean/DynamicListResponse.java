@@ -289,6 +289,7 @@ public class DynamicListResponse extends BaseResponse implements Parcelable {
             dest.writeLong(this.totalSubscribes);
             dest.writeInt(this.readNum);
             dest.writeInt(this.shareNum);
+            dest.writeString(this.subscribeType);
             // praiseUserList comes before recClubCardList here and in the reader; they must stay
             // in that order.
             dest.writeTypedList(this.praiseUserList);
@@ -349,6 +350,7 @@ public class DynamicListResponse extends BaseResponse implements Parcelable {
             this.totalSubscribes = in.readLong();
             this.readNum = in.readInt();
             this.shareNum = in.readInt();
+            this.subscribeType = in.readString();
             this.praiseUserList = in.createTypedArrayList(PraiseUserListEntity.CREATOR);
             this.recClubCardList = in.createTypedArrayList(RecClubCardListEntity.CREATOR);
         }
