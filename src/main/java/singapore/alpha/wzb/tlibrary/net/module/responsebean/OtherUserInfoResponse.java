@@ -118,7 +118,7 @@ public class OtherUserInfoResponse extends BaseResponse implements android.os.Pa
         public String headFrame;
 
         /**
-         * Follows writeToParcel one call at a time, starting with sex and ending with birth.
+         * Follows writeToParcel one call at a time, starting with sex and ending with headFrame.
          */
         protected OtherInfoEntity(Parcel in) {
             sex = in.readString();
@@ -147,11 +147,12 @@ public class OtherUserInfoResponse extends BaseResponse implements android.os.Pa
             vipBackground = in.readString();
             vipExpireTime = in.readString();
             birth = in.readString();
+            headFrame = in.readString();
         }
 
         /**
          * This order is the Parcel layout. Append a new field at the end of both methods, after
-         * birth, to keep earlier values aligned.
+         * headFrame, to keep earlier values aligned.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -181,6 +182,7 @@ public class OtherUserInfoResponse extends BaseResponse implements android.os.Pa
             dest.writeString(vipBackground);
             dest.writeString(vipExpireTime);
             dest.writeString(birth);
+            dest.writeString(headFrame);
         }
 
         @Override
