@@ -1,6 +1,7 @@
 package singapore.alpha.wzb.tlibrary.net.net.http;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * The natural order is by name and then by value. It is used to sort GET parameters.
@@ -35,7 +36,7 @@ public class RequestParameters implements Serializable, Comparable<RequestParame
 
   public RequestParameters(String name, long[] value2) {
     this.name = name;
-    this.value = value2 + "";
+    this.value = Arrays.toString(value2);
   }
 
   public String getName() {
