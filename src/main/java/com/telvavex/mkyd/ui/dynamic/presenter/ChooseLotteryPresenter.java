@@ -98,7 +98,6 @@ public class ChooseLotteryPresenter extends BaseCommonPresenter<BaseCommonContra
      */
     @Override
     public void onLoadMoreData() {
-        mContractView.onLoadMoreComplete(null,LoadMore.NOMORE);
          // The index advances before the request, so refresh then one load-more sends "0" then
          // "1".
          pageIndex += 1;
