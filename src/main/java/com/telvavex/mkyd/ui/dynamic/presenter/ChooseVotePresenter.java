@@ -98,7 +98,6 @@ public class ChooseVotePresenter extends BaseCommonPresenter<BaseCommonContract.
      */
     @Override
     public void onLoadMoreData() {
-        mContractView.onLoadMoreComplete(null,LoadMore.NOMORE);
          // The index advances before the request, so the first load-more after a refresh sends
          // "1".
          pageIndex += 1;
