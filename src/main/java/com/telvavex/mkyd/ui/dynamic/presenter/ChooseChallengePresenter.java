@@ -135,6 +135,7 @@ public class ChooseChallengePresenter extends BaseCommonPresenter<BaseCommonCont
                  // The outcome depends only on connectivity, the same split as the empty branch of
                  // showResult.
                  super.onFail(response);
+                 pageIndex -= 1;
 
 
                  if(!NetworkUtils.isConnected(mContext)){
