@@ -70,8 +70,8 @@ public class ChooseBookListPresenter extends BaseCommonPresenter<BaseCommonContr
     @Override
     public void onLoadMoreData() {
         // The index is raised before the request, e.g. refresh sets 0, then the first load-more
-        // asks for "1". It is not rolled back on a failed or empty page, so the next load-more
-        // asks for the page after that.
+        // asks for "1". It is rolled back on a failed request, so a retry asks for the same page;
+        // after an empty page the next load-more asks for the page after that.
         pageIndex += 1;
         ApiUtils.queryBookRenderCardList((RxAppCompatActivity) mContext, String.valueOf(pageIndex), new DefaultObserver(mContext) {
             @Override
@@ -99,6 +99,7 @@ public class ChooseBookListPresenter extends BaseCommonPresenter<BaseCommonContr
 
             public void handleFail(ChooseBookMenuResponse response) {
                 super.onFail(response);
+                pageIndex -= 1;
                 // On failure, offline gives FAILED with a network toast, while online is treated
                 // as the end of the list (NOMORE).
                 if (!NetworkUtils.isConnected(mContext)) {
