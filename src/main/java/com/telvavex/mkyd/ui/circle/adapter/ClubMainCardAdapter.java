@@ -102,6 +102,9 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
             helper.addOnClickListener(R.id.img_club_icon);
             helper.addOnClickListener(R.id.ll_more);
             ChooseBookMenuResponse.ListEntity mDetailsData = new Gson().fromJson(item.cardInfo, ChooseBookMenuResponse.ListEntity.class);
+            if (mDetailsData == null) {
+                return;
+            }
             ImageView imgClubIcon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(mDetailsData.clubLogo, imgClubIcon);
             helper.setText(R.id.t_club_level, mDetailsData.clubLevel);
@@ -166,6 +169,9 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
             helper.addOnClickListener(R.id.img_club_icon);
             helper.addOnClickListener(R.id.ll_more);
             ChooseChallengeResponse.ListEntity challengeData = new Gson().fromJson(item.cardInfo, ChooseChallengeResponse.ListEntity.class);
+            if (challengeData == null) {
+                return;
+            }
             ImageView imgClubIcon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(challengeData.clubLogo, imgClubIcon);
             helper.setText(R.id.t_club_level, challengeData.clubLevel);
@@ -252,6 +258,9 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
             // clubName keys. The card-specific fields are parsed from the same cardInfo just
             // below.
             ChooseChallengeResponse.ListEntity challengeData = new Gson().fromJson(item.cardInfo, ChooseChallengeResponse.ListEntity.class);
+            if (challengeData == null) {
+                return;
+            }
             ImageView imgClubIcon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(challengeData.clubLogo, imgClubIcon);
             helper.setText(R.id.t_club_level, challengeData.clubLevel);
@@ -302,6 +311,9 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
             helper.addOnClickListener(R.id.ll_more);
 
             ChooseChallengeResponse.ListEntity challengeData = new Gson().fromJson(item.cardInfo, ChooseChallengeResponse.ListEntity.class);
+            if (challengeData == null) {
+                return;
+            }
             ImageView imgClubIcon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(challengeData.clubLogo, imgClubIcon);
             helper.setText(R.id.t_club_level, challengeData.clubLevel);
@@ -356,6 +368,9 @@ public class ClubMainCardAdapter extends BaseContainerRecyclerAdapter<ClubCardBa
             helper.addOnClickListener(R.id.img_club_icon);
             helper.addOnClickListener(R.id.ll_more);
             ChooseChallengeResponse.ListEntity challengeData = new Gson().fromJson(item.cardInfo, ChooseChallengeResponse.ListEntity.class);
+            if (challengeData == null) {
+                return;
+            }
             ImageView imgClubIcon = helper.getView(R.id.img_club_icon);
             GlideImageLoader.loadDynamicRoundDefaultCornerImage(challengeData.clubLogo, imgClubIcon);
             helper.setText(R.id.t_club_level, challengeData.clubLevel);
