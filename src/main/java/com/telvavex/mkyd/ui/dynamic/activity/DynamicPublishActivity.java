@@ -1752,8 +1752,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
             booklistTag.setVisibility(View.GONE);
             GlideImageLoader.loadLocalImage(R.drawable.icon_book_menu_coverimg_null,booklistIcon);
         }
+        booklistUsers.removeAllViews();
         if (booklistEntity.userList != null && booklistEntity.userList.size() != 0) {
-            booklistUsers.removeAllViews();
             int size = booklistEntity.userList.size() > 5 ? 5 : booklistEntity.userList.size();
             for (int i = 0; i < size; i++) {
                 if (i == 4) {
@@ -1816,8 +1816,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
     private void bindActivityCard(ChooseActivityResponse.ListEntity activityEntity) {
         GlideImageLoader.display(activityEntity.activityImg,activityIcon);
         joinNumText.setText(Utils.formatLongNum2TenThousand(activityEntity.joinNum));
+        joinLayout.removeAllViews();
         if (activityEntity.userList != null && activityEntity.userList.size() != 0) {
-            joinLayout.removeAllViews();
             int size = activityEntity.userList.size();
             // Every member avatar is shown. Each overlaps the next by 8dp except the last, which
             // keeps its full width.
