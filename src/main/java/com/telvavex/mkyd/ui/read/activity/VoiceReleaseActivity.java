@@ -1715,11 +1715,10 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
         t_booklist_title.setText(TextUtils.isEmpty(data.title) ? "" : data.title);//书单名称
         t_booklist_user_num.setText(Utils.formatLongNum2TenThousand(data.readNum));//显示阅读量
         GlideImageLoader.loadRoundDefaultCornorImage(data.coverImg, img_icon);
-        // With no users, the avatars already in the row are left as they are.
+        ll_booklist_users.removeAllViews();
         if (data.userList == null || data.userList.size() == 0) {
 
         } else {
-            ll_booklist_users.removeAllViews();
             // There are at most five slots: four avatars, then a "more" icon at index 4. Example:
             // 7 users show 4 avatars plus the icon; 3 users show 3 avatars.
             int size = data.userList.size() > 5 ? 5 : data.userList.size();
@@ -1785,10 +1784,10 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
     private void bindActivityCard(ChooseActivityResponse.ListEntity data) {
         GlideImageLoader.display(data.activityImg, img_activity_icon);
         t_join_num.setText(Utils.formatLongNum2TenThousand(data.joinNum));
+        ll_join.removeAllViews();
         if (data.userList == null || data.userList.size() == 0) {
 
         } else {
-            ll_join.removeAllViews();
             int num = data.userList.size();
             for (int i = 0; i < num; i++) {
                 CircleImageView imageView = new CircleImageView(this);
