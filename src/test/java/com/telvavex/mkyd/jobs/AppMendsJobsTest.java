@@ -194,6 +194,28 @@ public class AppMendsJobsTest {
     }
 
     @Test
+    public void likingOnTheCommentsReplyPageTogglesTheCommentAndCountsTheReply() throws Exception {
+        start("13800000001");
+        Activity dynamic = open(DynamicDetailActivity.class, "dynamicId", "7003", "dynamicType", "1");
+        waitFor(dynamic, "试试《山海小食记》，每章都很短。");
+        tap(row(dynamic, "试试《山海小食记》，每章都很短。").findViewById(R.id.comments));
+        Activity page = next();
+        waitFor(page, "读书的猫", "谢谢，已经加进书桌了");
+        View header = row(page, "试试《山海小食记》，每章都很短。");
+        TextView count = header.findViewById(R.id.t_like);
+        tap(header.findViewById(R.id.ll_like));
+        assertTrue(idleUntil(() -> "1".equals(count.getText().toString()), 10_000));
+        tap(header.findViewById(R.id.ll_like)); // the second tap takes the like back
+        assertTrue("count " + count.getText(), idleUntil(() -> "0".equals(count.getText().toString()), 10_000));
+        assertFalse(server.rows("praises"), server.rows("praises").contains("\"typeid\":\"8001\""));
+        RecyclerView list = ((com.jude.easyrecyclerview.EasyRecyclerView) page.findViewById(R.id.easyRecyclerview)).getRecyclerView();
+        View reply = list.findViewHolderForAdapterPosition(1).itemView; // under the comment
+        assertTrue(visibleTexts(reply).toString(), visibleTexts(reply).toString().contains("谢谢，已经加进书桌了"));
+        tap(reply.findViewById(R.id.ll_like)); // a reply's like shows on its own row
+        assertTrue(idleUntil(() -> "1".equals(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.t_like)).getText().toString()), 10_000));
+    }
+
+    @Test
     public void myOwnPagesTabsAllOpen() throws Exception {
         MainActivity main = start("13800000001");
         main.findViewById(R.id.rl_mine).performClick();
