@@ -89,7 +89,7 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
 
     // 设置item View 数据  entity = 评论详情实体
     public void setData(final DynamicCommentResponse.ListEntity entity) {
-        // An empty headPic leaves the avatar and tag from the previous bind.
+        // An empty headPic clears the avatar and tag from the previous bind.
         if (!TextUtils.isEmpty(entity.headPic)) { // 判断 看看是否有头像
             // 获取头像tag 标签
             Object obj = headImage.getTag();
@@ -101,6 +101,9 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
                 GlideImageLoader.loadImageToHeader(entity.headPic, headImage);
                 headImage.setTag(entity.dynamiccommentid); // 设置标签内容 设置评论id
             }
+        } else {
+            headImage.setTag(null);
+            headImage.setImageDrawable(null);
         }
 
 
