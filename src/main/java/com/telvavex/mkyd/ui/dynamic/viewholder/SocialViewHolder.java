@@ -494,6 +494,9 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
                 GlideImageLoader.loadImageToCircleHeader(item.headPic, headerView.getImgHead());
                 headerView.getImgHead().setTag(item.dynamicid);
             }
+        } else {
+            headerView.getImgHead().setTag(null);
+            headerView.getImgHead().setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.nickName)) {
             nickName.setText(item.nickName.trim());
