@@ -641,13 +641,13 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 			qqBound = false;
 			// The flag must be cleared here because refreshBindViews never turns a true flag false
 			// from bindInfo alone.
-			this.bindInfo.qqName = "";
+			if (this.bindInfo != null) this.bindInfo.qqName = "";
 		} else if (type.equals("weixin")) {
 			wxBound = false;
-			this.bindInfo.wxName = "";
+			if (this.bindInfo != null) this.bindInfo.wxName = "";
 		} else if (type.equals("weibo")) {
 			weiboBound = false;
-			this.bindInfo.weiBoName = "";
+			if (this.bindInfo != null) this.bindInfo.weiBoName = "";
 		}
 		refreshBindViews();
 		EventBus.getDefault().post(new EditUserInfoEvent());
@@ -818,7 +818,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 		SPConfig.editUserInfo((Activity) getActivity(), "phoneNo", phone);
 		this.phone = phone;
 		infoChanged = true;
-		this.bindInfo.phoneNo = this.phone;
+		if (this.bindInfo != null) this.bindInfo.phoneNo = this.phone;
 		phoneBound = true;
 		refreshBindViews();
 		EventBus.getDefault().post(new EditUserInfoEvent());
