@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         // cleared to an empty string, so it does not fire again.
         if (!TextUtils.isEmpty(SPUtils.getInstance(Utils.getApp()).getString(AppConstants.SP_UM_APPSCHEME, ""))) {
             GetUiBean getUiBean = new Gson().fromJson(SPUtils.getInstance(Utils.getApp()).getString(AppConstants.SP_UM_APPSCHEME, ""), GetUiBean.class);
-            if (getUiBean.getSchemeName().equals("deskMateList")) { //找好友
+            if ("deskMateList".equals(getUiBean.getSchemeName())) { //找好友
                 readFriendTab = 0;
             }
             handleSchemeBean(getUiBean);
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         AppConstants.DESK_ISEMPTY = true;
         if (!TextUtils.isEmpty(SPUtils.getInstance(Utils.getApp()).getString(AppConstants.SP_UM_APPSCHEME, ""))) {
             GetUiBean getUiBean = new Gson().fromJson(SPUtils.getInstance(Utils.getApp()).getString(AppConstants.SP_UM_APPSCHEME, ""), GetUiBean.class);
-            if (getUiBean.getSchemeName().equals("deskMateList")) { //找好友
+            if ("deskMateList".equals(getUiBean.getSchemeName())) { //找好友
                 readFriendTab = 0;
             }
             handleSchemeBean(getUiBean);
