@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +36,7 @@ import com.telvavex.mkyd.widget.VerificationCodeView;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 
 import mkyd.server.BackendServer;
@@ -168,6 +171,31 @@ public class LoginJobsTest {
         assertEquals("13900000009", SPConfig.getUserInfo(app(), "phoneNo"));
         String users = server.rows("users");
         assertTrue(users, users.contains("\"userid\":\"" + guestId + "\"") && users.contains("\"phoneNo\":\"13900000009\""));
+    }
+
+    @Test
+    public void aResentBindingCodeCountsDownAndCanBeResentAgain() throws Exception {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "7c2e5a1d9b3f4680"); // keys the guest
+        Robolectric.buildActivity(LoginActivity.class).setup(); // the guest login at start
+        assertTrue(idleUntil(() -> !"".equals(SPConfig.getUserInfo(app(), "sessionid")), 10_000));
+        shadowOf(app()).clearNextStartedActivities();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settle(); // the bind info arrives
+        settings.findViewById(R.id.ll_bind_account).performClick();
+        Activity account = followStartedActivity();
+        assertTrue(idleUntil(() -> "去绑定".contentEquals(((TextView) account.findViewById(R.id.btn_phone)).getText()), 10_000));
+        account.findViewById(R.id.btn_phone).performClick();
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(account).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000008");
+        bind.findViewById(R.id.btn_get_code).performClick();
+        assertTrue(idleUntil(() -> server.phoneCode("13900000008") != null, 10_000));
+        View resend = bind.findViewById(R.id.tv_repetition_send_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the countdown runs out
+        assertTrue(resend.isShown());
+        resend.performClick();
+        assertFalse(resend.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue("the link to send the code again comes back", resend.isShown());
     }
 
     @Test
