@@ -23,6 +23,7 @@ import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.event.LoginThirdEvent;
 import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.InvitationActivity;
+import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.mine.activity.ConversationActivity;
 import com.telvavex.mkyd.ui.mine.activity.ConversationDetailActivity;
 import com.telvavex.mkyd.ui.mine.activity.MyCollectionActivity;
@@ -97,6 +98,31 @@ public class MineJobsTest {
         assertTrue("toast " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> server.rows("talkComments").contains("快了，下周"), 10_000));
         View replies = detail.findViewById(R.id.easyRecyclerview);
         assertTrue("detail shows " + visibleTexts(replies), idleUntil(() -> shows(replies, "快了，下周"), 10_000));
+    }
+
+    @Test
+    public void aPushedLinkToAMessageOpensItsReplies() throws Exception {
+        loginAs("13800000001");
+        ConversationActivity page = start(ConversationActivity.class, new Intent().putExtra("otheruserid", "10003").putExtra("focusFlag", "1"));
+        ApiUtils.addtalk(page, "10003", "第三卷呢？", "1", ignored(page));
+        assertTrue(idleUntil(() -> server.rows("talks").contains("第三卷呢？"), 10_000));
+        String talks = server.rows("talks");
+        String talkId = talks.substring(talks.indexOf("\"talkid\":\"") + 10, talks.indexOf("\"", talks.indexOf("\"talkid\":\"") + 10));
+        ApiUtils.addConversationComment(page, talkId, "在写了", ignored(page));
+        assertTrue(idleUntil(() -> server.rows("talkComments").contains("在写了"), 10_000));
+
+        // a tapped push hands its scheme to the start screen (UMPushUtil), which passes it on to the main screen
+        Activity screen = start(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)
+                .putExtra("appScheme", "{\"schemeName\":\"querytalkcommentlist\",\"talkid\":\"" + talkId + "\"}"));
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!(screen instanceof ConversationDetailActivity) && System.currentTimeMillis() < deadline) {
+            idleUntil(() -> false, 100);
+            Activity next = JobTestSupport.followStartedActivity();
+            if (next != null) screen = next;
+        }
+        assertTrue("stopped at " + screen, screen instanceof ConversationDetailActivity);
+        View replies = screen.findViewById(R.id.easyRecyclerview);
+        assertTrue("detail shows " + visibleTexts(replies), idleUntil(() -> shows(replies, "在写了"), 10_000));
     }
 
     @Test
@@ -177,6 +203,14 @@ public class MineJobsTest {
         assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
         ((EditText) input.findViewById(R.id.edit_underline)).setText(server.phoneCode(phone));
         assertTrue("login failed", idleUntil(() -> SPConfig.getIsLogin(RuntimeEnvironment.getApplication()), 10_000));
+    }
+
+    private static DefaultObserver<BaseResponse> ignored(Activity host) {
+        return new DefaultObserver<BaseResponse>(host) {
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+        };
     }
 
     /** The tap guard keeps its last tap across tests and screens while the clock starts afresh. */
