@@ -46,6 +46,7 @@ public class MyNotificationModel {
             public void reportFocusNotificationFailure(MyNotificationResponse response) {
                 // super here is DefaultObserver.onFail, not this anonymous class's override.
                 super.onFail(response);
+                backcall.onError("load_fail");
             }
         });
     }
@@ -76,6 +77,7 @@ public class MyNotificationModel {
             public void reportFocusNotificationFailure(MyNotificationResponse response) {
                 // super here is DefaultObserver.onFail, not this anonymous class's override.
                 super.onFail(response);
+                backcall.onError("load_fail");
             }
         });
     }
