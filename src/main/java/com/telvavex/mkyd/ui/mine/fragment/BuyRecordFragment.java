@@ -121,8 +121,8 @@ public class BuyRecordFragment extends LazyFragment implements SwipeRefreshLayou
             recyclerView.setEmptyView(R.layout.view_no_net);
         }
         adapter.setMore(R.layout.view_more, this);
-        // Both the no-more and the error footer call resumeMore as soon as they show, so scrolling
-        // to the end can trigger another load.
+        // The no-more footer calls resumeMore as soon as it shows, so scrolling to the end can
+        // trigger another load. The error footer waits for a tap.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
@@ -137,7 +137,7 @@ public class BuyRecordFragment extends LazyFragment implements SwipeRefreshLayou
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+
             }
 
             @Override
