@@ -104,7 +104,7 @@ public class MyNotificationChildFragment extends LazyFragment implements Recycle
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+
             }
 
             @Override
