@@ -322,7 +322,7 @@ public class MyNotificationFragment extends LazyFragment implements RecyclerArra
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+
             }
 
             @Override
