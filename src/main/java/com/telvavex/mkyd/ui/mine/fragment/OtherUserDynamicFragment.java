@@ -166,8 +166,8 @@ public class OtherUserDynamicFragment extends LazyFragment implements SwipeRefre
         recyclerView.getSwipeToRefresh().setColorSchemeColors(getResources().getColor(R.color.color_main_tone));
         recyclerView.setAdapterWithProgress(socialAdapter);
         socialAdapter.setMore(R.layout.view_more, this);
-        // Showing the no-more or error footer calls resumeMore. This re-arms the load-more footer
-        // so a later scroll can try again.
+        // Showing the no-more footer calls resumeMore. This re-arms the load-more footer so a later
+        // scroll can try again. The error footer waits for a tap.
         socialAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
@@ -183,7 +183,7 @@ public class OtherUserDynamicFragment extends LazyFragment implements SwipeRefre
         socialAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                socialAdapter.resumeMore();
+
             }
 
             @Override
