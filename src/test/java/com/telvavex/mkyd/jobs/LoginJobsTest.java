@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login and the "mine" area: phone-code login, profile, phone binding, feedback, the mine tab, log out. */
@@ -132,6 +133,18 @@ public class LoginJobsTest {
         String users = server.rows("users");
         assertTrue(users, users.contains("\"nickName\":\"青禾读书\"") && users.contains("\"signature\":\"一页一页地读\""));
         assertEquals("青禾读书", SPConfig.getUserInfo(app(), "nickName"));
+    }
+
+    @Test
+    public void tooShortNicknameIsRefusedWithoutAStuckSpinner() throws Exception {
+        loginAs("13800000004");
+        Activity screen = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
+        EditText nickname = screen.findViewById(R.id.et_nickname);
+        nickname.requestFocus();
+        nickname.setText("猫");
+        ((TitleBarLayout) screen.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick();
+        assertEquals("昵称太短", ShadowToast.getTextOfLatestToast());
+        assertFalse("the saving spinner stays", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
