@@ -212,6 +212,32 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void boundPhoneIsChangedFromAccountSettings() throws Exception {
+        loginAs("13800000005");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settle(); // the bind info arrives
+        settings.findViewById(R.id.ll_bind_account).performClick();
+        Activity account = followStartedActivity();
+        assertTrue(idleUntil(() -> "更换手机".contentEquals(((TextView) account.findViewById(R.id.btn_phone)).getText()), 10_000));
+        account.findViewById(R.id.btn_phone).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.tvSendOriCode).performClick();
+        assertTrue(idleUntil(() -> server.phoneCode("13800000005") != null, 10_000));
+        ((EditText) dialog.findViewById(R.id.etOriCode)).setText(server.phoneCode("13800000005"));
+        dialog.findViewById(R.id.tvNext).performClick();
+        assertTrue(idleUntil(() -> dialog.findViewById(R.id.llNewPhone).isShown(), 10_000));
+        ((EditText) dialog.findViewById(R.id.etNewPhone)).setText("13900000015");
+        dialog.findViewById(R.id.tvSendNewCode).performClick();
+        assertTrue("no code sent to the new phone", idleUntil(() -> server.phoneCode("13900000015") != null, 10_000));
+        ((EditText) dialog.findViewById(R.id.etNewCode)).setText(server.phoneCode("13900000015"));
+        dialog.findViewById(R.id.tvComplete).performClick();
+        assertTrue("last message: " + ShadowToast.getTextOfLatestToast(),
+                idleUntil(() -> "13900000015".contentEquals(((TextView) account.findViewById(R.id.tv_phone)).getText()), 10_000));
+        assertEquals("13900000015", SPConfig.getUserInfo(app(), "phoneNo"));
+    }
+
+    @Test
     public void feedbackIsSentWithItsCategory() throws Exception {
         loginAs("13800000002");
         Activity screen = Robolectric.buildActivity(MyFeedBackActivity.class).setup().get();
