@@ -119,6 +119,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView>
             {
                 // refresh failed : load more failed
                 int mode=isRefresh?2:4;
+                if(!isRefresh) ConversationPresenter.this.pageIndex--;
                 // Mode is chosen when the callback runs, from whichever request or load-more call
                 // ran last.
                 mvpView.setConversationList(null,mode,false);
@@ -172,6 +173,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView>
             {
                 // refresh failed : load more failed
                 int mode=isRefresh?2:4;
+                if(!isRefresh) ConversationPresenter.this.pageIndex--;
                 detailView.setConversationCommentList(null,mode,false);
             }
 
