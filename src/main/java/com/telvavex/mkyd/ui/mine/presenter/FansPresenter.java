@@ -59,6 +59,7 @@ public class FansPresenter extends BasePresenter<FansView> {
             public void onError(String errorMsg) {
                 // refresh failed : load more failed
                 int mode = isRefresh ? 2 : 4;
+                if (!isRefresh) FansPresenter.this.pageIndex--;
                 // Mode depends on isRefresh at callback time, which is the most recent refresh or
                 // load-more call.
                 mvpView.setFansList(null,mode,false);
