@@ -42,7 +42,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
 
     public void loadMoreCollectOfConversation(){
         isRefresh = false;
-        // The counter moves forward before the request and is not put back if the request fails.
+        // The counter moves forward before the request and is put back if the request fails.
         page++;
         loadConversationCollects(String.valueOf(page));
     }
@@ -64,6 +64,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
 
             @Override
             public void onError(String msg) {
+                if (!isRefresh) page--;
                 if (mvpView != null) {
                     // 2: refresh failed, 4: load more failed
                     int result = isRefresh ? 2 : 4;
@@ -110,6 +111,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
 
             @Override
             public void onError(String msg) {
+                if (!isRefresh) page--;
                 if (mvpView != null) {
                     // Uses the same result codes as the conversation list: 1 or 3 on success, 2 or
                     // 4 on error.
@@ -153,6 +155,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
 
             @Override
             public void onError(String msg) {
+                if (!isRefresh) page--;
                 if (mvpView != null) {
                     int result = isRefresh ? 2 : 4;
                     mvpView.setCollectListOfReadFriend(null, result, false);
