@@ -198,9 +198,10 @@ public class SchoolActivity extends BaseActivity<BookstoreNewestPrensenterImpl> 
         newestAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                // Resuming as soon as the no-more footer shows re-arms loading, so reaching the
-                // end again triggers another request.
-                newestAdapter.resumeMore();
+                // The no-more footer re-arms loading only while more pages remain.
+                if (isMore) {
+                    newestAdapter.resumeMore();
+                }
             }
 
             @Override
