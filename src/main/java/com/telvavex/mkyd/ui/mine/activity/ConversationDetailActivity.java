@@ -267,7 +267,9 @@ public class ConversationDetailActivity extends BaseActivity<ConversationPresent
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
