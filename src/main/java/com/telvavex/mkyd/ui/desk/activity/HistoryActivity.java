@@ -87,7 +87,9 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
 
