@@ -356,7 +356,9 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
