@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.telvavex.mkyd.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -45,9 +46,14 @@ public class FansViewHolder extends BaseViewHolder<FansResponse.FansListEntity> 
     public void setData(FansResponse.FansListEntity fansListEntity) {
         if (!TextUtils.isEmpty(fansListEntity.headPic)) {
             GlideImageLoader.display(fansListEntity.headPic, headImage);
+        } else {
+            Glide.with(getContext()).clear(headImage);
+            headImage.setImageResource(R.drawable.iv_visitor_men);
         }
         if (!TextUtils.isEmpty(fansListEntity.nickName)) {
             nameText.setText(fansListEntity.nickName);
+        } else {
+            nameText.setText("");
         }
         // Only a positive vipLevel shows the VIP badge.
         if (fansListEntity.vipLevel > 0) {
