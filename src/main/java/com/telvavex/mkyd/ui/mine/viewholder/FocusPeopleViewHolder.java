@@ -56,6 +56,8 @@ public class FocusPeopleViewHolder extends BaseViewHolder<FocusPeopleResponse.Fo
         }
         if (!TextUtils.isEmpty(focusListEntity.nickName)) {
             nameText.setText(focusListEntity.nickName);
+        } else {
+            nameText.setText("");
         }
         if (!TextUtils.isEmpty(focusListEntity.signature)) {
             signatureText.setText(focusListEntity.signature);
