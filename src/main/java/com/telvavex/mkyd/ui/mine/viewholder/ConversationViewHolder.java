@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.TimeUtils;
 import com.dravitro.baselibrary.util.Utils;
@@ -100,6 +101,9 @@ public class ConversationViewHolder extends BaseViewHolder<ConversationListRespo
 
         if (!TextUtils.isEmpty(conversationItemResponse.headPic)) {
             GlideImageLoader.display(conversationItemResponse.headPic, headImage);
+        } else {
+            Glide.with(getContext()).clear(headImage);
+            headImage.setImageResource(R.drawable.iv_visitor_men);
         }
         if (!TextUtils.isEmpty(conversationItemResponse.talkContent)) {
             contentText.setText(conversationItemResponse.talkContent);
