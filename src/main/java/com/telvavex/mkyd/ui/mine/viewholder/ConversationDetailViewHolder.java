@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.TimeUtils;
 import com.dravitro.baselibrary.util.Utils;
@@ -42,13 +43,15 @@ public class ConversationDetailViewHolder extends BaseViewHolder<ConversationCom
 
     @Override
     public void setData(ConversationCommentResponse.ListEntity conversationItemResponse) {
-        // The avatar is only loaded when a URL is present, so an empty headPic leaves whatever
-        // image the view already shows.
+        // The avatar is only loaded when a URL is present; an empty headPic shows the default.
         if (!TextUtils.isEmpty(conversationItemResponse.headPic)) {
 
             RequestOptions requestOptions = new RequestOptions()
                     .error(R.drawable.iv_visitor_men);
             GlideImageLoader.display(conversationItemResponse.headPic, headImage);
+        } else {
+            Glide.with(getContext()).clear(headImage);
+            headImage.setImageResource(R.drawable.iv_visitor_men);
         }
         // Flag "1" hides the badge and uses the plain name color with time only; any other value,
         // including null, shows the badge in the accent color.
