@@ -416,9 +416,9 @@ public class FBReader extends RxAppCompatActivity implements ISettingCallBack, I
         }
     }
 
-    /** The progress bar was let go at a position: that chapter opens. */
+    /** The progress bar was let go at a 1-based chapter number: that chapter opens. */
     public void onStopTrackingTouch(int progress) {
-        openChapterAt(progress);
+        openChapterAt(progress - 1);
     }
 
     public String getBooksId() {
