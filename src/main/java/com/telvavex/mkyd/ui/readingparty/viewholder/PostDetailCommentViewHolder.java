@@ -26,6 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,8 @@ public class PostDetailCommentViewHolder extends BaseViewHolder<PostCommentRespo
      * is skipped while it is null.
      */
     private MotionEvent downEvent;
+    private Disposable frameDisposable;
+    private String shownHeadFrame;
 
     public PostDetailCommentViewHolder(ViewGroup itemView, PostCommentItemClick postCommentItemClick) {
         super(itemView, R.layout.item_post_detail_comment);
@@ -91,6 +94,9 @@ public class PostDetailCommentViewHolder extends BaseViewHolder<PostCommentRespo
 
     @Override
     public void setData(final PostCommentResponse.CommentListEntity comment) {
+        if (frameDisposable != null) {
+            frameDisposable.dispose();
+        }
         GlideImageLoader.loadImageToHeader(comment.headPic, headImage);
         // Only identifyFlag "1" hides the badge. Any other value, including null, shows it.
         if ("1".equals(comment.identifyFlag)) {
@@ -102,12 +108,14 @@ public class PostDetailCommentViewHolder extends BaseViewHolder<PostCommentRespo
         // A head frame takes the place of the VIP background. The two are never shown together.
         if (!TextUtils.isEmpty(comment.headFrame)) {
             vipBackground.setVisibility(View.GONE);
-            // The animation JSON is fetched only while the animation view is not yet visible on
-            // this holder.
-            if(frameAnimation.getVisibility() != View.VISIBLE) {
+            // The animation JSON is fetched unless this holder already shows the same head
+            // frame.
+            if(frameAnimation.getVisibility() != View.VISIBLE || !comment.headFrame.equals(shownHeadFrame)) {
+                frameAnimation.setVisibility(View.GONE);
+                shownHeadFrame = null;
                 // The download runs on the io scheduler, and the result is delivered on the main
                 // thread, where the Lottie view is touched.
-                Observable.create(new ObservableOnSubscribe<String>() {
+                frameDisposable = Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                         OkHttpUtils.get().url("http://static.headframes.example/appimg/headframe/" + comment.headFrame)
@@ -140,6 +148,7 @@ public class PostDetailCommentViewHolder extends BaseViewHolder<PostCommentRespo
                     public void playHeadFrame(String response) throws Exception {
                         frameAnimation.setVisibility(View.VISIBLE);
                         frameAnimation.setAnimationFromJson(response, "http://static.headframes.example/appimg/headframe/" + comment.headFrame);
+                        shownHeadFrame = comment.headFrame;
 
                     }
                 });
@@ -147,6 +156,7 @@ public class PostDetailCommentViewHolder extends BaseViewHolder<PostCommentRespo
         } else {
             // Without a head frame, the VIP background shows only when vipFlag is "1".
             frameAnimation.setVisibility(View.GONE);
+            shownHeadFrame = null;
             if ("1".equals(comment.vipFlag)) {
                 vipBackground.setVisibility(View.VISIBLE);
             } else {
