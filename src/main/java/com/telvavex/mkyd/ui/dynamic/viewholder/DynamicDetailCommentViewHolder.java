@@ -26,6 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
      * the first touch.
      */
     private MotionEvent touchEvent;
+    private Disposable frameDisposable;
 
 
     // item 布局
@@ -89,6 +91,9 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
 
     // 设置item View 数据  entity = 评论详情实体
     public void setData(final DynamicCommentResponse.ListEntity entity) {
+        if (frameDisposable != null) {
+            frameDisposable.dispose();
+        }
         // An empty headPic clears the avatar and tag from the previous bind.
         if (!TextUtils.isEmpty(entity.headPic)) { // 判断 看看是否有头像
             // 获取头像tag 标签
@@ -137,7 +142,7 @@ public class DynamicDetailCommentViewHolder extends BaseViewHolder<DynamicCommen
                 frameAnimation.setVisibility(View.GONE);
                 // The fetch runs on the io scheduler and the result is delivered on the main
                 // thread, so the view calls in accept run on the UI thread.
-                Observable.create(new ObservableOnSubscribe<String>() {
+                frameDisposable = Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                         OkHttpUtils
