@@ -573,7 +573,7 @@ public class OtherUserInfoActivity2 extends BaseActivity implements View.OnClick
         tFocus.setText(Utils.DecimalNumber2Sort(otherInfo.focusNum));
         tLike.setText(Utils.DecimalNumber2Sort(otherInfo.totalPraiseNum));
         // "1" picks the male colors and icons. Every other value falls to the female branch.
-        if (otherInfo.sex.equals("1")) {
+        if ("1".equals(otherInfo.sex)) {
             imgHeadBg.setBackgroundColor(singapore.alpha.wzb.tlibrary.net.utils.Utils.getContext()
                     .getResources().getColor(R.color.color_sex_man));
             imgSex.setImageResource(R.drawable.icon_user_info_boy);
