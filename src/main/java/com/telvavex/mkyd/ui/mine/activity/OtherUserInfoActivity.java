@@ -463,9 +463,9 @@ public class OtherUserInfoActivity extends BaseParallaxActivity implements View.
         fansText.setText(String.valueOf(otherInfo.fansNum));
         focusText.setText(String.valueOf(otherInfo.focusNum));
         likeText.setText(String.valueOf(otherInfo.totalPraiseNum));
-        // Any sex value other than "1" shows the girl icon and border. A null value throws here,
-        // as do null deskmateFlag and userFocusStatus below.
-        if (otherInfo.sex.equals("1")) {
+        // Any sex value other than "1", null included, shows the girl icon and border. A null
+        // deskmateFlag or userFocusStatus below throws.
+        if ("1".equals(otherInfo.sex)) {
             sexImage.setImageResource(R.drawable.icon_user_info_boy);
             deskmateText.setBackgroundResource(R.drawable.border_user_boy_50);
         } else {
