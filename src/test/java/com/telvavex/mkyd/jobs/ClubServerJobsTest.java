@@ -216,6 +216,24 @@ public class ClubServerJobsTest {
         assertShows(postLoaded(tapOpens(collection.getWindow().getDecorView(), "本周共读安排", ReadingPartyPostDetailActivity.class)).getWindow().getDecorView(), "我带零食");
     }
 
+    @Test
+    public void aCommentersAvatarOpensTheirProfileAndACommentUnderTheAuthorsTabGoesToThePost() throws Exception {
+        MainActivity main = startApp("13800000001"); // 晚风; the post 11901 is 青禾's, its comment 周三见！ 读书的猫's
+        main.findViewById(R.id.rl_mine).performClick();
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("MineFragment") != null, 5_000));
+        Activity collection = tapOpens(main.getSupportFragmentManager().findFragmentByTag("MineFragment").getView(), "我的收藏", com.telvavex.mkyd.ui.mine.activity.MyCollectionActivity.class);
+        clickText(collection.getWindow().getDecorView(), "帖子");
+        ReadingPartyPostDetailActivity post = postLoaded(tapOpens(collection.getWindow().getDecorView(), "本周共读安排", ReadingPartyPostDetailActivity.class));
+        assertShows(post.getWindow().getDecorView(), "周三见！");
+        drainStarted();
+        clickInRow(find(post.getWindow().getDecorView(), RecyclerView.class), "周三见！", R.id.img_head);
+        assertEquals("10002", opened(com.telvavex.mkyd.ui.mine.activity.OtherUserInfoActivity2.class).getIntent().getStringExtra("otherUserid"));
+        post.findViewById(R.id.rb_host_comment_top).performClick(); // 只看楼主
+        ((EditText) post.findViewById(R.id.et_comment)).setText("楼主辛苦了");
+        post.findViewById(R.id.t_send).performClick();
+        assertTrue(server.rows("postComments"), idleUntil(() -> server.rows("postComments").contains("楼主辛苦了"), 10_000));
+    }
+
     /** The post's comments load once the body's page has loaded, which the test's WebView reports at once. */
     private static ReadingPartyPostDetailActivity postLoaded(ReadingPartyPostDetailActivity post) throws Exception {
         assertTrue(idleUntil(() -> find(post.getWindow().getDecorView(), WebView.class) != null, 10_000));
