@@ -311,10 +311,17 @@ public class FloatMenuView extends FrameLayout {
             seeVideoDismissed = false;
         }
         seeVideoLayout.setVisibility(shouldShowFloatMenu() ? VISIBLE : INVISIBLE);
-        vipPacketLayout.setVisibility(shouldShowFloatMenu() ? VISIBLE : INVISIBLE);
+        vipPacketLayout.setVisibility(shouldShowFloatMenu() && !vipPacketUnavailable ? VISIBLE : INVISIBLE);
     }
 
-
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (vipCountDown != null) {
+            vipCountDown.cancel();
+            vipCountDown = null;
+        }
+    }
 
     /**
      * Does not set seeVideoDismissed, so showSeeVideo can bring the entry back.
