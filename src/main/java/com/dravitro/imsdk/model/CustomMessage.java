@@ -47,6 +47,7 @@ import com.tencent.imsdk.ext.message.TIMMessageExt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -802,7 +803,7 @@ public class CustomMessage extends Message {
                     // The placeholder is a regex for the literal text "&{nick}". replaceFirst
                     // consumes placeholders in order, so the nth user fills the nth placeholder.
                     // Placeholders beyond the list stay as literal text.
-                    messageStr = messageStr.replaceFirst(AIT_MESSAGE_PLACEHOLDER, "@" + userlistBean.getNick());
+                    messageStr = messageStr.replaceFirst(AIT_MESSAGE_PLACEHOLDER, Matcher.quoteReplacement("@" + userlistBean.getNick()));
                 }
             }
             SpannableString ss = new SpannableString(messageStr);
