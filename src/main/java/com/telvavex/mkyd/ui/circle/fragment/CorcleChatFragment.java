@@ -131,6 +131,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.geometerplus.android.fanleui.utils.BookReadingUtils;
 import org.geometerplus.android.fanleui.utils.DialogCommonCallBack;
@@ -509,7 +510,7 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
 											// user, in list order. "hi &{nick}, &{nick}" with
 											// users A and B becomes "hi @A, @B". Placeholders
 											// beyond the number of users stay as they are.
-											ait = ait.replaceFirst("\\&\\{nick\\}", "@" + ac.getNick());
+											ait = ait.replaceFirst("\\&\\{nick\\}", Matcher.quoteReplacement("@" + ac.getNick()));
 										}
 									}
 									copyToClipboard(ait);
