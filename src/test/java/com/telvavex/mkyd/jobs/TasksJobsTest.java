@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
+import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.mine.activity.EveryDaySignInActivity;
 import com.telvavex.mkyd.ui.mine.activity.TaskCenterActivity;
 import com.telvavex.mkyd.ui.mine.activity.BeansShopActivity;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 
 import mkyd.server.BackendServer;
 
+import org.geometerplus.android.fanleui.view.FloatMenuView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +178,24 @@ public class TasksJobsTest {
         assertTrue(idleUntil(() -> visibleTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "林远舟关注了你", "读书的猫评论了你的动态", "试试《山海小食记》，每章都很短。")), 10_000));
     }
+
+    @Test
+    public void newUserPackTheServerRefusesStaysHiddenWhenTheMainScreenComesBack() throws Exception {
+        MainActivity main = JobTestSupport.startApp(null); // the seed's pack: canBuy false
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View menu = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof FloatMenuView) menu = content.getChildAt(i);
+        }
+        View pack = menu.findViewById(R.id.rl_vip_packet);
+        assertTrue(idleUntil(() -> pack.getVisibility() != View.VISIBLE, 10_000));
+        // the user leaves the app and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idleUntil(() -> false, 300);
+        assertFalse(pack.isShown());
+    }
+
     private static View goodsButton(Activity shop, String name) {
         for (View row : rows(shop.getWindow().getDecorView(), new java.util.ArrayList<>())) {
             if (visibleTexts(row).contains(name)) return row.findViewById(R.id.tv_toReward);
