@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
@@ -40,6 +42,7 @@ import com.telvavex.mkyd.ui.login.activity.LoginActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +165,27 @@ public class ReadingJobsTest {
         JobTestSupport.idleUntil(() -> false, 200);
         assertEquals(Style.LIGHT, ThemeStyle.getStyle());
         assertEquals(0xFF333333, readerTextView(reader).getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp-h120dp") // a chapter of three pages
+    public void autoTurningByFlipKeepsTurningPages() throws Exception {
+        loginAsGuest();
+        FBReader reader = openBook("1002");
+        readerTextView(reader).performClick(); // the menu
+        reader.findViewById(R.id.main_menu_top_fl_autoplay).performClick(); // 自动翻页
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_turn_flip).performClick(); // 翻页
+        // the user leaves the reader and comes back: flip mode runs, a page every 11 s at speed 10
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reader);
+        View page = reader.findViewById(R.id.reader_scroll);
+        int[] y = new int[2];
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+            page.computeScroll(); // the frame that shows the turn
+            y[i] = page.getScrollY();
+        }
+        assertTrue(Arrays.toString(y), y[0] > 0 && y[1] > y[0]);
     }
 
     @Test
