@@ -466,28 +466,28 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         /**
          * 检查更新
          */
-        o();
+        initUpgrade();
 
         /**
          * 设置基本配置
          */
-        s();
+        initBaseConfig();
 
         /**
          * 初始化fragment
          */
-        t();
+        initFragmentManager();
 
-        c();
+        initLocalPostData();
         initRedPacketViews();
 
         /**
          * 初始化分享弹框
          */
         initShareDialog();
-        // This needs fragmentManager from t() and must come before the first tab selection.
-        // Fragments the system recreated are then found by tag instead of being added a second
-        // time. It also overwrites currentPosition with the saved tab.
+        // This needs fragmentManager from initFragmentManager() and must come before the first tab
+        // selection. Fragments the system recreated are then found by tag instead of being added a
+        // second time. It also overwrites currentPosition with the saved tab.
         restoreFragments(state);//重新初始化
         main_tab.setOnSelectChangedListener(this);
 
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
     /**
      * 本地没有发帖缓存记录时插入一条
      */
-    private void c() {
+    private void initLocalPostData() {
         // Each post type is looked up on the io scheduler, and any insert happens on the main
         // thread.
         AppDatabase.getInstance(thisActivity).localPostDao().queryLocalPostData("postNew")
@@ -664,14 +664,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
             return;
         }
         if (thisActivity == null) return;
-        // On the My tab its data is refreshed instead of running the message check in e().
+        // On the My tab its data is refreshed instead of running the message check in
+        // checkNewMessages().
         if (currentFragment != null && myFragment != null && currentFragment == myFragment) {
             //我的界面刷新
             LogUtils.i("zjz","MainActivity_onResume_initMyData");
             myFragment.initMyData();
         } else {
             LogUtils.i("zjz","MainActivity_onResume_showPop");
-            e();
+            checkNewMessages();
         }
         if (redPacketCountDownText != null) {
         }
@@ -712,7 +713,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
     /**
      * 显示新消息弹出窗口
      */
-    private void e() {
+    private void checkNewMessages() {
         // The very first call only shows the store guide and skips the message query.
         if (!SPUtils.getInstance(Utils.getApp()).getBoolean(AppConstants.SP_FIRST_SHOW_BOOK_STORE, false)) {
             showBookStoreGuide();
@@ -1704,7 +1705,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
     /**
      * 检测版本更新
      */
-    private void o() {
+    private void initUpgrade() {
         upgradeModel = new UpgradeAppModel(thisActivity);
         upgradeModel.getUpgradeVersion(new UpgradeAppModel.UpgradeCallBack() {
 
@@ -1904,7 +1905,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
     /**
      * 设置基本配置
      */
-    private void s() {
+    private void initBaseConfig() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1986,7 +1987,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
     /**
      * 初始化fragment
      */
-    private void t() {
+    private void initFragmentManager() {
         fragmentManager = getSupportFragmentManager();
     }
 
@@ -2348,7 +2349,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
-        // This lets the next instance query messages at once in e().
+        // This lets the next instance query messages at once in checkNewMessages().
         AppConstants.MAIN_GET_MSG_TIME = 0;
         UMShareAPI.get(this).release();
 
