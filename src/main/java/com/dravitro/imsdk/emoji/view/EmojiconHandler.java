@@ -6,8 +6,6 @@ import android.util.SparseIntArray;
 
 import com.dravitro.imsdk.R;
 
-import unnamed.EmojiSpan;
-
 /**
  * Puts EmojiSpan images over known emoji in a Spannable, using bundled drawables.
  */

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dravitro.imsdk.emoji.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
