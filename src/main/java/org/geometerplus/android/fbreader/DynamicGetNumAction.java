@@ -8,8 +8,6 @@ import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.read.DynamicNumResponse;
 
-import unnamed.BaseReaderAction;
-
 /**
  * Fetches the counts for one dynamic id and shows them on the menu dynamic-number button.
  */

@@ -1,6 +1,5 @@
-package unnamed;
+package org.geometerplus.android.fbreader;
 
-import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.zlibrary.core.application.ZLApplication;
 
