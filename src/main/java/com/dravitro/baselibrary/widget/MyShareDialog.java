@@ -192,7 +192,7 @@ public class MyShareDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onItemClick(int position) {
                 if (clubClickListener != null) {
-                    clubClickListener.shareDialogClickClub(position, (QueryminejoinclublistResponse.JoinClubListEntity) clubAdapter.getAllData().get(position));
+                    clubClickListener.shareDialogClickClub(position, clubAdapter.getAllData().get(position));
                 }
                 dismiss();
             }

@@ -362,15 +362,15 @@ public class BBOfficialAdapter extends ArrayAdapter<QUeryBBMsgListResponse.BibiM
             ImageView ivImage = (ImageView)view.findViewById(R.id.ivCustomImage);
             if (images.size() >= 0){
                 //最大尺寸
-                int maxWidth = (int) SizeUtils.dp2px(150f);
-                int maxHeight = (int) SizeUtils.dp2px(150f);
+                int maxWidth = SizeUtils.dp2px(150f);
+                int maxHeight = SizeUtils.dp2px(150f);
                 //最小尺寸
-                int minWidth = (int) SizeUtils.dp2px(44f);
-                int minHeight = (int) SizeUtils.dp2px(44f);
+                int minWidth = SizeUtils.dp2px(44f);
+                int minHeight = SizeUtils.dp2px(44f);
                 // Only the first image of the array is sized, shown and passed to the click
                 // callback.
-                int width = (int)images.get(0).getWidth();
-                int height = (int)images.get(0).getHeight();
+                int width = images.get(0).getWidth();
+                int height = images.get(0).getHeight();
                 //            1.计算宽高
                 //            2.计算宽高比例
                 //            3.设置

@@ -532,7 +532,7 @@ public class CustomMessage extends Message {
             //set宽高
             int width = (int) (ScreenUtils.getScreenWidth() * 0.672);
             // Integer arithmetic keeps a 233:130 box. At width 725, 725 * 130 / 233 gives 404.
-            int height = (int) (width * 130 / 233);
+            int height = width * 130 / 233;
             flContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height));
             getBubbleView(holder).addView(view, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -642,7 +642,7 @@ public class CustomMessage extends Message {
             //设置宽度
             int width = (int) (ScreenUtils.getScreenWidth() * 0.672);
             // Banner ratio is 232:90. At width 725, 725 * 90 / 232 gives 281.
-            int height = (int) (width * 90 / 232);
+            int height = width * 90 / 232;
             ivActive.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height));
             getBubbleView(holder).addView(v, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -1013,8 +1013,8 @@ public class CustomMessage extends Message {
                 int sizeTall = SizeUtils.dp2px(150);
                 int minSize = SizeUtils.dp2px(44);
                 int minSizeTall = SizeUtils.dp2px(44);
-                int imgWidth = (int) imageInfos.get(0).getWidth();
-                int imgHeight = (int) imageInfos.get(0).getHeight();
+                int imgWidth = imageInfos.get(0).getWidth();
+                int imgHeight = imageInfos.get(0).getHeight();
                 RequestOptions requestOptions;
                 float propotion = (imgHeight + 0f) / imgWidth;
                 // Same 44dp / 150dp sizing and 2.2 ratio cap as the emoticon renderer.

@@ -168,11 +168,11 @@ public class ImageMessage extends Message {
         int h = opts.outHeight;
         int num = 198;// 缩放
         if (w > h) {
-            nw = (int) num;
-            nh = (int) (num * h / w);
+            nw = num;
+            nh = num * h / w;
         } else {
-            nh = (int) num;
-            nw = (int) (num * w / h);
+            nh = num;
+            nw = num * w / h;
         }
         int be = 1;
         if (h > nh || w > nw) { // 计算缩放比
