@@ -214,7 +214,7 @@ public class RankingActivity extends BaseActivity {
             @Override
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 //埋点
-                MKYDEventUtilsBySensor.trackViewScreen((String) pagerAdapter.getTitle().get(currentItem), getActivity().getClass().getSimpleName());
+                MKYDEventUtilsBySensor.trackViewScreen(pagerAdapter.getTitle().get(currentItem), getActivity().getClass().getSimpleName());
             }
         });
     }

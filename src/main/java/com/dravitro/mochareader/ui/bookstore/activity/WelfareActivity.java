@@ -261,7 +261,7 @@ public class WelfareActivity extends BaseActivity implements WelfareHolder.OnCli
     adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {
-        String appScheme = ((QueryActivityResponse.ListEntity) adapter.getAllData().get(position))
+        String appScheme = adapter.getAllData().get(position)
             .getAppScheme();
         Gson gson = new Gson();
         GetUiBean getUiBean = gson.fromJson(appScheme, GetUiBean.class);
