@@ -151,7 +151,7 @@ public class SpeedTester {
             connection = (HttpsURLConnection) (new URL(ip)).openConnection();
 
             if (connection != null)
-                ((HttpsURLConnection) connection).setSSLSocketFactory(ctx.getSocketFactory());
+                connection.setSSLSocketFactory(ctx.getSocketFactory());
 
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Host", hostName);

@@ -577,8 +577,8 @@ public class NineCellsView extends View {
         int count = selectedCells.size();
         for (int i = 0; i < count; i++) {
             Cell lastCell = selectedCells.get(i);
-            int lastCenterX = cellWidth * Cell.getColumn(lastCell) + ((int) (cellWidth / 2));
-            int lastCenterY = cellHeight * Cell.getRow(lastCell) + ((int) (cellHeight / 2));
+            int lastCenterX = cellWidth * Cell.getColumn(lastCell) + (cellWidth / 2);
+            int lastCenterY = cellHeight * Cell.getRow(lastCell) + (cellHeight / 2);
             if(i==0){
                 mPath.moveTo(lastCenterX, lastCenterY);
             }else{
@@ -590,8 +590,8 @@ public class NineCellsView extends View {
         arrowPath.rewind();
         for (int i = 0; i < count; i++) {
             Cell lastCell = selectedCells.get(i);
-            int lastCenterX = cellWidth * Cell.getColumn(lastCell) + ((int) (cellWidth / 2));
-            int lastCenterY = cellHeight * Cell.getRow(lastCell) + ((int) (cellHeight / 2));
+            int lastCenterX = cellWidth * Cell.getColumn(lastCell) + (cellWidth / 2);
+            int lastCenterY = cellHeight * Cell.getRow(lastCell) + (cellHeight / 2);
             // The white disc covers the part of the line that lies inside the circle, and the dot
             // is drawn on top of it.
             fillPaint.setColor(Color.WHITE);
@@ -638,8 +638,8 @@ public class NineCellsView extends View {
             for (int i = 0; i < count; i++) {
                 Cell lastCell = selectedCells.get(i);
                 if(selectedGrid[Cell.getRow(lastCell)][Cell.getColumn(lastCell)]){
-                    int lastCenterX = cellWidth * Cell.getColumn(lastCell) + ((int) (cellWidth / 2));
-                    int lastCenterY = cellHeight * Cell.getRow(lastCell) + ((int) (cellHeight / 2));
+                    int lastCenterX = cellWidth * Cell.getColumn(lastCell) + (cellWidth / 2);
+                    int lastCenterY = cellHeight * Cell.getRow(lastCell) + (cellHeight / 2);
                     canvas.drawCircle(lastCenterX, lastCenterY, ringRadius, fillPaint);
                     canvas.drawCircle(lastCenterX, lastCenterY, pointRadius, outerRingPaint);
                     if(i != count - 1){
