@@ -407,7 +407,7 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
         barragePopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                sendBarrage(((BarragePopResponse.PopList) barragePopAdapter.getItem(position)).getRecText(), ((BarragePopResponse.PopList) barragePopAdapter.getItem(position)).getGroupid());
+                sendBarrage(barragePopAdapter.getItem(position).getRecText(), barragePopAdapter.getItem(position).getGroupid());
                 setBarragePopVisible(false);
             }
         });

@@ -520,7 +520,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
                 if (null == clubInfo) {
                     return;
                 }
-                PlugListEntry itemData = (PlugListEntry) circleInputAboveAdapter.getData().get(position);
+                PlugListEntry itemData = circleInputAboveAdapter.getData().get(position);
                 switch (itemData.plugid) {
                     case "10006":
                         //投票

@@ -843,7 +843,7 @@ public class FBReaderBooksUtil {
         FBReaderBooksUtil.getLocalBookInfo(activity, activity.getBooksId(), new DataCallback<Book>() {
             @Override
             public void onSuccess(Book object) {
-                Book book = (Book) object;
+                Book book = object;
                 Map<String, String> param = new HashMap<>();
                 param.put("bookid", activity.getBooksId());
                 param.put("userid", SPConfig.getUserInfo(activity, "userid"));

@@ -271,7 +271,7 @@ public class BarrageView extends ViewGroup implements IBarrageView{
         speed=computeSpeed(line,width);
         int duration;
         if(model==MODEL_CUSTOM){
-            duration= (int) (6*1000);
+            duration= 6*1000;
         }else{
             // Roughly px per second: with viewWidth 1080, width 200 and speed 100, the result is
             // (int)(12.8 + 1) = 13, so 13000 ms.
