@@ -296,7 +296,7 @@ public class BookListDetailActivity extends BaseActivity<BookListDetailPresenter
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        SysBookMenuMap.SysBookMenuBeam bean = (SysBookMenuMap.SysBookMenuBeam) this.adapter.getData().get(position);
+        SysBookMenuMap.SysBookMenuBeam bean = this.adapter.getData().get(position);
         if (bean != null) {
             switch (view.getId()) {
                 case R.id.rvBookLayout:
@@ -348,7 +348,7 @@ public class BookListDetailActivity extends BaseActivity<BookListDetailPresenter
         // must still point at the same row.
         if ("30".equals(event.getType())) {
             int pos = event.getPosition();
-            SysBookMenuMap.SysBookMenuBeam bean = (SysBookMenuMap.SysBookMenuBeam) adapter.getData().get(pos);
+            SysBookMenuMap.SysBookMenuBeam bean = adapter.getData().get(pos);
             if (bean != null) {
                 bean.commentNum = event.getTotalComment();
                 adapter.notifyItemChanged(pos);
@@ -436,7 +436,7 @@ public class BookListDetailActivity extends BaseActivity<BookListDetailPresenter
     public void deletePraise() {
         // The row is looked up by clickedPosition when the response arrives, not when the tap
         // happened.
-        SysBookMenuMap.SysBookMenuBeam bean = (SysBookMenuMap.SysBookMenuBeam) adapter.getData().get(clickedPosition);
+        SysBookMenuMap.SysBookMenuBeam bean = adapter.getData().get(clickedPosition);
         if (bean != null) {
             bean.praiseNum--;
             bean.praiseStatus = "2";
@@ -446,7 +446,7 @@ public class BookListDetailActivity extends BaseActivity<BookListDetailPresenter
 
     @Override
     public void addPraiseSuccess() {
-        SysBookMenuMap.SysBookMenuBeam bean = (SysBookMenuMap.SysBookMenuBeam) adapter.getData().get(clickedPosition);
+        SysBookMenuMap.SysBookMenuBeam bean = adapter.getData().get(clickedPosition);
         if (bean != null) {
             bean.praiseNum++;
             bean.praiseStatus = "1";

@@ -588,10 +588,10 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 				map.put("folderId", sysBookMenuId);
 			}
 			map.put("isShowRecomm", "0");
-			BookReadingUtils.openBook(BookMenuDetailActivity.this, ((BookSubscribeListResponse.ListEntity) this.adapter.getData().get(position)).getBookid(), map);
+			BookReadingUtils.openBook(BookMenuDetailActivity.this, this.adapter.getData().get(position).getBookid(), map);
 			// The position is reported as a string and the book id with a "b_" prefix.
-			ReportShareEventUtils.reportcclick(this, "deskBookMenuDetail", String.valueOf(position), "b_" + ((BookSubscribeListResponse.ListEntity) this.adapter.getData().get(position)).getBookid(),
-					((BookSubscribeListResponse.ListEntity) this.adapter.getData().get(position)).getSubscribeType(), null);
+			ReportShareEventUtils.reportcclick(this, "deskBookMenuDetail", String.valueOf(position), "b_" + this.adapter.getData().get(position).getBookid(),
+					this.adapter.getData().get(position).getSubscribeType(), null);
 		}
 	}
 

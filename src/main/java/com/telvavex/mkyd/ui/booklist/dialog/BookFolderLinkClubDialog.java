@@ -60,7 +60,7 @@ public class BookFolderLinkClubDialog extends BaseDialog implements View.OnClick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from the field adapter, and position indexes the list last passed to
         // setData.
-        BookFolderCoverResponse.LinkClub linkClub = (BookFolderCoverResponse.LinkClub) this.adapter.getData().get(position);
+        BookFolderCoverResponse.LinkClub linkClub = this.adapter.getData().get(position);
         ClubIntentUtils.startIntentToClub(mContext, linkClub.clubid, -1, 0);
     }
 }

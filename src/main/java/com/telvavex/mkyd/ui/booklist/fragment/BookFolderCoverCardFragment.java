@@ -112,7 +112,7 @@ public class BookFolderCoverCardFragment extends BaseContainerFragment implement
         if (!TextUtil.isEmpty(url)) {
             // This load only feeds the blurred background. The sharp cover is loaded separately
             // below through GlideImageLoader.
-            Glide.with((Context) mContext).asBitmap()
+            Glide.with(mContext).asBitmap()
                     .load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -140,7 +140,7 @@ public class BookFolderCoverCardFragment extends BaseContainerFragment implement
             // Without a cover, the book image is loaded twice. One copy is blurred for the
             // background, and the other is drawn into ivFolderImage with a custom matrix.
             if (!TextUtil.isEmpty(folderInfo.bookImgs)) {
-                Glide.with((Context) mContext).asBitmap()
+                Glide.with(mContext).asBitmap()
                         .load(folderInfo.bookImgs).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -161,7 +161,7 @@ public class BookFolderCoverCardFragment extends BaseContainerFragment implement
 
                     }
                 });
-                Glide.with((Context) mContext).asBitmap()
+                Glide.with(mContext).asBitmap()
                         .load(folderInfo.bookImgs).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -64,7 +64,7 @@ public class BookListDetailPresenter extends BasePresenter<BookListDetailView> {
                     pageType = 3;// 加载更多
                 }
                 if (mvpView != null) {
-                    ((BookListDetailView) mvpView).setSysBookMenuList(response.sysBookMenuMap.sysBookMenuList, pageType, loadMore);
+                    mvpView.setSysBookMenuList(response.sysBookMenuMap.sysBookMenuList, pageType, loadMore);
                     // The info map is replaced only on refresh, so load-more pages never overwrite
                     // it.
                     if (refresh) {//刷新
@@ -77,7 +77,7 @@ public class BookListDetailPresenter extends BasePresenter<BookListDetailView> {
                 // DefaultObserver's own failure handling runs before the view is told.
                 super.onFail(response);
                 if (mvpView != null) {
-                    ((BookListDetailView) mvpView).setSysBookMenuList(null, 2, false);
+                    mvpView.setSysBookMenuList(null, 2, false);
                 }
             }
         });

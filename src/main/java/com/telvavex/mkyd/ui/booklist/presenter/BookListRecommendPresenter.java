@@ -45,7 +45,7 @@ public class BookListRecommendPresenter extends BasePresenter<BookListRecommendV
             private void onBookSubscribeLoaded(BookSubscribeListResponse response) {
                 // If the view has detached before the response arrives, the list is dropped.
                 if (mvpView != null) {
-                    ((BookListRecommendView) mvpView).bookSubscribeList(response.getList());
+                    mvpView.bookSubscribeList(response.getList());
                 }
             }
         });

@@ -138,7 +138,7 @@ public class BookRankingTabActivity extends BaseContainerActivity<BookRankingTab
             bundle.putInt("position", i);
             // Every page gets the same titleid, the one of the currently selected rank, and
             // differs only by typeId and position.
-            bundle.putString("titleid", ((BookRankTitleResponse.ListEntity) titleAdapter.getData().get(selectedRankIndex)).ranktitleid);
+            bundle.putString("titleid", titleAdapter.getData().get(selectedRankIndex).ranktitleid);
             bundle.putString("typeId", bookTypeList.get(i).typeid);
             bundle.putString("type", type);
 
@@ -201,13 +201,13 @@ public class BookRankingTabActivity extends BaseContainerActivity<BookRankingTab
 
         LogUtils.e("zjz", "rank_select=" + position);
 
-        ((BookRankTitleResponse.ListEntity) titleAdapter.getData().get(selectedRankIndex)).isCheck = false;
-        ((BookRankTitleResponse.ListEntity) titleAdapter.getData().get(position)).isCheck = true;
+        titleAdapter.getData().get(selectedRankIndex).isCheck = false;
+        titleAdapter.getData().get(position).isCheck = true;
 
         titleAdapter.notifyItemChanged(selectedRankIndex);
         titleAdapter.notifyItemChanged(position);
         // Updated before bindTypeTabs, which reads it for each fragment's titleid.
         selectedRankIndex = position;
-        bindTypeTabs(((BookRankTitleResponse.ListEntity) titleAdapter.getData().get(selectedRankIndex)).bookTypeList);
+        bindTypeTabs(titleAdapter.getData().get(selectedRankIndex).bookTypeList);
     }
 }

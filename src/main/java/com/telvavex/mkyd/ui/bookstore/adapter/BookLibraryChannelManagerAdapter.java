@@ -140,11 +140,11 @@ public class BookLibraryChannelManagerAdapter extends RecyclerView.Adapter<Recyc
                                     if ((myChannelItems.size() - 1) % spanCount == 0) {//最后一个item应该占据1个单位
                                         int resId = myChannelItems.size() - 1 + 2;
                                         View lastItemView = manager.findViewByPosition(resId);
-                                        targetX = (int) lastItemView.getLeft();
-                                        targetY = (int) lastItemView.getTop() + SizeUtils.dp2px(60);
+                                        targetX = lastItemView.getLeft();
+                                        targetY = lastItemView.getTop() + SizeUtils.dp2px(60);
                                     } else {
-                                        targetX = (int) targetView.getLeft();
-                                        targetY = (int) targetView.getTop();
+                                        targetX = targetView.getLeft();
+                                        targetY = targetView.getTop();
                                     }
 
                                     // The data move happens before the animation starts, so the
@@ -242,8 +242,8 @@ public class BookLibraryChannelManagerAdapter extends RecyclerView.Adapter<Recyc
                             // after it.
                             View targetView = manager.findViewByPosition(myChannelItems.size() - 1 + 1);
                             if (recyclerView.indexOfChild(targetView) >= 0) {
-                                int targetX = (int) targetView.getLeft();
-                                int targetY = (int) targetView.getTop();
+                                int targetX = targetView.getLeft();
+                                int targetY = targetView.getTop();
                                 int pos = myChannelItems.size() - 1 + 2;
                                 GridLayoutManager manager1 = (GridLayoutManager) manager;
                                 int spanCount = manager1.getSpanCount();
@@ -254,10 +254,10 @@ public class BookLibraryChannelManagerAdapter extends RecyclerView.Adapter<Recyc
                                 // of the last "my" item.
                                 if ((pos - 1) % spanCount == 0) {
                                     View dd = manager.findViewByPosition(pos);
-                                    targetX = (int) dd.getLeft();
-                                    targetY = (int) dd.getTop();
+                                    targetX = dd.getLeft();
+                                    targetY = dd.getTop();
                                 } else {
-                                    targetX = (int) targetView.getLeft() + targetView.getWidth();
+                                    targetX = targetView.getLeft() + targetView.getWidth();
                                     if (manager1.findLastVisibleItemPosition()==getItemCount()-1){
                                         // This equals otherChannelItems.size() - 1, the count left
                                         // after the move. When it is a multiple of spanCount, the
@@ -268,11 +268,11 @@ public class BookLibraryChannelManagerAdapter extends RecyclerView.Adapter<Recyc
                                             if (manager1.findFirstVisibleItemPosition() == 0) {//判断是否第一位,由于第一位被遮挡
                                                 if (manager1.findFirstCompletelyVisibleItemPosition() != 0) {//第一位未完全可见
                                                     targetY = -recyclerView.getChildAt(0).getTop()
-                                                            - recyclerView.getPaddingTop() + (int) targetView.getTop();
+                                                            - recyclerView.getPaddingTop() + targetView.getTop();
                                                 }
 
                                             } else {
-                                                targetY = (int) targetView.getTop() + targetView.getHeight();
+                                                targetY = targetView.getTop() + targetView.getHeight();
 
                                             }
                                         }

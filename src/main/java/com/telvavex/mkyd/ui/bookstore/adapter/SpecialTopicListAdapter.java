@@ -42,9 +42,9 @@ public class SpecialTopicListAdapter extends BaseQuickAdapter<SpecialTopicListRe
         // share one key.
         helper.itemView.setTag("blSpecialList,t_"+item.getTopicid()+"-"+helper.getAdapterPosition()+"-null");
         realVisibleUtil.registerView(helper.itemView);
-        helper.setText(R.id.tv_spicial_topic_name, ((SpecialTopicListResponse.BookSpecialListBean) item).getTopicName());
-        helper.setText(R.id.tv_book_num, "共" + ((SpecialTopicListResponse.BookSpecialListBean) item).getTotalbookNum() + "本>");
-        helper.setText(R.id.tv_read_num, TextUtil.formatTenThousandTwoDecimal(((SpecialTopicListResponse.BookSpecialListBean) item).getTotalSubcribes()) + "人在读");
+        helper.setText(R.id.tv_spicial_topic_name, item.getTopicName());
+        helper.setText(R.id.tv_book_num, "共" + item.getTotalbookNum() + "本>");
+        helper.setText(R.id.tv_read_num, TextUtil.formatTenThousandTwoDecimal(item.getTotalSubcribes()) + "人在读");
         BookImageView ivCovering1 = helper.getView(R.id.iv_covering_one);
         BookImageView ivCovering2 = helper.getView(R.id.iv_covering_two);
         BookImageView ivCovering3 = helper.getView(R.id.iv_covering_three);
@@ -71,8 +71,8 @@ public class SpecialTopicListAdapter extends BaseQuickAdapter<SpecialTopicListRe
         // The "[|]" character class matches a literal pipe, because split takes a regex and a bare
         // "|" would match the empty string. Only the first three pieces are shown, and any extra
         // ones are ignored.
-        String[] bookNameStr=((SpecialTopicListResponse.BookSpecialListBean) item).getBookName().split("[|]");
-        String[] coverImgStr=((SpecialTopicListResponse.BookSpecialListBean) item).getCoverImg().split("[|]");
+        String[] bookNameStr=item.getBookName().split("[|]");
+        String[] coverImgStr=item.getCoverImg().split("[|]");
         for (int i = 0; i < bookNameStr.length; i++) {
             switch (i){
                 case 0:

@@ -115,7 +115,7 @@ public class BookBestSellFragment extends BaseRecyclerFragment<BookBestSellPrese
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            builder.append(((BookLibraryBookEntity) getAdapter().getData().get(i)).bookid);
+            builder.append(getAdapter().getData().get(i).bookid);
             builder.append("|");
         }
         String bookids = builder.toString();

@@ -84,7 +84,7 @@ public class BookLibraryGuessLikeFragment extends BaseRecyclerFragment<BookLibra
 
     @Override
     protected RecyclerView.ItemDecoration generateSpaceDecoration(Context context) {
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(30));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(30));
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingStart(false);
         return itemDecoration;
@@ -208,7 +208,7 @@ public class BookLibraryGuessLikeFragment extends BaseRecyclerFragment<BookLibra
     private void calculateVisible() {
         if (realVisibleUtil != null) {
             // The visible area starts 44dp plus the status bar height below the top of the screen.
-            realVisibleUtil.calculateRealVisible((int) SizeUtils.dp2px(44) + TitleBarLayout.getStatusBarHeight());
+            realVisibleUtil.calculateRealVisible(SizeUtils.dp2px(44) + TitleBarLayout.getStatusBarHeight());
         }
     }
 

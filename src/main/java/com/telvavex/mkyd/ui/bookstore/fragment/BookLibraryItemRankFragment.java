@@ -99,7 +99,7 @@ public class BookLibraryItemRankFragment extends LazyFragment implements RealVis
             moreLayout = contentView.findViewById(R.id.ll_more_rank);
 
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(20));
+            SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(20));
             itemDecoration.setPaddingEdgeSide(false);
             itemDecoration.setPaddingStart(false);
             recyclerView.addItemDecoration(itemDecoration);
@@ -158,7 +158,7 @@ public class BookLibraryItemRankFragment extends LazyFragment implements RealVis
         // Calculation runs only while isVisibleToUserState is 1. The top offset is 108dp, the sum
         // of 44dp and 64dp, plus the status bar height.
         if (isVisibleToUserState == 1 && realVisibleUtil != null) {
-            realVisibleUtil.calculateRealVisible((int) SizeUtils.dp2px(44 + 64) + TitleBarLayout.getStatusBarHeight());
+            realVisibleUtil.calculateRealVisible(SizeUtils.dp2px(44 + 64) + TitleBarLayout.getStatusBarHeight());
         }
     }
 

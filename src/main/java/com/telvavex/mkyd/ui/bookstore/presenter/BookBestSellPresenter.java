@@ -177,7 +177,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                         // Connectivity is checked when the response arrives, not when the request
                         // was sent.
                         if (!NetworkUtils.isConnected(mContext)) {
-                            ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                            mContractView.showNetErrorLayout();
                         } else
                             mContractView.showEmptyDataLayout();
                     } else {
@@ -211,7 +211,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                 if (!isMore) {
 
                     if (!NetworkUtils.isConnected(mContext)) {
-                        ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                        mContractView.showNetErrorLayout();
                     } else
                         mContractView.showEmptyDataLayout();
                 } else {
@@ -262,7 +262,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                     if (!isMore) {
 
                         if (!NetworkUtils.isConnected(mContext)) {
-                            ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                            mContractView.showNetErrorLayout();
                         } else
                             mContractView.showEmptyDataLayout();
                     } else {
@@ -292,7 +292,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                 if (!isMore) {
 
                     if (!NetworkUtils.isConnected(mContext)) {
-                        ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                        mContractView.showNetErrorLayout();
                     } else
                         mContractView.showEmptyDataLayout();
                 } else {
@@ -338,7 +338,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                     if (!isMore) {
 
                         if (!NetworkUtils.isConnected(mContext)) {
-                            ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                            mContractView.showNetErrorLayout();
                         } else
                             mContractView.showEmptyDataLayout();
                     } else {
@@ -368,7 +368,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                 if (!isMore) {
 
                     if (!NetworkUtils.isConnected(mContext)) {
-                        ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                        mContractView.showNetErrorLayout();
                     } else
                         mContractView.showEmptyDataLayout();
                 } else {
@@ -414,7 +414,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                     if (!isMore) {
 
                         if (!NetworkUtils.isConnected(mContext)) {
-                            ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                            mContractView.showNetErrorLayout();
                         } else
                             mContractView.showEmptyDataLayout();
                     } else {
@@ -445,7 +445,7 @@ public class BookBestSellPresenter extends BaseCommonPresenter<BookBestSellContr
                 if (!isMore) {
 
                     if (!NetworkUtils.isConnected(mContext)) {
-                        ((BookBestSellContract.View) mContractView).showNetErrorLayout();
+                        mContractView.showNetErrorLayout();
                     } else
                         mContractView.showEmptyDataLayout();
                 } else {

@@ -147,7 +147,7 @@ public class BookClassifyListPresenter extends BaseCommonPresenter<BookClassifyL
                 }
             }
         }
-        ((BookClassifyListContract.View) mContractView).changeTagLayout(selectedTagNames);
+        mContractView.changeTagLayout(selectedTagNames);
         Log.e("ttt", "mTags:" + mTags + " page:" + String.valueOf(page) + " createStatus:" + createStatus + "  feeFlag:" + feeFlag + " type:" + type);
         mContractView.changeTagId(mTags, createStatus, feeFlag, type, wordCount);
         // Original and free sources use the original-book endpoint. Every other sourceType,
@@ -304,8 +304,8 @@ public class BookClassifyListPresenter extends BaseCommonPresenter<BookClassifyL
                 tagGroups.add(wordsTags);
             }
             tagGroups.add(sorts);
-            ((BookClassifyListContract.View) mContractView).changeTagLayout(selectedTagNames);
-            ((BookClassifyListContract.View) mContractView).showSelectTag(tagGroups, typeName);
+            mContractView.changeTagLayout(selectedTagNames);
+            mContractView.showSelectTag(tagGroups, typeName);
             // First book request. Later requests come from onRefreshData and onLoadMoreData.
             loadBooks();
         }

@@ -290,7 +290,7 @@ public class BookLibraryListPresenter extends BasePresenter<BookLibraryListView>
             , final String groupId
             , String bookIds
             , final int position) {
-        ApiUtils.querychangebooklist((RxAppCompatActivity) activity, bookType, categoryid, bookIds, new DefaultObserver(activity) {
+        ApiUtils.querychangebooklist(activity, bookType, categoryid, bookIds, new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 BookLibraryChangeBookResponse response = (BookLibraryChangeBookResponse) baseResponse;
@@ -310,7 +310,7 @@ public class BookLibraryListPresenter extends BasePresenter<BookLibraryListView>
             , String bookIds) {
         // Always asks for page "0" of the category list, the same endpoint
         // BookLibraryRecGuessLikePresenter pages through. An empty result is ignored.
-        ApiUtils.querymorebooklibrarycategory((RxAppCompatActivity) activity, categoryid, bookType, sortType, "0", bookIds, new DefaultObserver(activity) {
+        ApiUtils.querymorebooklibrarycategory(activity, categoryid, bookType, sortType, "0", bookIds, new DefaultObserver(activity) {
             @Override
             public void onFail(BaseResponse baseResponse) {
                 BookLibraryMoreCategoryResponse responseFail = (BookLibraryMoreCategoryResponse) baseResponse;
