@@ -148,7 +148,7 @@ public class AddPocketActivity extends BaseActivity<AddPocketPresent> implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only items with status "2" open the detail screen. Clicks on other items do nothing.
-        ClubNewUserHongBaoListBean clubNewUserHongBaoListBean = (ClubNewUserHongBaoListBean) this.adapter.getData().get(position);
+        ClubNewUserHongBaoListBean clubNewUserHongBaoListBean = this.adapter.getData().get(position);
         if("2".equals(clubNewUserHongBaoListBean.getStatus())){
             PocketDetailActivity.startActivity(thisActivity,clubId,clubNewUserHongBaoListBean.getHongBaoType(),clubNewUserHongBaoListBean.getHongBaoid(),clubNewUserHongBaoListBean,true);
         }

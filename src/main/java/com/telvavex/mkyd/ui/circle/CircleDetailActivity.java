@@ -401,7 +401,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
                 }
                 // The view stack report uses the simple class name of the fragment at the selected
                 // position.
-                List<String> reportList = ActivitySubStringHelper.reportFragmentName("CircleDetail", ActivitySubStringHelper.subFragmentName(((Fragment) fragmentAdapter.getFragmentList().get(position)).getClass().getSimpleName()));
+                List<String> reportList = ActivitySubStringHelper.reportFragmentName("CircleDetail", ActivitySubStringHelper.subFragmentName(fragmentAdapter.getFragmentList().get(position).getClass().getSimpleName()));
                 ReportShareEventUtils.reportViewStack(CircleDetailActivity.this, reportList);
             }
 
@@ -1008,7 +1008,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (clubInfo != null) {
-                    PlugListEntry plugListEntry = (PlugListEntry) inputAboveAdapter.getData().get(position);
+                    PlugListEntry plugListEntry = inputAboveAdapter.getData().get(position);
                     // Dispatch goes by plugid, not position. The toggle at index 4 changes its id
                     // between "11000" and "12000", which is how expand and collapse share one
                     // slot.
@@ -1144,7 +1144,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
         // 4 is the toggle. Otherwise index 4 is an ordinary plugin and must not be rewritten.
         if (plugExpanded && inputAboveAdapter != null && inputAboveAdapter.getData().size() > 5) {
             plugClickable = false;
-            PlugListEntry plugListEntry = (PlugListEntry) inputAboveAdapter.getData().get(4);
+            PlugListEntry plugListEntry = inputAboveAdapter.getData().get(4);
 
             // The collapse entry is turned back into the expand entry in place. The click listener
             // depends on these literal ids matching PLUG_ID_EXPAND.
@@ -1167,7 +1167,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
      */
     private void expandPlugs() {
         plugClickable = false;
-        PlugListEntry plugListEntry = (PlugListEntry) inputAboveAdapter.getData().get(4);
+        PlugListEntry plugListEntry = inputAboveAdapter.getData().get(4);
 
         // The night icon is set only when expanding. The collapse path in closeAnimator leaves it
         // untouched.
@@ -2295,7 +2295,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
                 // 发送消息
                 if (chatFragment != null) {
                     // Choosing an entry sends its text straight to the chat as a message.
-                    chatFragment.sendText((String) newerTextAdapter.getItem(position));
+                    chatFragment.sendText(newerTextAdapter.getItem(position));
                 }
                 if (newerPopup != null) {
                     newerPopup.dismiss();
@@ -2332,19 +2332,19 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
             if (response.getSeason().getSeasonEnd() == 1) {
               //每天只显示一次
               if (TimeUtils.isTodayFirstShow(thisActivity, clubId)) {
-                ((PlugListEntry) inputAboveAdapter.getData().get(pos)).newDrawsNum = 1;
+                inputAboveAdapter.getData().get(pos).newDrawsNum = 1;
                 inputAboveAdapter.notifyItemChanged(pos);
                 // Positions 5 and above are hidden while collapsed, so the dot is mirrored on the
                 // toggle at index 4.
                 if (pos >= 5) {
-                  ((PlugListEntry) inputAboveAdapter.getItem(4)).newDrawsNum = 1;
+                  inputAboveAdapter.getItem(4).newDrawsNum = 1;
                   inputAboveAdapter.notifyItemChanged(4);
                 }
                 // Today's date, formatted with format5, is stored under the club id as key. Every
                 // club keeps its own entry.
                 SPUtils.getInstance(thisActivity).putString(clubId, TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.format5));
               } else {
-                ((PlugListEntry) inputAboveAdapter.getData().get(pos)).newDrawsNum = -1;
+                inputAboveAdapter.getData().get(pos).newDrawsNum = -1;
                 inputAboveAdapter.notifyItemChanged(pos);
               }
             }

@@ -712,8 +712,8 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresent> im
         // it opens the invite screen. Any other position is a member, and tapping one's own avatar
         // does nothing.
         if (position != adapter.getItemCount() - 1) {
-            if (!SPConfig.getUserInfo(getActivity(), "userid").equals(((ReadingClubMemberResponse.ClubMember) memberAdapter.getItem(position)).userid))
-                OtherUserInfoActivity.startActivity(getActivity(), ((ReadingClubMemberResponse.ClubMember) memberAdapter.getItem(position)).userid);
+            if (!SPConfig.getUserInfo(getActivity(), "userid").equals(memberAdapter.getItem(position).userid))
+                OtherUserInfoActivity.startActivity(getActivity(), memberAdapter.getItem(position).userid);
         } else {
             //读书会的邀请同桌
             ReportShareEventUtils.reportInviteBookClubClick(thisActivity);

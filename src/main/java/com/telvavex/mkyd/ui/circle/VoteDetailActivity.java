@@ -561,7 +561,7 @@ public class VoteDetailActivity extends BaseActivity<ClubVotePresenter> implemen
         if (bitmap != null) {
             // Crops the screenshot to a 232:166 width-to-height ratio, using integer arithmetic.
             // For example, a 1080 px wide capture gives 1080 * 166 / 232 = 772 px of height.
-            int targetHeight = (int) (bitmap.getWidth() * 166 / 232);
+            int targetHeight = bitmap.getWidth() * 166 / 232;
             Bitmap bm = null;
             // A capture shorter than the target height is kept whole rather than cropped, because
             // createBitmap would fail if asked for rows beyond the source.

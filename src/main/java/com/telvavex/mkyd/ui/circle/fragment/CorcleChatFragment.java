@@ -1764,7 +1764,7 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
 				messageNumText.setText(String.format("%s条消息", "99+"));
 				// Only the part above 99 is kept for loading, capped at 500: 150 unread gives 51,
 				// and 1000 unread gives 500. With 99 or fewer unread the value is left unchanged.
-				unreadCount = unreadCount = (int) Math.min(num - 99, 500);
+				unreadCount = unreadCount = Math.min(num - 99, 500);
 			} else {
 				messageNumText.setText(String.format("%s条消息", num));
 			}

@@ -92,7 +92,7 @@ public class ClubVotePresenter extends BasePresenter<ClubVoteView> {
             public void onError(String msg) {
                 int type = isRefresh ? 2 : 4;
                 if(mvpView != null){
-                    ((ClubVoteView)mvpView).setVoteList(null, type,false);
+                    mvpView.setVoteList(null, type,false);
                 }
             }
 
@@ -104,7 +104,7 @@ public class ClubVotePresenter extends BasePresenter<ClubVoteView> {
                 boolean hasmore =  jlist.size() != 0;
                 int type = isRefresh ? 1 : 3;
                 if(mvpView != null){
-                    ((ClubVoteView)mvpView).setVoteList(jlist, type,false);
+                    mvpView.setVoteList(jlist, type,false);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class ClubVotePresenter extends BasePresenter<ClubVoteView> {
             @Override
             public void onError(String msg) {
                 if(mvpView != null){
-                    ((ClubVoteView)mvpView).setVoteUserList(null,msg);
+                    mvpView.setVoteUserList(null,msg);
                 }
             }
 
@@ -238,7 +238,7 @@ public class ClubVotePresenter extends BasePresenter<ClubVoteView> {
 
             public void handleUserListSuccess(List<VoteDetailUserListResponse.VoteUserInfoListEntity> jlist) {
                 if(mvpView != null){
-                    ((ClubVoteView)mvpView).setVoteUserList(jlist,"load_success");
+                    mvpView.setVoteUserList(jlist,"load_success");
                 }
             }
         });

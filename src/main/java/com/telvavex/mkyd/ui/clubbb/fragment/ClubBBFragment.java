@@ -768,7 +768,7 @@ public class ClubBBFragment extends BaseFragment<ClubBBPresent> implements BaseQ
                     @Override
                     public void confirm() {
                         //退出书会
-                        ((ClubBBPresent) mvpPresenter).exitClub(shelf);
+                        mvpPresenter.exitClub(shelf);
                     }
                 });
                 promptDialog.show();

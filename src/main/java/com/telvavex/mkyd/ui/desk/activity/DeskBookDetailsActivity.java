@@ -760,7 +760,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
                 // 0.8 × 10 gives "8折". The int cast truncates, so 0.85 also shows "8折".
                 if (bookDetailResponse.getBookInfo().getBookDiscount() != 1) {
                     t_discount.setVisibility(View.VISIBLE);
-                    t_discount.setText((int) (bookDetailResponse.getBookInfo().getBookDiscount() * 10) + "折");
+                    t_discount.setText((bookDetailResponse.getBookInfo().getBookDiscount() * 10) + "折");
                 } else {
                     t_discount.setVisibility(View.GONE);
                 }

@@ -114,7 +114,7 @@ public class BookDetailBookMenuAdapter extends BaseContainerRecyclerAdapter<Book
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BookMenuBaseResponse response = (BookMenuBaseResponse) getData().get(position);
+        BookMenuBaseResponse response = getData().get(position);
         ARouter.getInstance().build("/app/activity/BookFolderDetail")
                 .withString("folderId", response.bookmenuid)
                 .navigation();

@@ -35,7 +35,7 @@ public class BookDetailClubAdapter extends BaseContainerRecyclerAdapter<BookClub
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // adapter is this same instance, registered as its own listener in the constructor.
-        BookClubResponse.ListEntity item = (BookClubResponse.ListEntity) ((BookDetailClubAdapter)adapter).getData().get(position);
+        BookClubResponse.ListEntity item = ((BookDetailClubAdapter)adapter).getData().get(position);
         ClubIntentUtils.startIntentToClub(getContext(), item.clubid, position, 0);
     }
 }

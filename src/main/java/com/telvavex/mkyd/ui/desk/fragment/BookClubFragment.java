@@ -89,7 +89,7 @@ public class BookClubFragment extends BaseRecyclerFragment<BookClubPresenter, Bo
         // The position indexes the adapter's current data list. That item is read as a ListEntity,
         // and the position is passed on alongside its clubid.
         ClubIntentUtils.startIntentToClub(getContext(),
-                ((BookClubResponse.ListEntity) getAdapter().getData().get(position)).clubid,position,0);
+                getAdapter().getData().get(position).clubid,position,0);
     }
 
     @Override

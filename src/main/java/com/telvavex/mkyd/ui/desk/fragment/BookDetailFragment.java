@@ -311,7 +311,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
         mRvOtherBook.setHasFixedSize(true);
         mRvOtherBook.setNestedScrollingEnabled(false);
         mRvOtherBook.setAdapter(otherWorksAdapter);
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(20));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(20));
         // 20 dp spacing goes before each item, and none is added after the last one.
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingStart(true);
@@ -419,7 +419,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
         rvBookMenu.setNestedScrollingEnabled(false);
         rvBookMenu.setAdapter(bookMenuAdapter);
         rvBookMenu.setLayoutManager(new FullyLinearLayoutManager(thisActivity, LinearLayoutManager.HORIZONTAL, false));
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(20));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(20));
         rvBookMenu.addItemDecoration(itemDecoration);
     }
 

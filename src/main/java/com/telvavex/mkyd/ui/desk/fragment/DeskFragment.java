@@ -1565,7 +1565,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
             @Override
             public void run() {
                 if ("1".equals(item.getType())) {
-                    ((SubscribeReadPresenterImpl) mvpPresenter).deleteLocalDownloadBook(item.getObjectid());
+                    mvpPresenter.deleteLocalDownloadBook(item.getObjectid());
                 } else {
                     AppDatabase.getInstance(getContext()).bookSubscribeDao().delete(item.getObjectid());
                 }
@@ -1973,7 +1973,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
         PromptCenterDialog promptCenterDialog = new PromptCenterDialog(getActivity(), "确定删除？", "删除书会将会退出此书会，删除自己创建的书单将会把书单中的书籍释放到书桌", "type_content_center", new Complete() {
 			@Override
 			public void confirm() {
-				((SubscribeReadPresenterImpl) mvpPresenter).batchExitDesk(checkedBooks);
+				mvpPresenter.batchExitDesk(checkedBooks);
 			}
 
 			@Override

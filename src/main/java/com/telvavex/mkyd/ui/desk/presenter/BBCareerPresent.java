@@ -129,7 +129,7 @@ public class BBCareerPresent extends BasePresenter<BBCareerView> {
                 if (mvpView != null) {
                     // The cast assumes the adapter holds only join-club entries, which
                     // queryminejoinclublist is what adds.
-                    QueryminejoinclublistResponse.JoinClubListEntity joinClubListEntity = (QueryminejoinclublistResponse.JoinClubListEntity) shareClubAdapter.getItem(position);
+                    QueryminejoinclublistResponse.JoinClubListEntity joinClubListEntity = shareClubAdapter.getItem(position);
                     mvpView.shareClub(joinClubListEntity.getClubid());
                 }
             }

@@ -66,7 +66,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
 
             public void deliverDetail(QueryBookDetailResponse response) {
                 if (mvpView != null)
-                    mvpView.queryBookDetail((QueryBookDetailResponse) response);
+                    mvpView.queryBookDetail(response);
             }
 
             public void onDetailFailed(QueryBookDetailResponse response) {
@@ -232,7 +232,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
             @Override
             public void onSuccess(BaseResponse response) {
                 if (mvpView != null)
-                    mvpView.addBookDownRecordResult((BaseResponse) response);
+                    mvpView.addBookDownRecordResult(response);
             }
         });
 
@@ -263,14 +263,14 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
 
             public void deliverBalance(QueryMineBalanceResponse response) {
                 if (mvpView != null)
-                    mvpView.queryMineBalance((QueryMineBalanceResponse) response, true, isShowLoading);
+                    mvpView.queryMineBalance(response, true, isShowLoading);
             }
 
             // The default failure handling is not called here. The view still receives the failed
             // response, flagged false.
             public void onBalanceFailed(QueryMineBalanceResponse response) {
                 if (mvpView != null)
-                    mvpView.queryMineBalance((QueryMineBalanceResponse) response, false, isShowLoading);
+                    mvpView.queryMineBalance(response, false, isShowLoading);
             }
         });
     }
@@ -293,7 +293,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements ID
 
             public void deliverBuy(BuyBookResponse response) {
                 if (mvpView != null)
-                    mvpView.buySuccess((BuyBookResponse) response, chapterId, bookId);
+                    mvpView.buySuccess(response, chapterId, bookId);
             }
 
             public void onBuyFailed(BuyBookResponse response) {
