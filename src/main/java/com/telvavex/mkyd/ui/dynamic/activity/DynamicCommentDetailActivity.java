@@ -380,7 +380,7 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
             @Override
             public void onItemClick(int position) {
                 // Tapping a reply makes its author the one the next message answers.
-                setReplyTarget((DynamicCommentDetailResponse.ListEntity) adapter.getAllData().get(position));
+                setReplyTarget(adapter.getAllData().get(position));
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

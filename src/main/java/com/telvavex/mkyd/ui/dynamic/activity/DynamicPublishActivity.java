@@ -1164,7 +1164,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 bindActivityCard(voteEntity);
             }
         }
-        ((DynamicPublishPresenter)mvpPresenter).attachView(this);
+        mvpPresenter.attachView(this);
         uploadPresenter = new FileUploadPresenter(this, thisActivity);
     }
 

@@ -124,7 +124,7 @@ public class DynamicTopicMainActivity extends BaseContainerActivity<DynamicTopic
                         clickedPosition = position;
                         // The position is saved before the request because the result arrives
                         // later, through setFocusState.
-                        getPresenter().focusDynamicTopic(((DynamicTopicBaseResponse) topicAdapter.getData().get(position)).topicId);
+                        getPresenter().focusDynamicTopic(topicAdapter.getData().get(position).topicId);
                         break;
                     }
                 }
@@ -187,13 +187,13 @@ public class DynamicTopicMainActivity extends BaseContainerActivity<DynamicTopic
         // changes and no message is shown.
         if (isSuccess) {
             //关注状态切换成功
-            if (((DynamicTopicBaseResponse) topicAdapter.getData().get(clickedPosition)).focusCheck) {
+            if (topicAdapter.getData().get(clickedPosition).focusCheck) {
                 ToastUtils.showShort("取消关注成功");
-                ((DynamicTopicBaseResponse) topicAdapter.getData().get(clickedPosition)).focusCheck = false;
+                topicAdapter.getData().get(clickedPosition).focusCheck = false;
                 topicAdapter.notifyItemChanged(clickedPosition);
             } else {
                 ToastUtils.showShort("关注成功");
-                ((DynamicTopicBaseResponse) topicAdapter.getData().get(clickedPosition)).focusCheck = true;
+                topicAdapter.getData().get(clickedPosition).focusCheck = true;
                 topicAdapter.notifyItemChanged(clickedPosition);
             }
         }

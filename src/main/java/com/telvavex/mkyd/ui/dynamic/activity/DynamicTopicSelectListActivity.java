@@ -87,9 +87,9 @@ public class DynamicTopicSelectListActivity extends BaseContainerActivity<Dynami
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //分组标题不可选
-                if(!((DynamicTopicSelectSection)(DynamicTopicSelectListActivity.this.adapter.getData().get(position))).isHeader){
+                if(!DynamicTopicSelectListActivity.this.adapter.getData().get(position).isHeader){
                     Intent intent=new Intent();
-                    intent.putExtra("dynamicTopic",(((DynamicTopicResponse.TopicListEntity)(((DynamicTopicSelectSection)(DynamicTopicSelectListActivity.this.adapter.getData().get(position))).t)).wordentry));
+                    intent.putExtra("dynamicTopic",DynamicTopicSelectListActivity.this.adapter.getData().get(position).t.wordentry);
                     setResult(5,intent);
                     finish();
                 }

@@ -45,7 +45,7 @@ public class ChooseChallengeAdapter extends BaseContainerRecyclerAdapter<ChooseC
         setStatusText(statusText, listEntity.status);
         // totalRmb is in cents, so 12345 shows as 123.45. totalCoin is divided by 1 only to pass
         // it as a double.
-        String total = StringUtils.formatLongOrDouble((double) (listEntity.totalRmb / 100.0));
+        String total = StringUtils.formatLongOrDouble(listEntity.totalRmb / 100.0);
         String totalBook = StringUtils.formatLongOrDouble(listEntity.totalCoin / (double) 1);
         // If either amount's text is longer than 8 characters, both fields drop to 24 so the two
         // stay the same size.
@@ -62,7 +62,7 @@ public class ChooseChallengeAdapter extends BaseContainerRecyclerAdapter<ChooseC
             holder.setGone(R.id.llMoney, true);
             holder.setText(R.id.tvUnit, "元");
             holder.setGone(R.id.tvSymbol, true);
-            holder.setText(R.id.tvFee, StringUtils.formatLongOrDouble((double) (listEntity.totalRmb / 100.0)));
+            holder.setText(R.id.tvFee, StringUtils.formatLongOrDouble(listEntity.totalRmb / 100.0));
             holder.setGone(R.id.llDou, true);
             holder.setGone(R.id.tvDouTips, true);
             holder.setText(R.id.tvFeeDou, StringUtils.formatLongOrDouble(listEntity.totalCoin / (double) 1));
@@ -71,7 +71,7 @@ public class ChooseChallengeAdapter extends BaseContainerRecyclerAdapter<ChooseC
             holder.setGone(R.id.llMoney, true);
             holder.setText(R.id.tvUnit, "元");
             holder.setGone(R.id.tvSymbol, true);
-            holder.setText(R.id.tvFee, StringUtils.formatLongOrDouble((double) (listEntity.totalRmb / 100.0)));
+            holder.setText(R.id.tvFee, StringUtils.formatLongOrDouble(listEntity.totalRmb / 100.0));
             holder.setGone(R.id.llDou, false);
             holder.setText(R.id.tvTips, "总奖金池(元)");
         } else if (listEntity.totalRmb <= 0 && listEntity.totalCoin > 0) {

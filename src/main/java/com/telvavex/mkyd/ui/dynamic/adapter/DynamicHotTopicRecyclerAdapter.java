@@ -91,7 +91,7 @@ public class DynamicHotTopicRecyclerAdapter extends BaseContainerRecyclerAdapter
             Intent intent = new Intent(getContext(), DynamicTopicMainActivity.class);
             getContext().startActivity(intent);
         } else {
-            SearchHotListResponse.ListEntity data = (SearchHotListResponse.ListEntity) ((DynamicHotTopicRecyclerAdapter) adapter).getData().get(i);
+            SearchHotListResponse.ListEntity data = ((DynamicHotTopicRecyclerAdapter) adapter).getData().get(i);
             // The click is reported before the search opens. The search uses the full name, not
             // the shortened text shown in the row.
             ReportShareEventUtils.reportDynamicHotTopicClick(getContext(), data.name);

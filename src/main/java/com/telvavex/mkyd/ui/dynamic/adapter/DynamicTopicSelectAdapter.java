@@ -32,7 +32,7 @@ public class DynamicTopicSelectAdapter extends BaseSectionQuickAdapter<DynamicTo
     @Override
     protected void convert(BaseViewHolder helper, DynamicTopicSelectSection item) {
         // Topic rows hold a TopicListEntity in t, and its wordentry is shown inside "#" marks.
-        helper.setText(R.id.t_topic, String.format("#%s#", ((DynamicTopicResponse.TopicListEntity) item.t).wordentry));
+        helper.setText(R.id.t_topic, String.format("#%s#", item.t.wordentry));
         // Cycles through six shapes by adapter position. Header rows count toward that position
         // too, so a section's first topic does not always get the same shape.
         int type = helper.getAdapterPosition() % 6;

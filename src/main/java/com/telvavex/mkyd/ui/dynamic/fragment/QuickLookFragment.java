@@ -224,7 +224,7 @@ public class QuickLookFragment
 
     @Override
     public void onRcommendComplete(java.util.List<QuickLookResponse.QuickLook> data) {
-        ((QuickLookAdapter) getAdapter()).insertData(pendingPosition, data);
+        getAdapter().insertData(pendingPosition, data);
         // Reset so that one card click inserts at most one batch.
         pendingPosition = -1;
     }

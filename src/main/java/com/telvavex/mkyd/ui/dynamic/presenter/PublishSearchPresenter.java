@@ -150,7 +150,7 @@ public class PublishSearchPresenter extends BasePresenter<PublishSearchView> {
                     loadHotBookList(true);
                 } else {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setBookSubscribeList(list, refresh, hasData);
+                        mvpView.setBookSubscribeList(list, refresh, hasData);
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class PublishSearchPresenter extends BasePresenter<PublishSearchView> {
                     loadHotBookList(true);
                 } else {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setBookSubscribeList(null, refresh, false);
+                        mvpView.setBookSubscribeList(null, refresh, false);
                     }
                 }
             }
@@ -200,11 +200,11 @@ public class PublishSearchPresenter extends BasePresenter<PublishSearchView> {
                 int refresh = bookSubscribeRefresh ? 1 : 3;
                 if (subscribeList) {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setBookSubscribeList(list, refresh, hasData);
+                        mvpView.setBookSubscribeList(list, refresh, hasData);
                     }
                 } else {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setHotBookList(list, refresh, hasData);
+                        mvpView.setHotBookList(list, refresh, hasData);
                     }
                 }
             }
@@ -214,11 +214,11 @@ public class PublishSearchPresenter extends BasePresenter<PublishSearchView> {
                 int refresh = bookSubscribeRefresh ? 2 : 4;
                 if (subscribeList) {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setBookSubscribeList(null, refresh, false);
+                        mvpView.setBookSubscribeList(null, refresh, false);
                     }
                 } else {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setHotBookList(null, refresh, false);
+                        mvpView.setHotBookList(null, refresh, false);
                     }
                 }
             }
@@ -264,14 +264,14 @@ public class PublishSearchPresenter extends BasePresenter<PublishSearchView> {
                 if (response.list != null) {
                     boolean hasData = response.list.size() != 0;
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setSearchBook(response.list, refresh, hasData);
+                        mvpView.setSearchBook(response.list, refresh, hasData);
                     }
                     if (bookView != null) {
                         bookView.setSearchBook(response.list, refresh, hasData);
                     }
                 } else {
                     if (mvpView != null) {
-                        ((PublishSearchView) mvpView).setSearchBook(null, refresh, false);
+                        mvpView.setSearchBook(null, refresh, false);
                     }
                     if (bookView != null) {
                         bookView.setSearchBook(null, refresh, false);
@@ -288,7 +288,7 @@ public class PublishSearchPresenter extends BasePresenter<PublishSearchView> {
             public void onError(String msg) {
                 int refresh = searchRefresh ? 2 : 4;
                 if (mvpView != null) {
-                    ((PublishSearchView) mvpView).setSearchBook(null, refresh, false);
+                    mvpView.setSearchBook(null, refresh, false);
                 }
                 if (bookView != null) {
                     bookView.setSearchBook(null, refresh, false);

@@ -309,7 +309,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                 // currentFragment is set before doSearch so the target page gets searchData(...,
                 // true) and the other pages get false.
                 currentFragment = topicFragment;
-                String keyWords = ((SearchRecommendResponse.RecommendTopicListEntity) recommendTopicAdapter.getData().get(position)).topicName;
+                String keyWords = recommendTopicAdapter.getData().get(position).topicName;
                 searchEdit.setText(keyWords);
                 searchEdit.setSelection(searchEdit.getText().toString().length());
                 ReportShareEventUtils.reportSearchRecommend(thisActivity, "1", keyWords);
@@ -474,15 +474,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         keyWordsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String keyWords = ((SearchKeyWordsResponse.ListEntity) keyWordsAdapter.getData().get(position)).name;
+                String keyWords = keyWordsAdapter.getData().get(position).name;
                 // Suggestion typeId uses the same codes as hot items: "2" is a topic and is
                 // wrapped in '#', and "1"–"4" select the book, topic, user and club pages.
-                if (((SearchKeyWordsResponse.ListEntity) keyWordsAdapter.getData().get(position)).typeId.equals("2")) {
+                if (keyWordsAdapter.getData().get(position).typeId.equals("2")) {
                     keyWords = "#" + keyWords + "#";
                 }
                 searchEdit.setText(keyWords);
                 searchEdit.setSelection(searchEdit.getText().toString().length());
-                switch (((SearchKeyWordsResponse.ListEntity) keyWordsAdapter.getData().get(position)).typeId) {
+                switch (keyWordsAdapter.getData().get(position).typeId) {
                     case "1":
                         currentFragment = bookFragment;
                         isSearchHotBook = true;
@@ -523,10 +523,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         hotBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DeskBookDetailsActivity.startActivity(thisActivity, ((SearchHotBookResponse.ListEntity) hotBookAdapter.getData().get(position)).bookId, false, ((SearchHotBookResponse.ListEntity) hotBookAdapter.getData().get(position)).subscribeType, "");
+                DeskBookDetailsActivity.startActivity(thisActivity, hotBookAdapter.getData().get(position).bookId, false, hotBookAdapter.getData().get(position).subscribeType, "");
                 // The book id is reported with a "b_" prefix, and the position is sent as a
                 // string.
-                ReportShareEventUtils.reportcclick(thisActivity, "searchHotBook", String.valueOf(position), "b_" + ((SearchHotBookResponse.ListEntity) hotBookAdapter.getData().get(position)).bookId, ((SearchHotBookResponse.ListEntity) hotBookAdapter.getData().get(position)).subscribeType, null);
+                ReportShareEventUtils.reportcclick(thisActivity, "searchHotBook", String.valueOf(position), "b_" + hotBookAdapter.getData().get(position).bookId, hotBookAdapter.getData().get(position).subscribeType, null);
             }
         });
         hotBookRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

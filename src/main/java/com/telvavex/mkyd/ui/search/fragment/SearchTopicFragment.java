@@ -343,7 +343,7 @@ public class SearchTopicFragment extends BaseFragment<PublishSearchPresenter> im
                     collectPosition = event.getPosition();
                     updateItemByAction(4);
                 } else if (event.getStatus() == 6) {
-                    DynamicListResponse.ListEntity listEntity = (DynamicListResponse.ListEntity) socialAdapter.getAllData().get(event.getPosition());
+                    DynamicListResponse.ListEntity listEntity = socialAdapter.getAllData().get(event.getPosition());
                     listEntity.readNum = event.getReadNum();
 
                     // Adapter rows count the header, so the data index is shifted by one when a
