@@ -1440,7 +1440,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                 }
             } else {
                 //显示现金,分享提示
-                String rmbText = "现金红包" + String.valueOf((double) (rmbInt / 100.0)) + "元";
+                String rmbText = "现金红包" + String.valueOf(rmbInt / 100.0) + "元";
                 // rmb is counted in hundredths of a yuan, so 150 gives 1.5. Cash, and coins with
                 // an appScheme, use dialog type "1" with share callbacks. Draws and coins without
                 // a scheme use type "2".
@@ -1661,7 +1661,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         if (thisActivity != null) {
             taskSuccessDialog = new TaskSuccessDialog(thisActivity);
             // 123 -> "1.23"
-            String moneyStr = String.valueOf((double) (rmb / 100.0));
+            String moneyStr = String.valueOf(rmb / 100.0);
             String rewardText = "获得现金奖励" + moneyStr + "元";
             taskSuccessDialog.showDialog("分享成功", rewardText, moneyStr, nextShowContent,
                     "去看书", "type_rmb", true);

@@ -814,8 +814,8 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
 	public void onBindChangeComplete(String phone) {
 		ToastUtils.showShort(getString(R.string.toast_bind_change_phone_success));
 		// User type "1" is the same value bindAccount uses for "手机号".
-		Utils.changeUserType((Activity) getActivity(), "1");
-		SPConfig.editUserInfo((Activity) getActivity(), "phoneNo", phone);
+		Utils.changeUserType(getActivity(), "1");
+		SPConfig.editUserInfo(getActivity(), "phoneNo", phone);
 		this.phone = phone;
 		infoChanged = true;
 		if (this.bindInfo != null) this.bindInfo.phoneNo = this.phone;

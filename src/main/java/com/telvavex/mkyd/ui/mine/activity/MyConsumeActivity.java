@@ -93,7 +93,7 @@ public class MyConsumeActivity extends BaseActivity {
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int preItem, int currentItem) {
-                MKYDEventUtilsBySensor.trackViewScreen((String) pagerAdapter.getTitle().get(currentItem), getActivity().getClass().getSimpleName());
+                MKYDEventUtilsBySensor.trackViewScreen(pagerAdapter.getTitle().get(currentItem), getActivity().getClass().getSimpleName());
             }
         });
         indicatorViewPager.setAdapter(pagerAdapter);

@@ -97,7 +97,7 @@ public class MyNotificationActivity extends BaseActivity {
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 // Reports the current tab's title as the screen name, so the title list must have
                 // an entry for every fragment index.
-                MKYDEventUtilsBySensor.trackViewScreen((String) pagerAdapter.getTitle().get(currentItem), getActivity().getClass().getSimpleName());
+                MKYDEventUtilsBySensor.trackViewScreen(pagerAdapter.getTitle().get(currentItem), getActivity().getClass().getSimpleName());
             }
         });
         // Set last, after both lists are filled and the listener is attached.

@@ -1370,7 +1370,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
         }
         //找到今天的签到状态
         for (int i = 0; i < response.getSigninStatusList().size(); i++) {
-            SignInDateStatusBean bean = (SignInDateStatusBean) response.getSigninStatusList().get(i);
+            SignInDateStatusBean bean = response.getSigninStatusList().get(i);
             // Today's entry is found by comparing the date string in format5. If no entry matches
             // today, the sign-in button and the reward text keep their previous state.
             if (TimeUtils.getNowString(TimeUtils.format5).equals(bean.getDate())) {
@@ -1394,7 +1394,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
                     }
                     //明天可以获得什么
                     if (i + 1 < response.getSigninStatusList().size()) {
-                        String reward = "+" + ((SignInDateStatusBean) response.getSigninStatusList().get(i + 1)).getCoins();
+                        String reward = "+" + response.getSigninStatusList().get(i + 1).getCoins();
                         String nextDayTime = TimeUtils.date2String(TimeUtils.getDateByNow(1, 86400000), TimeUtils.format5);
                         String nextDay = nextDayTime + " 00:00:00";
                         // diff is the time to the next midnight in minutes (60000ms unit). Above

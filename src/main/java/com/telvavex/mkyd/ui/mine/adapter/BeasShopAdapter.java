@@ -44,7 +44,7 @@ public class BeasShopAdapter extends BaseSectionQuickAdapter<MyBeanShopSection, 
         // Two cards per row share the screen width minus 40dp, and height keeps a 162:106 ratio.
         // For example, on a 1080px screen at 3x density: (1080 - 120) / 2 = 480 wide, and 480 *
         // 106 / 162 = 314 high.
-        int width = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40)) / 2);
+        int width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40)) / 2;
         int height = width * 106 / 162;
         // This cast requires frame_container to sit directly in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container_layout.getLayoutParams();

@@ -42,7 +42,7 @@ public class DebrisMallAdapter extends BaseQuickAdapter<QueryChipShopListRespons
         // Two cards per row share the screen width minus 51dp, with a 162:106 ratio. For example,
         // on a 1080px screen at 3x density: about (1080 - 153) / 2 = 463 wide, and 463 * 106 / 162
         // = 302 high.
-        int width = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(51)) / 2);
+        int width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(51)) / 2;
         int height = width * 106 / 162;
         // Unlike the bean shop card, this container must sit directly in a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container_layout.getLayoutParams();

@@ -84,7 +84,7 @@ public class MyAboutMenuAdapter extends BaseAdapter {
 		// Four cells per row share the screen width minus 14dp, with a 90:105 ratio. For example,
 		// on a 1080px screen at 3x density: (1080 - 42) / 4 = 259 wide, and 259 * 105 / 90 = 302
 		// high.
-		int itemW = (int) (ScreenUtils.getScreenWidth() - SizeUtils
+		int itemW = (ScreenUtils.getScreenWidth() - SizeUtils
 				.dp2px(14)) / 4;
 		int itemH = itemW * 105 / 90;
 

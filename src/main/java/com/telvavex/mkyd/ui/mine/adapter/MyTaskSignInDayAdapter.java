@@ -67,7 +67,7 @@ public class MyTaskSignInDayAdapter extends BaseAdapter {
             viewHolder.rl_root = (RelativeLayout) view.findViewById(R.id.rl_root);
             viewHolder.img_finish = (ImageView) view.findViewById(R.id.img_finish);
             viewHolder.t_button = (TextView) view.findViewById(R.id.t_button);
-            viewHolder.v_line = (View) view.findViewById(R.id.v_line);
+            viewHolder.v_line = view.findViewById(R.id.v_line);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -605,7 +605,7 @@ public class MyFragment extends BaseFragment implements ShareResultCallBack, MyT
                 // Only the fully expanded state passes 1 to updateTitleStyle, and that is the only
                 // state that enables pull-to-refresh. Any partial or full collapse disables it.
                 if (percent == 0.0F) {
-                    rlTitle.setBackgroundColor(Color.argb((int) (255 * 0), 255, 255, 255));
+                    rlTitle.setBackgroundColor(Color.argb(255 * 0, 255, 255, 255));
                     updateTitleStyle(1.0F, 1);
                     t_title.setVisibility(View.GONE);
                 } else if (percent == 1.0F) {

@@ -210,7 +210,7 @@ public class MyNotificationFragment extends LazyFragment implements RecyclerArra
             public void onPageSelected(int position) {
                 // The reported name is the child's class name passed through subFragmentName, with
                 // the position appended. For example, position 2 adds "2" at the end.
-                List<String> fragmentPathList = ActivitySubStringHelper.reportFragmentName("MyNotification", ActivitySubStringHelper.subFragmentName(((Fragment) tabAdapter.getFragmentList().get(position)).getClass().getSimpleName()) + position);
+                List<String> fragmentPathList = ActivitySubStringHelper.reportFragmentName("MyNotification", ActivitySubStringHelper.subFragmentName(tabAdapter.getFragmentList().get(position).getClass().getSimpleName()) + position);
                 ReportShareEventUtils.reportViewStack(activity, fragmentPathList);
             }
 

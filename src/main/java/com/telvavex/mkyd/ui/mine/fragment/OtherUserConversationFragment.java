@@ -271,8 +271,8 @@ public class OtherUserConversationFragment extends LazyFragment implements Conve
 		comment.creatdate = TimeUtils.getNowString();
 
 		//评论数量+1（列表有一个头部，数据下标要减一）
-		((ConversationListResponse.ListEntity) adapter.getAllData().get(position - 1)).commenttimes++;
-		((ConversationListResponse.ListEntity) adapter.getAllData().get(position - 1)).comment.add(0, comment);
+		adapter.getAllData().get(position - 1).commenttimes++;
+		adapter.getAllData().get(position - 1).comment.add(0, comment);
 		// Unlike the data list, the adapter's notify call takes the position including the header,
 		// so the raw position is passed here.
 		adapter.notifyItemChanged(position);

@@ -876,7 +876,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
                             adapter.notifyDataSetChanged();
 
                             // 异步查询接口获取阅读段落
-                            ((VoiceReleasePresenter) mvpPresenter).getClassicalParagraph(listEntity.getBookid());
+                            mvpPresenter.getClassicalParagraph(listEntity.getBookid());
                             break;
                     }
                 } else {
@@ -1378,7 +1378,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             coverImg = listEntity.getCoverimg();
             author = listEntity.getAuthor();
 
-            ((VoiceReleasePresenter) mvpPresenter).getClassicalParagraph(bookId);
+            mvpPresenter.getClassicalParagraph(bookId);
             if (selectBookAdapter != null) {
                 if (isBookInserted) {//已经插入了书籍
                     if (selectBookAdapter.getData().size() > 2) {//有一本书
@@ -1418,7 +1418,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
                     isBookInserted = false;
                     selectBookAdapter.setSelectOneItem(false);
                     selectBookAdapter.notifyDataSetChanged();
-                    ((VoiceReleasePresenter) mvpPresenter).getClassicalParagraph(listEntity.getBookid());
+                    mvpPresenter.getClassicalParagraph(listEntity.getBookid());
                     isBookSelected = true;
                     isBookFromList = true;
                     isLoadPar = true;

@@ -912,14 +912,14 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
      */
     private void updateCommentPraise(int status) {
         if (status == 1) {
-            ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(praiseIndex)).agree = true;
-            ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(praiseIndex)).praiseTimes += 1;
+            commentAdapter.getAllData().get(praiseIndex).agree = true;
+            commentAdapter.getAllData().get(praiseIndex).praiseTimes += 1;
             // The list has one header row, so data index praiseIndex is adapter position
             // praiseIndex + 1. For example, the third comment, index 2, is row 3.
             commentAdapter.notifyItemChanged(praiseIndex + 1);
         } else if (status == 0) {
-            ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(praiseIndex)).agree = false;
-            ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(praiseIndex)).praiseTimes -= 1;
+            commentAdapter.getAllData().get(praiseIndex).agree = false;
+            commentAdapter.getAllData().get(praiseIndex).praiseTimes -= 1;
             commentAdapter.notifyItemChanged(praiseIndex + 1);
         }
         // Clearing the flag means only the next clickLike re-arms comment praise results.
@@ -946,7 +946,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
                     if (commentAdapter.getAllData() == null || commentAdapter.getAllData().size() == 0) {
                         commentEntity.floor = 2;
                     } else {
-                        commentEntity.floor = ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(commentAdapter.getCount() - 1)).floor + 1;
+                        commentEntity.floor = commentAdapter.getAllData().get(commentAdapter.getCount() - 1).floor + 1;
                     }
                     commentEntity.nickName = SPConfig.getUserInfo(thisActivity, "nickName");
                     commentEntity.headPic = SPConfig.getUserInfo(thisActivity, "headPic");
@@ -997,8 +997,8 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
         commentListEntity.toUserName = toUserName;
         commentListEntity.touserid = touserid;
         commentListEntity.userid = SPConfig.getUserInfo(thisActivity, "userid");
-        ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(position)).commentTimes +=1;
-        ((PostCommentResponse.CommentListEntity) commentAdapter.getAllData().get(position)).commentListOfComment.add(0, commentListEntity);
+        commentAdapter.getAllData().get(position).commentTimes +=1;
+        commentAdapter.getAllData().get(position).commentListOfComment.add(0, commentListEntity);
         commentAdapter.notifyItemChanged(position);
         // This redraws every row, including the header.
         commentAdapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class ReadingPartyDetailBookStoreViewHolder extends BaseViewHolder<QueryL
         descText = (TextView) $(R.id.tv_book_desc);
         authorText = (TextView) $(R.id.tv_author);
         tagLayout = (TagFlowLayout) $(R.id.fl_tag);
-        dividerView = (View) $(R.id.view_dicider);
+        dividerView = $(R.id.view_dicider);
         ticketText = (TextView) $(R.id.tv_piao);
 
         inflater = LayoutInflater.from(getContext());
