@@ -6,5 +6,5 @@ import org.geometerplus.zlibrary.core.view.ZLViewEnums;
 
 public class PageTurningOptions {
     public final ZLOption<Boolean> Horizontal = new ZLOption<>(true);
-    public final ZLOption<ZLViewEnums.Animation> Animation_2 = new ZLOption<>(ZLViewEnums.Animation.slideOldStyle);
+    public final ZLOption<ZLViewEnums.Animation> Animation = new ZLOption<>(ZLViewEnums.Animation.slideOldStyle);
 }

@@ -98,8 +98,8 @@ public class TurnPlayerManager {
 		reader.getViewWidget().setCanDrawInScrolling(true);
 		// The current options are saved before being overwritten, so onStop can restore them.
 		savedHorizontal = reader.PageTurningOptions.Horizontal.getValue();
-		savedAnimation = reader.PageTurningOptions.Animation_2.getValue();
-		reader.PageTurningOptions.Animation_2.setValue(ZLViewEnums.Animation.slideScroll);
+		savedAnimation = reader.PageTurningOptions.Animation.getValue();
+		reader.PageTurningOptions.Animation.setValue(ZLViewEnums.Animation.slideScroll);
 		reader.PageTurningOptions.Horizontal.setValue(false);
 		reader.runAction("nextPage");
 	}
@@ -109,8 +109,8 @@ public class TurnPlayerManager {
 		reader.getViewWidget().getCurrentAnimation().terminate();
 		reader.getViewWidget().setCanDrawInScrolling(true);
 		savedHorizontal = reader.PageTurningOptions.Horizontal.getValue();
-		savedAnimation = reader.PageTurningOptions.Animation_2.getValue();
-		reader.PageTurningOptions.Animation_2.setValue(ZLViewEnums.Animation.slideOldStyle);
+		savedAnimation = reader.PageTurningOptions.Animation.getValue();
+		reader.PageTurningOptions.Animation.setValue(ZLViewEnums.Animation.slideOldStyle);
 		reader.PageTurningOptions.Horizontal.setValue(true);
 		// The delay shrinks as speed grows: speed 10 waits 11 s, speed 20 waits 1 s.
 		long sleepTime = 21 - speed;
@@ -126,10 +126,10 @@ public class TurnPlayerManager {
 		// falls back to horizontal slideOldStyle. Stopping then never leaves the vertical
 		// auto-scroll layout in place.
 		if (!savedHorizontal && savedAnimation == ZLViewEnums.Animation.slideScroll) {
-			reader.PageTurningOptions.Animation_2.setValue(ZLViewEnums.Animation.slideOldStyle);
+			reader.PageTurningOptions.Animation.setValue(ZLViewEnums.Animation.slideOldStyle);
 			reader.PageTurningOptions.Horizontal.setValue(true);
 		} else {
-			reader.PageTurningOptions.Animation_2.setValue(savedAnimation);
+			reader.PageTurningOptions.Animation.setValue(savedAnimation);
 			reader.PageTurningOptions.Horizontal.setValue(savedHorizontal);
 		}
 
