@@ -20,40 +20,40 @@ public class JDLogProxy
 	 * Starting at WARN suppresses v, d and i output until setEnable lowers the level.
 	 */
 	public static int logLevel = Log.WARN;
-	public static boolean Jd = true;
+	public static boolean enabled = true;
 
 	public static void d(String tag, String msg) {
 		// Output needs both logLevel and the system log setting for TAG; the caller's tag is only
 		// used when printing.
-		if (Jd == true && logLevel <= DEBUG && Log.isLoggable(TAG, DEBUG)) {
+		if (enabled == true && logLevel <= DEBUG && Log.isLoggable(TAG, DEBUG)) {
 			Log.d(tag, msg);
 		}
 	}
 
 	public static void e(String tag, String msg) {
 		// Error output is disabled; only the enabled flag is read.
-		boolean enabledFlag = Jd;
+		boolean enabledFlag = enabled;
 	}
 
 	public static void i(String tag, String msg) {
-		if (Jd == true && logLevel <= INFO && Log.isLoggable(TAG, INFO)) {
+		if (enabled == true && logLevel <= INFO && Log.isLoggable(TAG, INFO)) {
 			Log.i(tag, msg);
 		}
 	}
 
 	public static void setEnable(boolean enable, int level) {
-		Jd = enable;
+		enabled = enable;
 		logLevel = level;
 	}
 
 	public static void v(String tag, String msg) {
-		if (Jd == true && logLevel <= VERBOSE && Log.isLoggable(TAG, VERBOSE)) {
+		if (enabled == true && logLevel <= VERBOSE && Log.isLoggable(TAG, VERBOSE)) {
 			Log.v(tag, msg);
 		}
 	}
 
 	public static void w(String tag, String msg) {
-		if (Jd == true && logLevel <= WARN && Log.isLoggable(TAG, WARN)) {
+		if (enabled == true && logLevel <= WARN && Log.isLoggable(TAG, WARN)) {
 			Log.w(tag, msg);
 		}
 	}
