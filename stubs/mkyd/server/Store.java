@@ -72,7 +72,7 @@ final class Store {
         long max = start - 1;
         for (JsonObject r : all(table)) {
             try {
-                max = Math.max(max, Long.parseLong(s(r, key)));
+                max = Math.max(max, Long.parseLong(string(r, key)));
             } catch (NumberFormatException ignored) {
                 // a non-numeric id takes no part
             }
@@ -80,14 +80,14 @@ final class Store {
         return String.valueOf(max + 1);
     }
 
-    static String s(JsonObject r, String key) {
+    static String string(JsonObject r, String key) {
         JsonElement v = r == null ? null : r.get(key);
         return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
-    static long n(JsonObject r, String key) {
+    static long number(JsonObject r, String key) {
         try {
-            String v = s(r, key);
+            String v = string(r, key);
             return v == null ? 0 : (long) Double.parseDouble(v);
         } catch (NumberFormatException e) {
             return 0;
@@ -111,7 +111,7 @@ final class Store {
 
     private static boolean matches(JsonObject r, String... kv) {
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            if (kv[i + 1] != null && !kv[i + 1].equals(s(r, kv[i]))) return false;
+            if (kv[i + 1] != null && !kv[i + 1].equals(string(r, kv[i]))) return false;
         }
         return true;
     }
