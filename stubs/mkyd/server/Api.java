@@ -62,31 +62,31 @@ final class Api {
     /** One request: its decoded parameters, the user its session names, the server's own base URL. */
     final class Req {
         final String name;
-        final Map<String, String> p;
+        final Map<String, String> params;
         final String base;
         JsonObject user;
         String bean;
 
-        Req(String name, Map<String, String> p, String base) {
+        Req(String name, Map<String, String> params, String base) {
             this.name = name;
-            this.p = p;
+            this.params = params;
             this.base = base;
         }
 
-        String p(String k) {
-            String v = p.get(k);
+        String param(String k) {
+            String v = params.get(k);
             return v == null || v.isEmpty() ? null : v;
         }
 
         String need(String k) {
-            String v = p(k);
+            String v = param(k);
             if (v == null) throw new ApiError(MISSING_PARAM, "缺少参数" + k);
             return v;
         }
 
         /** Free text the app may have URL-encoded once more before the request's own encoding. */
         String text(String k) {
-            String v = p(k);
+            String v = param(k);
             try {
                 return v != null && v.matches(".*%[0-9A-Fa-f]{2}.*") ? URLDecoder.decode(v, "UTF-8") : v;
             } catch (Exception e) {
@@ -109,7 +109,7 @@ final class Api {
 
         int page(int first) {
             try {
-                return Math.max(0, Integer.parseInt(p("pageNo")) - first);
+                return Math.max(0, Integer.parseInt(param("pageNo")) - first);
             } catch (Exception e) {
                 return 0;
             }
@@ -154,10 +154,10 @@ final class Api {
     synchronized JsonObject call(String name, Map<String, String> params, String base) {
         Req r = new Req(name, params, base);
         try {
-            String sid = r.p("sessionid");
+            String sid = r.param("sessionid");
             if (sid != null) {
                 JsonObject u = db.first("users", "sessionid", sid);
-                String uid = r.p("userid");
+                String uid = r.param("userid");
                 if (u == null || (uid != null && !uid.equals(string(u, "userid")))) {
                     throw new ApiError(NO_SESSION, "登录已失效，请重新登录");
                 }
@@ -230,7 +230,7 @@ final class Api {
             String mac = r.need("mac");
             JsonObject u = db.first("users", "mac", mac);
             boolean isNew = u == null;
-            if (isNew) u = newUser("mac", mac, "userType", "3", "sex", r.p("sex"), "nickName", "游客" + mac.substring(0, Math.min(4, mac.length())));
+            if (isNew) u = newUser("mac", mac, "userType", "3", "sex", r.param("sex"), "nickName", "游客" + mac.substring(0, Math.min(4, mac.length())));
             return login(u, isNew);
         });
         on("sessionlogin", r -> {
@@ -256,7 +256,7 @@ final class Api {
             String id = r.need("unionid"), name = r.text("nickName");
             JsonObject u = db.first("users", k[0], id);
             boolean isNew = u == null;
-            if (isNew) u = newUser(k[0], id, k[1], name, "nickName", name, "sex", r.p("sex"), "headPic", r.text("headPic"));
+            if (isNew) u = newUser(k[0], id, k[1], name, "nickName", name, "sex", r.param("sex"), "headPic", r.text("headPic"));
             return login(u, isNew);
         });
         on("bindqq bindweibo", r -> {
@@ -296,7 +296,7 @@ final class Api {
         on("queryMineBalance", r -> {
             JsonObject me = r.me();
             JsonObject map = obj("KaDou", number(me, "KaDou"), "MoKa", number(me, "MoKa"), "RMB", number(me, "RMB"), "Piao", number(me, "Piao"));
-            String type = r.p("type");
+            String type = r.param("type");
             return obj("balanceMap", map, "balance", type != null && map.has(type) ? map.get(type) : map.get("KaDou"));
         });
         on("queryotherinfo", r -> {
@@ -309,7 +309,7 @@ final class Api {
         on("daysignin daysignin2", r -> signIn(r));
         on("querysigninstatus", r -> signStatus(r, 0));
         on("querySystemTaskInfo", r -> {
-            Set<String> ids = new HashSet<>(split(r.p("taskIds")));
+            Set<String> ids = new HashSet<>(split(r.param("taskIds")));
             return list(r, filter(db.all("tasks"), t -> ids.isEmpty() || ids.contains(string(t, "taskId")) || ids.contains(string(t, "taskType"))), this::task, -1);
         });
         on("querytasksystem2 querytasksystem", r -> {
@@ -333,7 +333,7 @@ final class Api {
         // the shelf (desk): books, book lists and joined circles
         on("querybookshelves", r -> obj("bookShelveslist", Store.array(shelf(r))));
         on("bookSubscribeList", r -> {
-            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            String owner = r.param("otheruserid") != null ? r.param("otheruserid") : r.uid();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : sorted(db.where("shelf", "userid", owner, "type", "1"), "time", true)) {
                 JsonObject b = db.first("books", "bookid", string(row, "objectid"));
@@ -342,7 +342,7 @@ final class Api {
             return all(rows);
         });
         on("usersubscribe", r -> {
-            for (String id : split(r.need("bookid"))) subscribe(r, id, !"2".equals(r.p("subscribeStatus")) && !"0".equals(r.p("subscribeStatus")));
+            for (String id : split(r.need("bookid"))) subscribe(r, id, !"2".equals(r.param("subscribeStatus")) && !"0".equals(r.param("subscribeStatus")));
             return obj();
         });
         on("querymsgremind", r -> {
@@ -386,9 +386,9 @@ final class Api {
 
         // desk mates: desks of a book that readers open (paying the book's paid chapters with beans) and join
         on("querydesklist", r -> {
-            List<JsonObject> desks = filter(db.all("desks"), d -> eq(d, "bookid", r.p("bookid")) && eq(d, "deskmateid", r.p("deskMateid"))
+            List<JsonObject> desks = filter(db.all("desks"), d -> eq(d, "bookid", r.param("bookid")) && eq(d, "deskmateid", r.param("deskMateid"))
                     && ("1".equals(string(d, "publicity")) || string(d, "userid").equals(r.myId())));
-            if ("1".equals(r.p("deskmateTime"))) desks = sorted(desks, "deskmateTime", true);
+            if ("1".equals(r.param("deskmateTime"))) desks = sorted(desks, "deskmateTime", true);
             return list(r, desks, this::deskView, 0);
         });
         on("spelldeskmate", r -> {
@@ -399,7 +399,7 @@ final class Api {
             JsonArray members = new JsonArray();
             members.add(r.uid());
             JsonObject d = db.add("desks", obj("deskmateid", db.newId("desks", "deskmateid", 7001), "bookid", string(b, "bookid"), "userid", r.uid(),
-                    "description", text, "publicity", r.p("publicity") == null ? "1" : r.p("publicity"), "deskmateTime", now(), "members", members));
+                    "description", text, "publicity", r.param("publicity") == null ? "1" : r.param("publicity"), "deskmateTime", now(), "members", members));
             return obj("deskmateid", string(d, "deskmateid"));
         });
         on("attendfrienddesk", r -> {
@@ -411,7 +411,7 @@ final class Api {
             return obj("currentPrice", price(need("books", "bookid", string(d, "bookid")), r.uid()), "remainTime", deskDaysLeft(d));
         });
         on("querydeskprogress", r -> {
-            List<JsonObject> mine = r.p("deskmateid") != null ? Collections.singletonList(need("desks", "deskmateid", r.p("deskmateid")))
+            List<JsonObject> mine = r.param("deskmateid") != null ? Collections.singletonList(need("desks", "deskmateid", r.param("deskmateid")))
                     : filter(db.where("desks", "bookid", r.need("bookid")), x -> Store.strings(x, "members").contains(r.uid()));
             if (mine.isEmpty()) return all(new ArrayList<>());
             JsonObject d = mine.get(0);
@@ -432,7 +432,7 @@ final class Api {
         on("addBookBorrowMessage", r -> {
             need("books", "bookid", r.need("bookid"));
             JsonObject u = need("users", "userid", r.need("userid"));
-            db.add("borrows", obj("userid", string(u, "userid"), "bookid", r.p("bookid"), "message", r.text("message"), "time", now()));
+            db.add("borrows", obj("userid", string(u, "userid"), "bookid", r.param("bookid"), "message", r.text("message"), "time", now()));
             return obj("yqCode", string(u, "myYQCode"));
         });
         on("queryusercareers", r -> {
@@ -462,7 +462,7 @@ final class Api {
         on("querySimilarBooks queryLikeBooks querytimelyrecbooklist querychangebooklist querydeskhotbooks "
                 + "hotbooks querysearchrecommend queryrecommendtop queryHotClickList "
                 + "queryHistoryBuyList queryWeekBuyList", r -> {
-            String except = r.p("bookid");
+            String except = r.param("bookid");
             List<JsonObject> books = filter(db.all("books"), b -> !string(b, "bookid").equals(except));
             books.sort(Comparator.comparingLong((JsonObject b) -> r.name.contains("Buy") ? db.where("bought", "bookid", string(b, "bookid")).size() : number(b, "totalSubscribes")).reversed());
             return list(r, books, this::bookView, 0);
@@ -470,8 +470,8 @@ final class Api {
         on("queryonetypebooklist querybooklist queryfreebooklist querynewestbooks queryendbooks querylimittimefreebook "
                 + "queryoriginalbooklist", r -> {
             String tag = r.text("tag") != null ? r.text("tag") : r.text("bookTag");
-            List<JsonObject> books = filter(db.all("books"), b -> eq(b, "typeid", r.p("typeid")) && eq(b, "createStatus", r.p("createStatus"))
-                    && eq(b, "feeFlag", r.name.contains("free") ? "1" : r.p("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
+            List<JsonObject> books = filter(db.all("books"), b -> eq(b, "typeid", r.param("typeid")) && eq(b, "createStatus", r.param("createStatus"))
+                    && eq(b, "feeFlag", r.name.contains("free") ? "1" : r.param("feeFlag")) && eq(b, "createStatus", r.name.contains("end") ? "1" : null)
                     && (tag == null || String.valueOf(string(b, "tags")).contains(tag)));
             if (r.name.contains("newest")) Collections.reverse(books);
             JsonObject out = list(r, books, this::bookView, 0); // the app counts these pages from 0
@@ -479,7 +479,7 @@ final class Api {
             return out;
         });
         on("querylibraryrecomendbook", r -> { // one group: the books liked with the given one (pages from 0)
-            String except = r.p("bookid");
+            String except = r.param("bookid");
             List<JsonObject> books = filter(db.all("books"), b -> !string(b, "bookid").equals(except));
             books.sort(Comparator.comparingLong((JsonObject b) -> number(b, "totalSubscribes")).reversed());
             List<JsonObject> rows = page(r, views("books", books, r), 0);
@@ -528,9 +528,9 @@ final class Api {
             return obj("@list", Store.array(rows), "allBookNum", db.all("books").size());
         });
         on("querybooklibraryheadlist", r -> all(db.all("heads")));
-        on("querybooklibrarytitlelist", r -> all(db.where("titles", "headid", r.p("headid"))));
+        on("querybooklibrarytitlelist", r -> all(db.where("titles", "headid", r.param("headid"))));
         // queryType 1: the tab's sections; 2: the groups that follow them once they end (none kept here)
-        on("querynewbooklibrarycategory", r -> r.page(0) == 0 && !"2".equals(r.p("queryType")) ? all(sections(r)) : all(new ArrayList<>()));
+        on("querynewbooklibrarycategory", r -> r.page(0) == 0 && !"2".equals(r.param("queryType")) ? all(sections(r)) : all(new ArrayList<>()));
         on("querymorebooklibrarycategory", r -> {
             JsonObject sec = null;
             for (JsonObject x : sections(r)) if (r.need("categoryid").equals(string(x, "categoryid"))) sec = x;
@@ -573,10 +573,10 @@ final class Api {
             return all(objects(rank.getAsJsonArray("sublist")));
         });
         on("querynewrankbooklist", r -> {
-            JsonObject rank = r.p("ranktitleid") != null ? need("ranks", "ranktitleid", r.p("ranktitleid")) : db.all("ranks").get(0);
+            JsonObject rank = r.param("ranktitleid") != null ? need("ranks", "ranktitleid", r.param("ranktitleid")) : db.all("ranks").get(0);
             List<JsonObject> subs = objects(rank.getAsJsonArray("sublist"));
             JsonObject sub = subs.get(0);
-            for (JsonObject x : subs) if (string(x, "ranklistid").equals(r.p("ranklistid"))) sub = x;
+            for (JsonObject x : subs) if (string(x, "ranklistid").equals(r.param("ranklistid"))) sub = x;
             List<JsonObject> rows = new ArrayList<>();
             for (String id : Store.strings(sub, "books")) {
                 JsonObject v = bookView(need("books", "bookid", id), r);
@@ -586,7 +586,7 @@ final class Api {
             return list(r, rows, 0);
         });
         on("searchContent", r -> {
-            String type = r.p("type") == null ? "1" : r.p("type");
+            String type = r.param("type") == null ? "1" : r.param("type");
             String k = r.text("keyWords") == null ? "" : r.text("keyWords");
             switch (type) {
                 case "2":
@@ -633,7 +633,7 @@ final class Api {
             JsonObject ch = chapter(b, r.need("chapterid"));
             db.remove("reads", "userid", r.uid(), "bookid", string(b, "bookid"));
             db.add("reads", obj("userid", r.uid(), "bookid", string(b, "bookid"), "chapterid", string(ch, "chapterid"),
-                    "chapterName", string(ch, "chaptername"), "readTime", num(r.p, "readTime"), "reporTime", now()));
+                    "chapterName", string(ch, "chaptername"), "readTime", num(r.params, "readTime"), "reporTime", now()));
             return obj();
         });
         on("queryHistoryLog", r -> {
@@ -649,7 +649,7 @@ final class Api {
             JsonObject b = need("books", "bookid", r.need("bookid"));
             JsonObject row = obj("barrageid", db.newId("barrages", "barrageid", 1), "bookid", string(b, "bookid"), "chapterid",
                     string(chapter(b, r.need("chapterid")), "chapterid"), "userid", r.uid(), "content", r.text("content") == null ? r.need("content") : r.text("content"),
-                    "position", r.p("position"), "visibility", r.p("visibility"), "createTime", now());
+                    "position", r.param("position"), "visibility", r.param("visibility"), "createTime", now());
             db.add("barrages", row);
             return obj("barrageid", string(row, "barrageid"));
         });
@@ -698,16 +698,16 @@ final class Api {
             out.add("topicInfo", info);
             return out;
         });
-        on("queryDynamicDetails", r -> obj("@one", db.first("dynamics", "dynamicid", r.need("dynamicid")) == null ? postAsDynamic(need("posts", "clubpostid", r.p("dynamicid")), r)
+        on("queryDynamicDetails", r -> obj("@one", db.first("dynamics", "dynamicid", r.need("dynamicid")) == null ? postAsDynamic(need("posts", "clubpostid", r.param("dynamicid")), r)
                 : dynView(need("dynamics", "dynamicid", r.need("dynamicid")), r)));
         on("addDynamic adddynamicnew", r -> {
             String content = r.text("content");
-            if (content == null && r.p("img") == null) r.need("content");
+            if (content == null && r.param("img") == null) r.need("content");
             JsonObject d = obj("dynamicid", db.newId("dynamics", "dynamicid", 7001), "userid", r.uid(), "content", content,
-                    "img", r.p("img"), "imgsRatio", r.p("imgsRatio"), "visibility", r.p("visibility"), "type", r.p("type"),
-                    "topicName", r.text("wordentry") == null ? null : r.text("wordentry").replace("#", ""), "bookid", r.p("bookid"), "chapterid", r.p("chapterid"),
-                    "chapterName", r.text("chaptername"), "clubId", r.p("clubid"), "bigType", r.p("bigType") == null ? "1" : r.p("bigType"), "audioLink", r.p("audioLink"),
-                    "voiceTime", r.p("voiceTime"), "createTime", now());
+                    "img", r.param("img"), "imgsRatio", r.param("imgsRatio"), "visibility", r.param("visibility"), "type", r.param("type"),
+                    "topicName", r.text("wordentry") == null ? null : r.text("wordentry").replace("#", ""), "bookid", r.param("bookid"), "chapterid", r.param("chapterid"),
+                    "chapterName", r.text("chaptername"), "clubId", r.param("clubid"), "bigType", r.param("bigType") == null ? "1" : r.param("bigType"), "audioLink", r.param("audioLink"),
+                    "voiceTime", r.param("voiceTime"), "createTime", now());
             db.add("dynamics", d);
             return obj("dynamicid", string(d, "dynamicid"));
         });
@@ -728,11 +728,11 @@ final class Api {
         });
         on("addDynamicComment", r -> {
             // type 4: a comment on a book list, kept under the list's id
-            JsonObject d = "4".equals(r.p("type")) ? obj("dynamicid", string(need("menus", "bookmenuid", r.need("typeid")), "bookmenuid"))
+            JsonObject d = "4".equals(r.param("type")) ? obj("dynamicid", string(need("menus", "bookmenuid", r.need("typeid")), "bookmenuid"))
                     : need("dynamics", "dynamicid", r.need("typeid"));
             JsonObject c = obj("dynamiccommentid", db.newId("comments", "dynamiccommentid", 8001), "dynamicid", string(d, "dynamicid"),
-                    "userid", r.uid(), "content", r.text("content"), "img", r.p("img"), "commentid", r.p("dynamiccommentid"),
-                    "touserid", r.p("talkToUserid"), "createTime", now());
+                    "userid", r.uid(), "content", r.text("content"), "img", r.param("img"), "commentid", r.param("dynamiccommentid"),
+                    "touserid", r.param("talkToUserid"), "createTime", now());
             if (string(c, "content") == null && string(c, "img") == null) r.need("content");
             db.add("comments", c);
             return obj("dynamiccommentid", string(c, "dynamiccommentid"), "dynamicid", string(d, "dynamicid"));
@@ -757,7 +757,7 @@ final class Api {
         on("deleteCollect", r -> toggle(r, "collects", false, "type", r.need("type"), "typeid", r.need("typeid")));
         // collected items by type: 1 a message (talk), 2 a dynamic, 5 a circle post (the lists count pages from 0)
         on("queryCollectList", r -> {
-            String type = r.p("type");
+            String type = r.param("type");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : db.where("collects", "userid", r.uid(), "type", type)) {
                 JsonObject t = "1".equals(type) ? db.first("talks", "talkid", string(c, "typeid")) : null;
@@ -773,16 +773,16 @@ final class Api {
         on("addunlikedynamic", r -> toggle(r, "unliked", true, "dynamicid", r.need("dynamicid")));
         // messages left on a user's page (talks, type 2 seen only by the two people) and the replies to them
         on("addtalk", r -> {
-            String to = r.p("enduserid") != null ? r.p("enduserid") : r.uid();
+            String to = r.param("enduserid") != null ? r.param("enduserid") : r.uid();
             need("users", "userid", to);
             JsonObject t = obj("talkid", db.newId("talks", "talkid", 13001), "startuserid", r.uid(), "enduserid", to,
-                    "content", r.text("content"), "type", r.p("type"), "createTime", now());
+                    "content", r.text("content"), "type", r.param("type"), "createTime", now());
             if (string(t, "content") == null) r.need("content");
             db.add("talks", t);
             return obj();
         });
         on("querytalk", r -> {
-            String owner = r.p("otherUserid") != null ? r.p("otherUserid") : r.uid();
+            String owner = r.param("otherUserid") != null ? r.param("otherUserid") : r.uid();
             List<JsonObject> rows = filter(db.where("talks", "enduserid", owner), t -> !"2".equals(string(t, "type"))
                     || string(t, "startuserid").equals(r.myId()) || string(t, "enduserid").equals(r.myId()));
             return list(r, reversed(rows), this::talkView, 0);
@@ -801,13 +801,13 @@ final class Api {
             return toggle(r, "follows", !"remove".equals(r.need("operateType")), "focusType", r.need("focusType"), "focusid", id);
         });
         on("queryfocuslist", r -> { // my pages count from 0, the desk and party invitations (a bookid or clubid) from 1
-            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
-            String type = r.p("focusType") == null ? "1" : r.p("focusType");
+            String owner = r.param("otheruserid") != null ? r.param("otheruserid") : r.uid();
+            String type = r.param("focusType") == null ? "1" : r.param("focusType");
             return list(r, users(db.where("follows", "userid", owner, "focusType", type), "focusid"), this::userView,
-                    r.p("bookid") != null || r.p("clubid") != null ? 1 : 0);
+                    r.param("bookid") != null || r.param("clubid") != null ? 1 : 0);
         });
         on("queryfanslist", r -> { // a fan's eachFlag: 1 not followed back, 2 mutual
-            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            String owner = r.param("otheruserid") != null ? r.param("otheruserid") : r.uid();
             return list(r, users(db.where("follows", "focusid", owner, "focusType", "1"), "userid"), (u, q) -> {
                 JsonObject v = userView(u, q);
                 if (!"2".equals(string(v, "eachFlag"))) v.addProperty("eachFlag", "1");
@@ -839,7 +839,7 @@ final class Api {
         // circles (clubs) and their votes
         on("queryclublist queryrecommendclublist querydayheatclublist", r -> list(r, db.all("clubs"), this::clubView, 0));
         on("queryminejoinclublist", r -> {
-            String owner = r.p("otheruserid") != null ? r.p("otheruserid") : r.uid();
+            String owner = r.param("otheruserid") != null ? r.param("otheruserid") : r.uid();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : db.where("members", "userid", owner)) rows.add(db.first("clubs", "clubid", string(m, "clubid")));
             return all(views("clubs", rows, r));
@@ -866,8 +866,8 @@ final class Api {
         on("createclub", r -> {
             String name = r.text("clubName") == null ? r.need("clubName") : r.text("clubName");
             if (db.first("clubs", "clubName", name) != null) throw new ApiError(REFUSED, "书圈名称已存在");
-            JsonObject c = obj("clubid", db.newId("clubs", "clubid", 3001), "clubName", name, "clubLogo", r.p("clubLogo"),
-                    "clubDesc", r.text("clubDesc"), "clubtypeid", r.p("clubtypeid"), "tags", r.text("tags"), "userid", r.uid(),
+            JsonObject c = obj("clubid", db.newId("clubs", "clubid", 3001), "clubName", name, "clubLogo", r.param("clubLogo"),
+                    "clubDesc", r.text("clubDesc"), "clubtypeid", r.param("clubtypeid"), "tags", r.text("tags"), "userid", r.uid(),
                     "maxMemberNum", 500, "verify", "1", "isForbidMsg", "1", "createTime", now());
             db.add("clubs", c);
             db.add("members", obj("clubid", string(c, "clubid"), "userid", r.uid(), "postType", "1", "joinTime", now()));
@@ -914,9 +914,9 @@ final class Api {
                 options.add(obj("titleid", String.valueOf(options.size() + 1), "content", text));
             }
             JsonObject v = obj("voteid", db.newId("votes", "voteid", 9001), "clubid", string(c, "clubid"), "userid", r.uid(),
-                    "voteTitle", r.text("voteTitle"), "voteTopic", r.text("voteTopic") == null ? "" : r.text("voteTopic"), "radioStatus", r.p("radioStatus"),
-                    "isAnonymous", r.p("isAnonymous"), "optionList", options, "createTime", now(), "shareLimit", r.p("shareLimit"),
-                    "isAllVote", r.p("isAllVote"), "expireTime", LocalDate.now().plusDays(r.p("validDays") == null ? 7 : Long.parseLong(r.p("validDays"))).toString());
+                    "voteTitle", r.text("voteTitle"), "voteTopic", r.text("voteTopic") == null ? "" : r.text("voteTopic"), "radioStatus", r.param("radioStatus"),
+                    "isAnonymous", r.param("isAnonymous"), "optionList", options, "createTime", now(), "shareLimit", r.param("shareLimit"),
+                    "isAllVote", r.param("isAllVote"), "expireTime", LocalDate.now().plusDays(r.param("validDays") == null ? 7 : Long.parseLong(r.param("validDays"))).toString());
             db.add("votes", v);
             return obj("voteid", string(v, "voteid"));
         });
@@ -932,7 +932,7 @@ final class Api {
         on("createclubpost", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubid"));
             JsonObject p = obj("clubpostid", db.newId("posts", "clubpostid", 12001), "clubid", string(c, "clubid"), "userid", r.uid(),
-                    "postTitle", r.text("postTitle"), "content", r.text("content"), "postImg", r.p("postImg"), "createTime", now());
+                    "postTitle", r.text("postTitle"), "content", r.text("content"), "postImg", r.param("postImg"), "createTime", now());
             db.add("posts", p);
             // the detail shows the body as a page of its own
             uploads.put("clubpost" + string(p, "clubpostid") + ".html", ("<html><body>" + string(p, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
@@ -951,7 +951,7 @@ final class Api {
             v.addProperty("content", r.base + "files/clubpost" + string(p, "clubpostid") + ".html");
             return obj("clubPostDetails", v);
         });
-        on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.p("clubid")), this::voteView, 0));
+        on("queryclubvotelist", r -> list(r, db.where("votes", "clubid", r.param("clubid")), this::voteView, 0));
         // announcements: the newest first
         on("createannounc", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubid"));
@@ -977,7 +977,7 @@ final class Api {
             JsonObject d = obj("luckDrawerid", db.newId("draws", "luckDrawerid", 14001), "clubid", string(c, "clubid"), "userid", r.uid(),
                     "drawerGoodName", string(first, "drawerGoodName"), "drawsGoodNum", string(first, "drawsGoodNum"), "prizes", prizes,
                     "lotteryTime", r.need("lotteryTime"), "isOpened", "1", "isJoinDraws", "1", "isGetDraws", "1",
-                    "drawerDesc", r.text("drawerDesc") == null ? "" : r.text("drawerDesc"), "isHelp", r.p("isHelp"));
+                    "drawerDesc", r.text("drawerDesc") == null ? "" : r.text("drawerDesc"), "isHelp", r.param("isHelp"));
             db.add("draws", d);
             return obj("luckDrawerid", string(d, "luckDrawerid"));
         });
@@ -1009,7 +1009,7 @@ final class Api {
                         "readTime", readTime(string(u, "userid")) / 60 + "分钟"));
             }
             // "in" tells the app that this is the last page (ClubRankPresent → setPageData's isLastPage): the first page holds every row
-            return obj("list", Store.array("0".equals(r.p("page")) ? rows : new ArrayList<>()), "in", true);
+            return obj("list", Store.array("0".equals(r.param("page")) ? rows : new ArrayList<>()), "in", true);
         });
         // challenges: "isBaoMing" "2" once the reader has signed up
         on("querytiaozhanlist", r -> {
@@ -1037,7 +1037,7 @@ final class Api {
         on("sentbibimsg", r -> {
             JsonObject me = r.me();
             db.add("bibiMsgs", obj("userid", string(me, "userid"), "nickName", string(me, "nickName"), "headPic", string(me, "headPic"),
-                    "msgBody", r.text("msgBody") == null ? r.need("msgBody") : r.text("msgBody"), "ext", r.p("ext"), "createTime", now()));
+                    "msgBody", r.text("msgBody") == null ? r.need("msgBody") : r.text("msgBody"), "ext", r.param("ext"), "createTime", now()));
             return obj();
         });
         on("querybibimsglist", r -> {
@@ -1064,7 +1064,7 @@ final class Api {
             JsonObject v = need("votes", "voteid", r.need("voteid"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : objects(v.getAsJsonArray("optionList"))) {
-                if (r.p("titleid") != null && !r.p("titleid").equals(string(o, "titleid"))) continue;
+                if (r.param("titleid") != null && !r.param("titleid").equals(string(o, "titleid"))) continue;
                 List<JsonObject> voters = users(db.where("voteUsers", "voteid", string(v, "voteid"), "titleid", string(o, "titleid")), "userid");
                 rows.add(obj("titleid", string(o, "titleid"), "userInfoList", Store.array(views("users", voters, r))));
             }
@@ -1075,7 +1075,7 @@ final class Api {
         on("createbookmenuinfo", r -> {
             String title = r.text("menuTitle") == null ? r.need("menuTitle") : r.text("menuTitle");
             JsonObject m = obj("bookmenuid", db.newId("menus", "bookmenuid", 5001), "userid", r.uid(), "menuTitle", title,
-                    "menuDesc", r.text("menuDesc"), "coverImg", r.p("coverImg"), "menuType", r.p("menuType"), "clubids", r.p("clubids"),
+                    "menuDesc", r.text("menuDesc"), "coverImg", r.param("coverImg"), "menuType", r.param("menuType"), "clubids", r.param("clubids"),
                     "books", strings(bookIds(r.text("bookAttrs"))), "createTime", now());
             db.add("menus", m);
             return obj("bookmenuid", string(m, "bookmenuid"));
@@ -1089,14 +1089,14 @@ final class Api {
                 for (String b : books) {
                     need("books", "bookid", b);
                     m.getAsJsonArray("books").remove(new JsonPrimitive(b));
-                    if (!"1".equals(r.p("isRemove"))) m.getAsJsonArray("books").add(b);
+                    if (!"1".equals(r.param("isRemove"))) m.getAsJsonArray("books").add(b);
                 }
             }
             return obj();
         });
         on("queryminebookmenuinfolist", r -> list(r, db.where("menus", "userid", r.uid()), this::menuView, 0));
         on("querybookmenuinfolist",
-                r -> list(r, filter(db.all("menus"), m -> r.p("bookid") == null || Store.strings(m, "books").contains(r.p("bookid"))), this::menuView, 0));
+                r -> list(r, filter(db.all("menus"), m -> r.param("bookid") == null || Store.strings(m, "books").contains(r.param("bookid"))), this::menuView, 0));
         // system book lists: readers recommend a book with a reason, shown once the editors approve it
         on("querysysbookmenuinfolist", r -> obj("sysBookMenuInfoList", Store.array(sysMenus(page(r, db.all("sysmenus"), 0)))));
         on("queryrecsysbookmenuinfolist", r -> obj("recSysBookMenuInfoList", Store.array(sysMenus(db.all("sysmenus"))),
@@ -1119,8 +1119,8 @@ final class Api {
         on("createsysbookmenu", r -> {
             need("sysmenus", "sysbookmenuid", r.need("sysbookmenuid"));
             need("books", "bookid", r.need("bookid"));
-            db.add("sysmenuBooks", obj("dynamicmapid", db.newId("sysmenuBooks", "dynamicmapid", 9101), "sysbookmenuid", r.p("sysbookmenuid"),
-                    "bookid", r.p("bookid"), "userid", r.uid(), "reason", r.text("reason") == null ? r.need("reason") : r.text("reason"),
+            db.add("sysmenuBooks", obj("dynamicmapid", db.newId("sysmenuBooks", "dynamicmapid", 9101), "sysbookmenuid", r.param("sysbookmenuid"),
+                    "bookid", r.param("bookid"), "userid", r.uid(), "reason", r.text("reason") == null ? r.need("reason") : r.text("reason"),
                     "status", "0", "createTime", now()));
             return obj();
         });
@@ -1143,9 +1143,9 @@ final class Api {
                 if (!own) throw new ApiError(REFUSED, "只能删除自己的书单");
                 db.remove("menus", "bookmenuid", string(m, "bookmenuid"));
                 db.remove("shelf", "objectid", string(m, "bookmenuid"));
-            } else if (r.p("bookid") != null) {
+            } else if (r.param("bookid") != null) {
                 if (!own) throw new ApiError(REFUSED, "只能修改自己的书单");
-                for (String id : split(r.p("bookid"))) {
+                for (String id : split(r.param("bookid"))) {
                     need("books", "bookid", id);
                     books.remove(new JsonPrimitive(id));
                     if (!"remove".equals(op) && !"2".equals(op)) books.add(id);
@@ -1210,7 +1210,7 @@ final class Api {
         });
         on("queryclassfyclubtypelist", r -> obj("clubTypeList", Store.array(db.all("clubTypes"))));
         on("queryclubclassfylist", r -> { // the clubs of a type (all clubs for no known type), pages from 0
-            String type = db.first("clubTypes", "clubtypeid", r.p("clubtypeid")) == null ? null : r.p("clubtypeid");
+            String type = db.first("clubTypes", "clubtypeid", r.param("clubtypeid")) == null ? null : r.param("clubtypeid");
             return list(r, db.where("clubs", "clubtypeid", type), this::clubView, 0);
         });
         on("queryClubActivitys", r -> list(r, db.where("clubActivities", "clubid", string(need("clubs", "clubid", r.need("clubId")), "clubid")), 0));
@@ -1238,7 +1238,7 @@ final class Api {
         on("queryclubverifymsglist", r -> {
             manager(r, r.need("clubid"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : reversed(db.where("verifyMsgs", "clubid", r.p("clubid")))) {
+            for (JsonObject m : reversed(db.where("verifyMsgs", "clubid", r.param("clubid")))) {
                 rows.add(withUser(obj("userid", string(m, "userid"), "validMsg", string(m, "validMsg"), "validStatus", string(m, "validStatus")), string(m, "userid")));
             }
             return obj("validMsgList", Store.array(page(r, rows, 0)));
@@ -1280,7 +1280,7 @@ final class Api {
                     "userReadTimeNum", readTime(r.uid())));
         });
         on("queryintegralstatslist", r -> { // the integral of the queried day's month, by what earned it
-            String month = (r.p("queryDate") == null ? today() : r.p("queryDate")).substring(0, 7);
+            String month = (r.param("queryDate") == null ? today() : r.param("queryDate")).substring(0, 7);
             Map<String, Long> sums = new java.util.LinkedHashMap<>();
             for (JsonObject x : db.where("integrals", "clubid", r.need("clubid"))) {
                 if (String.valueOf(string(x, "time")).startsWith(month)) sums.merge(string(x, "acName"), number(x, "integral"), Long::sum);
@@ -1296,7 +1296,7 @@ final class Api {
             return obj("dateList", strings(new ArrayList<>(dates)));
         });
         on("querytodaysignlist", r -> {
-            String id = r.need("clubid"), day = r.p("queryDate") == null ? today() : r.p("queryDate");
+            String id = r.need("clubid"), day = r.param("queryDate") == null ? today() : r.param("queryDate");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject x : db.where("clubSigns", "clubid", id, "date", day)) {
                 rows.add(withUser(obj("userid", string(x, "userid"), "signNum", String.valueOf(db.where("clubSigns", "clubid", id, "userid", string(x, "userid")).size())), string(x, "userid")));
@@ -1319,7 +1319,7 @@ final class Api {
             Set<String> ids = new HashSet<>();
             for (JsonObject m : db.where("members", "clubid", r.need("clubid"))) ids.add(string(m, "userid"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject b : clubBooks(need("clubs", "clubid", r.p("clubid")))) {
+            for (JsonObject b : clubBooks(need("clubs", "clubid", r.param("clubid")))) {
                 long readers = filter(db.where("reads", "bookid", string(b, "bookid")), x -> ids.contains(string(x, "userid"))).size();
                 rows.add(obj("bookName", string(b, "bookName"), "author", string(b, "author"), "coverImg", string(b, "coverImg"), "readNum", readers,
                         "chapterNum", chapters(b).size()));
@@ -1478,7 +1478,7 @@ final class Api {
         on("integralToReward", r -> {
             JsonObject m = member(r.need("clubId"), r.uid());
             if (m == null) throw new ApiError(NOT_MEMBER, "加入书会才能兑换");
-            JsonObject reward = db.first("clubRewards", "clubid", r.p("clubId"), "rewardId", r.need("rewardId"));
+            JsonObject reward = db.first("clubRewards", "clubid", r.param("clubId"), "rewardId", r.need("rewardId"));
             if (reward == null) throw new ApiError(NOT_FOUND, "奖品不存在");
             if (reward.has("stock") && number(reward, "stock") <= 0) throw new ApiError(302, "商品已达到兑换上限"); // the app's NUM_NOT_ENOUGH
             if (number(m, "integral") < number(reward, "integral")) throw new ApiError(301, "积分不足"); // INTRGRAL_NOT_ENOUGH
@@ -1486,14 +1486,14 @@ final class Api {
             m.addProperty("integral", number(m, "integral") - number(reward, "integral"));
             if (reward.has("stock")) reward.addProperty("stock", number(reward, "stock") - 1);
             String code = number(reward, "type") == 6 ? Long.toString(random.nextInt(1 << 30), 36).toUpperCase() : null;
-            db.add("clubExchanges", obj("clubid", r.p("clubId"), "userid", r.uid(), "rewardId", string(reward, "rewardId"), "address", r.text("address"),
+            db.add("clubExchanges", obj("clubid", r.param("clubId"), "userid", r.uid(), "rewardId", string(reward, "rewardId"), "address", r.text("address"),
                     "redeemCode", code, "time", now()));
             return obj("coin", number(m, "integral"), "type", number(reward, "type"), "redeemCode", code, "appScheme", string(reward, "appScheme"), "exchangeFlag", true,
                     "exchangeCount", db.where("clubExchanges", "rewardId", string(reward, "rewardId"), "userid", r.uid()).size());
         });
         // club integral earned by a member's actions in the club (the sign-in once it is made), once a day each
         on("addIntegralNew", r -> {
-            String club = r.need("clubId"), task = r.need("taskId"), who = r.p("addUserId") == null ? r.uid() : r.p("addUserId");
+            String club = r.need("clubId"), task = r.need("taskId"), who = r.param("addUserId") == null ? r.uid() : r.param("addUserId");
             JsonObject m = member(club, who);
             if (m == null) throw new ApiError(NOT_MEMBER, "加入书会才能获得积分");
             if ("signIn".equals(task) && db.first("clubSigns", "clubid", club, "userid", who, "date", today()) == null) throw new ApiError(REFUSED, "还没有签到");
@@ -1507,25 +1507,25 @@ final class Api {
         // type "1" waits for new members, "2" goes to the club's chat, "3" to one member
         on("addhongbao", r -> {
             JsonObject c = need("clubs", "clubid", r.need("clubid"));
-            String type = r.p("hongBaoType") == null ? "2" : r.p("hongBaoType");
+            String type = r.param("hongBaoType") == null ? "2" : r.param("hongBaoType");
             if (member(string(c, "clubid"), r.uid()) == null) throw new ApiError(NOT_MEMBER, "加入书会才能发红包");
             if ("1".equals(type)) manager(r, string(c, "clubid"));
             if ("3".equals(type) && member(string(c, "clubid"), r.need("toUserid")) == null) throw new ApiError(REFUSED, "只能发给书会成员");
-            long nums = "3".equals(type) ? 1 : num(r.p, "nums"), money = num(r.p, "money");
+            long nums = "3".equals(type) ? 1 : num(r.params, "nums"), money = num(r.params, "money");
             if (nums <= 0) throw new ApiError(MISSING_PARAM, "请填写红包个数");
-            if (money < nums) throw new ApiError(REFUSED, "每个红包至少1" + ("2".equals(r.p("moneyType")) ? "分" : "书豆"));
-            String wallet = "2".equals(r.p("moneyType")) ? "RMB" : "KaDou";
+            if (money < nums) throw new ApiError(REFUSED, "每个红包至少1" + ("2".equals(r.param("moneyType")) ? "分" : "书豆"));
+            String wallet = "2".equals(r.param("moneyType")) ? "RMB" : "KaDou";
             JsonObject me = r.me();
             if (number(me, wallet) < money) throw new ApiError(NOT_ENOUGH, "RMB".equals(wallet) ? "余额不足" : "书豆不足");
             me.addProperty(wallet, number(me, wallet) - money);
             String msg = r.text("msg") == null ? "恭喜发财，大吉大利" : r.text("msg");
             JsonObject h = db.add("hongbaos", obj("hongBaoid", db.newId("hongbaos", "hongBaoid", 17001), "clubid", string(c, "clubid"), "userid", r.uid(),
-                    "hongBaoType", type, "toUserid", r.p("toUserid"), "nums", nums, "money", money, "moneyType", "RMB".equals(wallet) ? "2" : "1",
+                    "hongBaoType", type, "toUserid", r.param("toUserid"), "nums", nums, "money", money, "moneyType", "RMB".equals(wallet) ? "2" : "1",
                     "hongBaoMsg", msg, "status", "1", "createTime", now(),
                     "validTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()
-                            + 86_400_000L * (r.p("validDays") == null ? 1 : num(r.p, "validDays"))))));
+                            + 86_400_000L * (r.param("validDays") == null ? 1 : num(r.params, "validDays"))))));
             if (!"1".equals(type)) { // the chat message a member opens it from
-                db.add("clubMsgs", obj("msgid", db.newId("clubMsgs", "msgid", 1), "clubid", string(c, "clubid"), "userid", r.uid(), "toUserid", r.p("toUserid"),
+                db.add("clubMsgs", obj("msgid", db.newId("clubMsgs", "msgid", 1), "clubid", string(c, "clubid"), "userid", r.uid(), "toUserid", r.param("toUserid"),
                         "ext", "3".equals(type) ? "22" : "4", "date", packetInfo(h).toString()));
             }
             return obj("hongBaoid", string(h, "hongBaoid"), "hongBaoType", type, "hongBaoMsg", msg);
@@ -1566,7 +1566,7 @@ final class Api {
         on("queryclubnewuserhongbaolist", r -> {
             manager(r, r.need("clubid"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject h : reversed(db.where("hongbaos", "clubid", r.p("clubid"), "hongBaoType", "1", "status", "1"))) { // taken back ones drop out
+            for (JsonObject h : reversed(db.where("hongbaos", "clubid", r.param("clubid"), "hongBaoType", "1", "status", "1"))) { // taken back ones drop out
                 boolean claimed = !db.where("hongbaoClaims", "hongBaoid", string(h, "hongBaoid")).isEmpty(); // "2": members are taking it, "1": it can be taken back
                 rows.add(obj("hongBaoid", string(h, "hongBaoid"), "hongBaoType", "1", "hongBaoMsg", string(h, "hongBaoMsg"), "status", claimed ? "2" : "1", "validTime", string(h, "validTime")));
             }
@@ -1598,7 +1598,7 @@ final class Api {
 
         // club posts and their comments
         on("queryClubPostList", r -> { // type "1": the posts named, "2": the club's, pinned first
-            List<JsonObject> posts = "1".equals(r.p("type")) ? filter(db.all("posts"), p -> split(r.p("postids")).contains(string(p, "clubpostid")))
+            List<JsonObject> posts = "1".equals(r.param("type")) ? filter(db.all("posts"), p -> split(r.param("postids")).contains(string(p, "clubpostid")))
                     : db.where("posts", "clubid", r.need("clubid"));
             posts = reversed(posts);
             posts.sort(Comparator.comparing((JsonObject p) -> "1".equals(string(p, "isTop")) ? 0 : 1));
@@ -1615,26 +1615,26 @@ final class Api {
         on("addclubpostcomment", r -> {
             JsonObject p = need("posts", "clubpostid", r.need("clubpostid"));
             String text = r.text("content");
-            if (text == null && r.p("img") == null) throw new ApiError(MISSING_PARAM, "评论内容不能为空");
-            String parent = r.p("objectid") == null || r.p("objectid").equals(string(p, "clubpostid")) ? null : r.p("objectid");
+            if (text == null && r.param("img") == null) throw new ApiError(MISSING_PARAM, "评论内容不能为空");
+            String parent = r.param("objectid") == null || r.param("objectid").equals(string(p, "clubpostid")) ? null : r.param("objectid");
             if (parent != null) need("postComments", "dynamiccommentid", parent);
             JsonObject c = db.add("postComments", obj("dynamiccommentid", db.newId("postComments", "dynamiccommentid", 18001), "clubpostid", string(p, "clubpostid"),
-                    "userid", r.uid(), "content", text, "img", r.p("img"), "commentid", parent, "touserid", r.p("touserid"), "createTime", now(),
+                    "userid", r.uid(), "content", text, "img", r.param("img"), "commentid", parent, "touserid", r.param("touserid"), "createTime", now(),
                     "floor", filter(db.where("postComments", "clubpostid", string(p, "clubpostid")), x -> string(x, "commentid") == null).size() + 1));
             return obj("dynamiccommentid", string(c, "dynamiccommentid"));
         });
         on("queryclubpostcomment", r -> {
             JsonObject p = need("posts", "clubpostid", r.need("clubpostid"));
-            String target = r.p("objectid");
+            String target = r.param("objectid");
             List<JsonObject> rows = new ArrayList<>();
             if (target != null && db.first("postComments", "dynamiccommentid", target) != null) { // the replies to one comment
                 for (JsonObject c : db.where("postComments", "commentid", target)) rows.add(postCommentView(c, r));
             } else {
                 for (JsonObject c : db.where("postComments", "clubpostid", string(p, "clubpostid"), "commentid", null)) {
-                    if (string(c, "commentid") == null && ("user".equals(r.p("queryType")) ? string(c, "userid").equals(target) : true)) rows.add(postCommentView(c, r));
+                    if (string(c, "commentid") == null && ("user".equals(r.param("queryType")) ? string(c, "userid").equals(target) : true)) rows.add(postCommentView(c, r));
                 }
             }
-            if ("2".equals(r.p("sort")) || "desc".equals(r.p("sort"))) Collections.reverse(rows);
+            if ("2".equals(r.param("sort")) || "desc".equals(r.param("sort"))) Collections.reverse(rows);
             return obj("commentList", Store.array(page(r, rows, 0)));
         });
         on("deletepostcomment", r -> {
@@ -1667,20 +1667,20 @@ final class Api {
             JsonObject c = manager(r, r.need("clubid"));
             for (String k : Arrays.asList("money", "moneyType", "targetid", "days", "startTime")) r.need(k);
             String[] targets = {"每天阅读10分钟", "每天阅读30分钟", "每天阅读60分钟", "每天阅读120分钟"};
-            int target = (int) num(r.p, "targetid");
+            int target = (int) num(r.params, "targetid");
             if (target < 1 || target > targets.length) throw new ApiError(REFUSED, "挑战目标无效");
-            long money = num(r.p, "money");
-            String wallet = "C2".equals(r.p("moneyType")) ? "RMB" : "KaDou";
+            long money = num(r.params, "money");
+            String wallet = "C2".equals(r.param("moneyType")) ? "RMB" : "KaDou";
             if (money < 0) throw new ApiError(REFUSED, "挑战金无效");
             if (number(r.me(), wallet) < money) throw new ApiError("RMB".equals(wallet) ? UNPAID : NOT_ENOUGH, "RMB".equals(wallet) ? "支付未完成" : "书豆不足");
             r.me().addProperty(wallet, number(r.me(), wallet) - money);
-            String title = r.p("days") + "天挑战·" + targets[target - 1];
+            String title = r.param("days") + "天挑战·" + targets[target - 1];
             JsonObject t = db.add("challenges", obj("tiaoZhanid", db.newId("challenges", "tiaoZhanid", 16001), "clubid", string(c, "clubid"), "userid", r.uid(),
                     "title", title, "desc", r.text("recReason") == null ? targets[target - 1] : r.text("recReason"), "money", money,
-                    "moneyType", r.p("moneyType"), "targetid", r.p("targetid"), "startTime", r.p("startTime"), "days", num(r.p, "days"),
-                    "needCheck", r.p("needCheck"), "status", "1", "totalRmb", "RMB".equals(wallet) ? money : 0, "totalCoin", "RMB".equals(wallet) ? 0 : money));
+                    "moneyType", r.param("moneyType"), "targetid", r.param("targetid"), "startTime", r.param("startTime"), "days", num(r.params, "days"),
+                    "needCheck", r.param("needCheck"), "status", "1", "totalRmb", "RMB".equals(wallet) ? money : 0, "totalCoin", "RMB".equals(wallet) ? 0 : money));
             return obj("challengeId", string(t, "tiaoZhanid"), "title", title, "desc", string(t, "desc"), "money", String.valueOf(money),
-                    "moneyType", r.p("moneyType"), "startTime", r.p("startTime"));
+                    "moneyType", r.param("moneyType"), "startTime", r.param("startTime"));
         });
         on("querytiaozhanscore", r -> {
             JsonObject t = need("challenges", "tiaoZhanid", r.need("tiaoZhanid"));
@@ -1700,7 +1700,7 @@ final class Api {
         on("createclubradio", r -> {
             JsonObject c = manager(r, r.need("clubid"));
             db.add("clubRadios", obj("clubid", string(c, "clubid"), "userid", r.uid(), "radioTitle", r.text("radioTitle") == null ? r.need("radioTitle") : r.text("radioTitle"),
-                    "radioUrl", r.need("radioUrl"), "radioLen", num(r.p, "radioLen"), "playNum", "0", "createTime", now()));
+                    "radioUrl", r.need("radioUrl"), "radioLen", num(r.params, "radioLen"), "playNum", "0", "createTime", now()));
             return obj();
         });
         on("querymineclubradiolist", r -> obj("clubRadioList", Store.array(page(r, reversed(db.where("clubRadios", "clubid", r.need("clubid"), "userid", r.uid())), 0)),
@@ -1714,12 +1714,12 @@ final class Api {
         on("addSeason", r -> {
             JsonObject c = manager(r, r.need("clubId"));
             if (db.first("seasons", "clubid", string(c, "clubid"), "seasonEnd", "0") != null) throw new ApiError(REFUSED, "当前赛季还没有结束");
-            long reward = num(r.p, "reward");
-            String wallet = "C2".equals(r.p("coinType")) ? "RMB" : "KaDou";
+            long reward = num(r.params, "reward");
+            String wallet = "C2".equals(r.param("coinType")) ? "RMB" : "KaDou";
             if (number(r.me(), wallet) < reward) throw new ApiError("RMB".equals(wallet) ? UNPAID : NOT_ENOUGH, "RMB".equals(wallet) ? "支付未完成" : "书豆不足");
             r.me().addProperty(wallet, number(r.me(), wallet) - reward);
             db.add("seasons", obj("seasonId", db.newId("seasons", "seasonId", 1), "clubid", string(c, "clubid"), "name", r.text("name") == null ? r.need("name") : r.text("name"),
-                    "cycle", num(r.p, "cycle"), "reward", reward, "coinType", r.p("coinType"), "beginTime", r.p("beginTime"), "createBy", r.uid(), "seasonEnd", "0"));
+                    "cycle", num(r.params, "cycle"), "reward", reward, "coinType", r.param("coinType"), "beginTime", r.param("beginTime"), "createBy", r.uid(), "seasonEnd", "0"));
             return obj();
         });
         on("quitSeasonAdvance", r -> {
@@ -1762,7 +1762,7 @@ final class Api {
         // sponsoring a challenge: with beans (C1) from the sponsor's own; money (C2) goes through payment, which answers unpaid
         on("zanzhutiaozhan", r -> {
             JsonObject t = need("challenges", "tiaoZhanid", r.need("tiaoZhanid"));
-            long money = num(r.p, "money");
+            long money = num(r.params, "money");
             if (!"C1".equals(r.need("moneyType"))) throw new ApiError(UNPAID, "支付未完成");
             if (money <= 0) throw new ApiError(REFUSED, "请输入赞助金额");
             if (number(r.me(), "KaDou") < money) throw new ApiError(NOT_ENOUGH, "书豆不足");
@@ -1978,7 +1978,7 @@ final class Api {
         on("queryUserLabels", r -> obj("result", obj("yueduList", labelGroups("yuedu"), "jiaoyouList", labelGroups("jiaoyou"))));
         on("queryUserRecommendInfo", r -> {
             List<String> names = new ArrayList<>();
-            for (String id : bars(r.p("labelid"))) {
+            for (String id : bars(r.param("labelid"))) {
                 JsonObject l = db.first("labels", "labelId", id);
                 if (l != null) names.add(string(l, "label"));
             }
@@ -1997,10 +1997,10 @@ final class Api {
             return obj("bookinfos", bookViews, "userinfos", views("users", users.subList(0, Math.min(6, users.size())), r));
         });
         on("addUserRecommend", r -> {
-            for (String id : bars(r.p("recUserids"))) {
+            for (String id : bars(r.param("recUserids"))) {
                 if (!id.equals(r.uid()) && db.first("users", "userid", id) != null) toggle(r, "follows", true, "focusType", "1", "focusid", id);
             }
-            for (String entry : bars(r.p("recBookids"))) subscribe(r, entry.split(",")[0], true);
+            for (String entry : bars(r.param("recBookids"))) subscribe(r, entry.split(",")[0], true);
             return obj();
         });
         on("recykloginvip", r -> obj("userInfo", self(r.me()))); // no VIP is handed out at login: no vipMsg
@@ -2026,12 +2026,12 @@ final class Api {
         });
         on("reward", r -> { // a tip of MoKa cups to another reader: the receiver's income
             JsonObject me = r.me(), to = need("users", "userid", r.need("uid"));
-            long cups = num(r.p, "cupNum");
+            long cups = num(r.params, "cupNum");
             if (to == me) throw new ApiError(REFUSED, "不能打赏自己");
             if (cups <= 0) throw new ApiError(MISSING_PARAM, "缺少参数cupNum");
             if (number(me, "MoKa") < cups) throw new ApiError(NOT_ENOUGH, "余额不足，请充值");
             me.addProperty("MoKa", number(me, "MoKa") - cups);
-            db.add("rewards", obj("userid", r.uid(), "touserid", string(to, "userid"), "cupNum", cups, "itemid", r.p("itemid"), "rewardTime", now()));
+            db.add("rewards", obj("userid", r.uid(), "touserid", string(to, "userid"), "cupNum", cups, "itemid", r.param("itemid"), "rewardTime", now()));
             long yuan = cups * Math.max(1, number(db.config, "rewardYuanPerCup"));
             to.addProperty("RMB", number(to, "RMB") + yuan * 100);
             db.add("income", obj("userid", string(to, "userid"), "fromUserid", r.uid(), "incomeType", "1", "money", yuan,
@@ -2042,12 +2042,12 @@ final class Api {
                 string(db.first("users", "userid", string(x, "touserid")), "nickName"), "cupNum", string(x, "cupNum"), "rewardTime", string(x, "rewardTime"),
                 "kadouNum", number(x, "cupNum") * rate("MoKa")), 0));
         on("queryincomerecords2 queryincomerecords", r -> list(r, sorted(filter(db.where("income", "userid", r.uid()),
-                x -> eq(x, "incomeType", r.p("incomeType"))), "time", true), (x, q) -> withUser(obj("userid", string(x, "fromUserid"),
+                x -> eq(x, "incomeType", r.param("incomeType"))), "time", true), (x, q) -> withUser(obj("userid", string(x, "fromUserid"),
                 "money", string(x, "money"), "desc", string(x, "desc"), "time", string(x, "time")), string(x, "fromUserid")), 0));
         // the beans shop's exchanges (a club's integral exchanges carry its clubid)
         on("queryCoinStoreExchangeList queryexchangerecords", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject x : page(r, reversed(filter(db.where("exchanges", "userid", r.uid()), x -> eq(x, "clubid", r.p("clubId")))), 0)) {
+            for (JsonObject x : page(r, reversed(filter(db.where("exchanges", "userid", r.uid()), x -> eq(x, "clubid", r.param("clubId")))), 0)) {
                 JsonObject goods = goods(string(x, "goodsId"));
                 rows.add(obj("goodsId", string(x, "goodsId"), "goodsName", goods != null ? string(goods, "goodsName") : string(x, "goodsName"),
                         "coin", number(x, "coin"), "rewardTime", string(x, "time"), "storeType", 1, "redeemCode", string(x, "redeemCode")));
@@ -2056,8 +2056,8 @@ final class Api {
         });
         on("exchangetokfd", r -> { // MoKa (书币) or RMB (cents of income) into beans at the configured rate
             JsonObject me = r.me();
-            String type = "RMB".equals(r.p("moneyType")) ? "RMB" : "MoKa";
-            long coins = num(r.p, "coins");
+            String type = "RMB".equals(r.param("moneyType")) ? "RMB" : "MoKa";
+            long coins = num(r.params, "coins");
             if (coins <= 0) throw new ApiError(MISSING_PARAM, "缺少参数coins");
             if (number(me, type) < coins) throw new ApiError(NOT_ENOUGH, "RMB".equals(type) ? "收益余额不足" : "书币不足");
             me.addProperty(type, number(me, type) - coins);
@@ -2066,7 +2066,7 @@ final class Api {
         });
         // beans by expiry date (the cursor is the last date shown) and the credits of one date
         on("querymyshudoulist", r -> {
-            String after = r.p("lastDate") == null ? "" : r.p("lastDate");
+            String after = r.param("lastDate") == null ? "" : r.param("lastDate");
             List<JsonObject> rows = filter(beanGroups(r.me()), g -> string(g, "expireDate").compareTo(after) > 0);
             return obj("myShuDouList", rows.subList(0, Math.min(10, rows.size())));
         });
@@ -2164,7 +2164,7 @@ final class Api {
             }
             List<JsonObject> owned = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : own.entrySet()) owned.add(obj("chipId", e.getKey(), "chipName", names.get(e.getKey()), "chipNum", e.getValue()));
-            return obj("list", "0".equals(r.p("page")) || r.p("page") == null ? rows : new ArrayList<>(), "ownList", owned);
+            return obj("list", "0".equals(r.param("page")) || r.param("page") == null ? rows : new ArrayList<>(), "ownList", owned);
         });
         on("chipToReward", r -> {
             JsonObject me = r.me(), reward = null;
@@ -2201,7 +2201,7 @@ final class Api {
             return obj("userInfo", self(me));
         });
         on("releaseuser", r -> {
-            String key = "2".equals(r.p("releaseUserType")) ? "wxName" : "3".equals(r.p("releaseUserType")) ? "qqName" : "4".equals(r.p("releaseUserType")) ? "weiBoName" : null;
+            String key = "2".equals(r.param("releaseUserType")) ? "wxName" : "3".equals(r.param("releaseUserType")) ? "qqName" : "4".equals(r.param("releaseUserType")) ? "weiBoName" : null;
             if (key == null || !r.me().has(key)) throw new ApiError(REFUSED, "未绑定该账号");
             r.me().remove(key);
             r.me().remove("qqName".equals(key) ? "qqUnionid" : "weiBoName".equals(key) ? "weiboUid" : key);
@@ -2211,9 +2211,9 @@ final class Api {
         // (a phone conflict is refused outright, with no code)
         on("combineAccount", r -> {
             JsonObject me = r.me();
-            String code = String.valueOf(r.p("bindCode"));
+            String code = String.valueOf(r.param("bindCode"));
             String[] m = merges.get(code);
-            if (m == null || !m[0].equals(r.p("bindUserId")) || !m[1].equals(r.uid())) throw new ApiError(REFUSED, "没有待合并的账号");
+            if (m == null || !m[0].equals(r.param("bindUserId")) || !m[1].equals(r.uid())) throw new ApiError(REFUSED, "没有待合并的账号");
             merges.remove(code);
             String[] k = thirdParty(m[2]);
             JsonObject from = db.first("users", "userid", m[0]);
@@ -2241,13 +2241,13 @@ final class Api {
         });
         // 互动通知: its first page of a kind is the user's look at it (我的's notification row counts what came after)
         on("queryInform", r -> {
-            String filter = r.p("filterAttrs");
+            String filter = r.param("filterAttrs");
             if (r.page(0) == 0) for (String k : MY_INFORMS) if (informOf(k, filter)) informSeen(r.me()).addProperty(k, now());
             return list(r, filter(myInforms(r.uid()), x -> informOf(string(x, "status"), filter)), 0);
         });
         on("queryInformForOther", r -> {
             if (r.page(0) == 0) informSeen(r.me()).addProperty("others", now());
-            return list(r, filter(othersInforms(r.uid()), x -> eq(x, "status", r.p("filterAttrs"))), 0);
+            return list(r, filter(othersInforms(r.uid()), x -> eq(x, "status", r.param("filterAttrs"))), 0);
         });
         on("querybibiunreadmsg", r -> obj("unReadMsgNum", 0, "clubIdSet", new JsonArray())); // club chat is not kept: nothing unread
 
@@ -2404,7 +2404,7 @@ final class Api {
 
     /** A page of rows for the lists that name their page "page" (from 0). */
     private static List<JsonObject> pageOf(Req r, List<JsonObject> rows) {
-        int from = (int) Math.min(rows.size(), Math.max(0, num(r.p, "page")) * 10);
+        int from = (int) Math.min(rows.size(), Math.max(0, num(r.params, "page")) * 10);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
     }
 
@@ -2500,16 +2500,16 @@ final class Api {
             return list(r, rows, 0);
         });
         // type 1: what the user created, 2: what the user joined
-        on("queryChallengeCardList", r -> list(r, filter(db.all("challenges"), t -> "2".equals(r.p("type"))
+        on("queryChallengeCardList", r -> list(r, filter(db.all("challenges"), t -> "2".equals(r.param("type"))
                 ? db.first("challengers", "tiaoZhanid", string(t, "tiaoZhanid"), "userid", r.uid()) != null : created(t, r)), (t, q) -> card(db.first("clubs", "clubid", string(t, "clubid")),
                 "challengeId", string(t, "tiaoZhanid"), "challengeDesc", string(t, "title"), "beginTime", string(t, "startTime"), "endTime", string(t, "endTime"),
                 "status", string(t, "status"), "moneyType", string(t, "moneyType"), "totalRmb", number(t, "totalRmb"), "totalCoin", number(t, "totalCoin"),
                 "joinNum", db.where("challengers", "tiaoZhanid", string(t, "tiaoZhanid")).size(), "sponsorNum", 0), 0));
-        on("queryClubDrawCardList", r -> list(r, filter(db.all("draws"), d -> "2".equals(r.p("type"))
+        on("queryClubDrawCardList", r -> list(r, filter(db.all("draws"), d -> "2".equals(r.param("type"))
                 ? db.first("members", "clubid", string(d, "clubid"), "userid", r.uid()) != null && !created(d, r) : created(d, r)),
                 (d, q) -> card(db.first("clubs", "clubid", string(d, "clubid")), "drawId", string(d, "luckDrawerid"), "drawTime", string(d, "lotteryTime"),
                         "drawGoodName", string(d, "drawerGoodName"), "drawImg", string(d, "drawImg"), "isOpened", string(d, "isOpened")), 0));
-        on("queryClubVoteCardList", r -> list(r, filter(db.all("votes"), v -> "2".equals(r.p("type"))
+        on("queryClubVoteCardList", r -> list(r, filter(db.all("votes"), v -> "2".equals(r.param("type"))
                 ? db.first("voteUsers", "voteid", string(v, "voteid"), "userid", r.uid()) != null : created(v, r)), (v, q) -> {
             List<String> options = new ArrayList<>();
             for (JsonObject o : objects(v.getAsJsonArray("optionList"))) options.add(string(o, "content"));
@@ -2537,7 +2537,7 @@ final class Api {
         });
         on("querykeywordcontent", r -> { // the publish screen's book search: titles or authors with the word
             String k = r.text("keyWord") == null ? "" : r.text("keyWord");
-            List<String> except = split(r.p("bookids"));
+            List<String> except = split(r.param("bookids"));
             return list(r, filter(db.all("books"), b -> (has(b, "bookName", k) || has(b, "author", k)) && !except.contains(string(b, "bookid"))), this::bookView, -1);
         });
         on("queryBookDeskList", r -> { // open desks whose book's name holds the word
@@ -2569,9 +2569,9 @@ final class Api {
         });
         on("querytagbooklist", r -> {
             String tag = r.text("tags") == null ? "" : r.text("tags");
-            List<String> except = split(r.p("bookids"));
+            List<String> except = split(r.param("bookids"));
             List<JsonObject> books = filter(tagBooks(r.need("librarytagid")), b -> has(b, "tags", tag) && !except.contains(string(b, "bookid")));
-            return obj("tags", tag, "tagBooksMap", obj("showTag", tag, "isFreeTag", "10005".equals(r.p("librarytagid")),
+            return obj("tags", tag, "tagBooksMap", obj("showTag", tag, "isFreeTag", "10005".equals(r.param("librarytagid")),
                     "bookList", views("books", books, r), "tagBookList", views("books", books, r)));
         });
         on("querylastfreehistorybooklist", r -> list(r, db.where("books", "feeFlag", "1"), this::bookView, 0));
@@ -2588,18 +2588,18 @@ final class Api {
 
         // desk mates: invitations and wake-ups (messageType 1, 3, 7), leaving, the finished desk's award
         on("noticeuser", r -> {
-            String id = r.p("deskmateid") != null ? r.p("deskmateid") : r.need("clubid");
+            String id = r.param("deskmateid") != null ? r.param("deskmateid") : r.need("clubid");
             JsonObject d = need("desks", "deskmateid", id);
             List<String> members = Store.strings(d, "members");
             if (!members.contains(r.uid())) throw new ApiError(REFUSED, "你不是这张书桌的同桌");
             for (String to : split(r.need("uid").replace('|', ','))) {
                 need("users", "userid", to);
-                boolean invite = !"3".equals(r.p("messageType"));
+                boolean invite = !"3".equals(r.param("messageType"));
                 if (invite && members.contains(to)) throw new ApiError(REFUSED, "对方已经是你的同桌了");
                 if (invite && members.size() >= 4) throw new ApiError(REFUSED, "同桌人数已满");
-                if (invite && db.first("deskNotices", "deskmateid", id, "userid", to, "messageType", r.p("messageType")) != null) throw new ApiError(REFUSED, "已经邀请过了");
+                if (invite && db.first("deskNotices", "deskmateid", id, "userid", to, "messageType", r.param("messageType")) != null) throw new ApiError(REFUSED, "已经邀请过了");
                 if (!invite && !members.contains(to)) throw new ApiError(REFUSED, "对方不是你的同桌");
-                db.add("deskNotices", obj("deskmateid", id, "userid", to, "fromid", r.uid(), "messageType", r.p("messageType"),
+                db.add("deskNotices", obj("deskmateid", id, "userid", to, "fromid", r.uid(), "messageType", r.param("messageType"),
                         "text", invite ? "邀请你一起读《" + string(need("books", "bookid", string(d, "bookid")), "bookName") + "》" : "该起来读书啦", "createTime", now()));
             }
             return obj();
@@ -2631,7 +2631,7 @@ final class Api {
         on("addBookBorrowRecode", r -> {
             need("books", "bookid", r.need("bookid"));
             need("users", "userid", r.need("borrowUserid"));
-            db.add("borrowRecords", obj("userid", r.uid(), "bookid", r.p("bookid"), "borrowUserid", r.p("borrowUserid"), "time", now()));
+            db.add("borrowRecords", obj("userid", r.uid(), "bookid", r.param("bookid"), "borrowUserid", r.param("borrowUserid"), "time", now()));
             return obj();
         });
         // who recommended a book to a club: a record, no amounts are paid here
@@ -2737,13 +2737,13 @@ final class Api {
 
     /** A channel tab's sections: the data's own for the tab, else its category's books as one hot section. */
     private List<JsonObject> sections(Req r) {
-        List<JsonObject> own = db.where("sections", "headid", r.p("headid"), "typeid", r.p("typeid"));
-        if (!own.isEmpty() || r.p("typeid") == null) return own;
-        JsonObject type = db.first("categories", "typeid", r.p("typeid"));
+        List<JsonObject> own = db.where("sections", "headid", r.param("headid"), "typeid", r.param("typeid"));
+        if (!own.isEmpty() || r.param("typeid") == null) return own;
+        JsonObject type = db.first("categories", "typeid", r.param("typeid"));
         if (type == null) return own;
         JsonArray books = new JsonArray();
         for (JsonObject b : db.where("books", "typeid", string(type, "typeid"))) books.add("@books:" + string(b, "bookid"));
-        return Collections.singletonList(obj("headid", r.p("headid"), "typeid", string(type, "typeid"), "categoryid", "1",
+        return Collections.singletonList(obj("headid", r.param("headid"), "typeid", string(type, "typeid"), "categoryid", "1",
                 "categoryName", string(type, "typeName") + "热门", "hotBookList", books));
     }
 
@@ -3013,7 +3013,7 @@ final class Api {
         JsonArray partList = new JsonArray();
         partList.add(obj("partid", 1, "partName", string(b, "bookName"), "juanList",
                 Store.array(Collections.singletonList(obj("volumeid", 1, "volumeName", "正文", "chapters", chapters)))));
-        if (r.p("useGzip") == null) {
+        if (r.param("useGzip") == null) {
             out.add("partList", partList);
         } else {
             try {
@@ -3034,7 +3034,7 @@ final class Api {
         JsonObject me = r.me();
         JsonObject b = need("books", "bookid", r.need("bookid"));
         List<JsonObject> wanted = new ArrayList<>();
-        List<String> ids = split(r.p("chapterids"));
+        List<String> ids = split(r.param("chapterids"));
         for (JsonObject ch : chapters(b)) {
             if ((ids.isEmpty() || ids.contains(string(ch, "chapterid"))) && number(ch, "chapterFee") > 0
                     && !bought(r.uid(), string(b, "bookid"), string(ch, "chapterid"))) wanted.add(ch);
@@ -3109,13 +3109,13 @@ final class Api {
     final Map<String, byte[]> uploads = new HashMap<>();
 
     private List<JsonObject> dynamics(Req r) {
-        String q = r.p("queryType") == null ? "" : r.p("queryType");
+        String q = r.param("queryType") == null ? "" : r.param("queryType");
         Set<String> hidden = new HashSet<>();
         for (JsonObject u : db.where("unliked", "userid", r.myId())) hidden.add(string(u, "dynamicid"));
         Set<String> followed = new HashSet<>();
         for (JsonObject f : db.where("follows", "userid", r.myId(), "focusType", "1")) followed.add(string(f, "focusid"));
         String topic = r.text("topicName");
-        String owner = r.p("otherUserid") != null ? r.p("otherUserid") : r.p("otheruserid");
+        String owner = r.param("otherUserid") != null ? r.param("otherUserid") : r.param("otheruserid");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject d : reversed(db.all("dynamics"))) {
             boolean ok;
@@ -3150,7 +3150,7 @@ final class Api {
     private void report(Req r) {
         JsonObject row = obj("endpoint", r.name, "userid", r.myId(), "time", now());
         JsonObject params = new JsonObject();
-        for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().startsWith("s_") && !"sign".equals(e.getKey())) params.addProperty(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : r.params.entrySet()) if (!e.getKey().startsWith("s_") && !"sign".equals(e.getKey())) params.addProperty(e.getKey(), e.getValue());
         row.add("params", params);
         db.add("reports", row);
     }
@@ -3468,7 +3468,7 @@ final class Api {
     private static List<JsonObject> page(Req r, List<JsonObject> rows, int first) {
         int size = 10;
         try {
-            size = Integer.parseInt(r.p("pageSize"));
+            size = Integer.parseInt(r.param("pageSize"));
         } catch (Exception ignored) {
             // the app's default page size
         }
