@@ -69,9 +69,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 
-/** The screens that threw on the user's path, the red-packet send screens and offline downloads, from the app's start. */
+/** Screens on the user's path, the red-packet send screens and offline downloads, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class AppMendsJobsTest {
+public class UserPathScreensJobsTest {
 
     private BackendServer server;
 
