@@ -38,8 +38,7 @@ public class TextUtil {
         }
         // Rounds to two decimals with DecimalFormat's default half-even rule and the default
         // locale's separator. For example, 12345 becomes "1.23万字".
-        String _totalWords = decimalFormat.format(totalWords / 10000f) + "万字";
-        return _totalWords;
+        return decimalFormat.format(totalWords / 10000f) + "万字";
     }
 
     public static String formatTenThousandTwoDecimal(long totalWords) {
@@ -47,8 +46,7 @@ public class TextUtil {
         if (totalWords < 10000) {
             return String.valueOf(totalWords);
         }
-        String _totalWords = decimalFormat.format(totalWords / 10000f) + "万";
-        return _totalWords;
+        return decimalFormat.format(totalWords / 10000f) + "万";
     }
 
     public static String formatTenThousand(long totalWords) {
@@ -65,8 +63,7 @@ public class TextUtil {
         if (numberof < 10000) {
             return numberof + "订阅";
         }
-        String _totalWords = decimalFormat.format(numberof / 10000f) + "万订阅";
-        return _totalWords;
+        return decimalFormat.format(numberof / 10000f) + "万订阅";
     }
 
     public static String formatThousand(long value) {
