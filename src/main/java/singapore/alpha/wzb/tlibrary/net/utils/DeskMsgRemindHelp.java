@@ -24,8 +24,7 @@ public class DeskMsgRemindHelp {
         Context applicationContext = context.getApplicationContext();
         SharedPreferences preferences = applicationContext.getSharedPreferences(DESK_MSG_REMIND, Context.MODE_PRIVATE);
         // An absent key reads as "2", not null.
-        String value = preferences.getString(key, "2");
-        return value;
+        return preferences.getString(key, "2");
     }
 
     /**

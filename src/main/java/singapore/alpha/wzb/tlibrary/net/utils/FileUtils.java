@@ -44,7 +44,6 @@ public class FileUtils {
 
     // getBytes() uses the platform default charset.
     byte[] bytes = fullContent.getBytes();
-    int size = bytes.length;
 
     FileOutputStream outputStream = null;
 
@@ -55,7 +54,7 @@ public class FileUtils {
 
       // 写入文件
       outputStream = new FileOutputStream(file2);
-      outputStream.write(bytes, 0, size);
+      outputStream.write(bytes, 0, bytes.length);
       outputStream.close();
 
       listener.onFinishDownload();
@@ -94,7 +93,6 @@ public class FileUtils {
     String fullContent = sb.toString();
 
     byte[] bytes = fullContent.getBytes();
-    int size = bytes.length;
 
     FileOutputStream outputStream = null;
 
@@ -103,7 +101,7 @@ public class FileUtils {
 
       // 写入文件
       outputStream = new FileOutputStream(file2);
-      outputStream.write(bytes, 0, size);
+      outputStream.write(bytes, 0, bytes.length);
       outputStream.close();
 
       listener.onFinishDownload();
@@ -129,10 +127,7 @@ public class FileUtils {
 
     content = content.replace("\n", "\r\n");
 
-    String fullContent = content;
-
-    byte[] bytes = fullContent.getBytes();
-    int size = bytes.length;
+    byte[] bytes = content.getBytes();
 
     FileOutputStream outputStream = null;
 
@@ -140,7 +135,7 @@ public class FileUtils {
       File file2 = createFile(filePath);
       // 写入文件
       outputStream = new FileOutputStream(file2);
-      outputStream.write(bytes, 0, size);
+      outputStream.write(bytes, 0, bytes.length);
       outputStream.close();
 
     } catch (FileNotFoundException e) {

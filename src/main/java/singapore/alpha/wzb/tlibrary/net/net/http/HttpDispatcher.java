@@ -28,8 +28,7 @@ public class HttpDispatcher {
     // since SimpleGson swallows parse errors.
     String responceBody = newCallGetRequest(url, params);
     SimpleGson<R> simpleGson = new SimpleGson<R>(clazz);
-    R r = simpleGson.onBuildData(responceBody);
-    return r;
+    return simpleGson.onBuildData(responceBody);
   }
 
   /**

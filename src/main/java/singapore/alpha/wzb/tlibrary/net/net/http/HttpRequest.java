@@ -17,14 +17,12 @@ public class HttpRequest {
     url = url + "?" + params;
     // The "?" is always added, so an empty list gives "url?". OkHttp throws
     // IllegalArgumentException if the result is not a valid http(s) URL.
-    Request request = new Request.Builder().url(url).build();
-    return request;
+    return new Request.Builder().url(url).build();
   }
 
   public static Request buildPostRequest(String url, List<RequestParameters> requestParams) {
     RequestBody requestBody = HttpParams.buildPostParams(requestParams);
-    Request request = new Request.Builder().url(url).post(requestBody).build();
-    return request;
+    return new Request.Builder().url(url).post(requestBody).build();
   }
 
 }

@@ -67,9 +67,7 @@ public class SimpleGson<R> {
    * 封装成json
    */
   public String onBuildJson(R t) throws Exception {
-    String json = gson.toJson(t);
-
-    return json;
+    return gson.toJson(t);
   }
 
 
