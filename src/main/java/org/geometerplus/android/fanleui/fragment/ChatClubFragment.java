@@ -3188,8 +3188,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
 
 
     private Fragment createGroupFragment(String groupId) {
-        Fragment fragment = CustomEmojiFragment.newInstance(10001, false, groupId);
-        return fragment;
+        return CustomEmojiFragment.newInstance(10001, false, groupId);
     }
 
     @Override

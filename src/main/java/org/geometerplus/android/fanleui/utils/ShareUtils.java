@@ -137,11 +137,10 @@ public class ShareUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String content = qrContent;
                 // Every call writes the same file name, so each QR image overwrites the previous
                 // one.
                 String path = getStoragePath(con) + File.separator + "qr_share_text.jpg";
-                boolean b = QRCodeUtil.createQRImage(content, 300, 300,
+                boolean b = QRCodeUtil.createQRImage(qrContent, 300, 300,
                         BitmapFactory.decodeResource(con.getResources(), R.mipmap.ic_logo), path);
                 if (b) {
                     callBack.onSuccess(path, shareType);
@@ -158,9 +157,8 @@ public class ShareUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String content = qrContent;
                 String path = getStoragePath(con) + File.separator + "qr_share_text.jpg";
-                boolean b = QRCodeUtil.createQRImage(content, 300, 300,
+                boolean b = QRCodeUtil.createQRImage(qrContent, 300, 300,
                         isLogo?BitmapFactory.decodeResource(con.getResources(), R.mipmap.ic_logo):null, path);
                 if (b) {
                     callBack.onSuccess(path, shareType);
