@@ -103,8 +103,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     private CommonNavigator navigator;
 
     public static DynamicFragment newInstance() {
-        DynamicFragment fragment = new DynamicFragment();
-        return fragment;
+        return new DynamicFragment();
     }
 
     /**

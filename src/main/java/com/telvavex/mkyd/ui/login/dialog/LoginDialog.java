@@ -114,8 +114,7 @@ public class LoginDialog extends BaseDialogFragment {
     Unbinder unbinder;        //butterknife
 
     public static LoginDialog newInstance() {//默认构造
-        LoginDialog chatSendGiftDialog = new LoginDialog();
-        return chatSendGiftDialog;
+        return new LoginDialog();
     }
 
     @Nullable

@@ -58,8 +58,7 @@ public class CancelAccountDialogFragment extends BaseDialogFragment implements V
     private String oriPhone;
 
     public static CancelAccountDialogFragment newInstance() {
-        CancelAccountDialogFragment fragment = new CancelAccountDialogFragment();
-        return fragment;
+        return new CancelAccountDialogFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class FocusPeopleFragment extends BaseFragment<FocusPresenter> implements
     private int focusPosition = 0;
 
     public static FocusPeopleFragment newInstance() {
-        FocusPeopleFragment fragment = new FocusPeopleFragment();
-        return fragment;
+        return new FocusPeopleFragment();
     }
 
     @Override

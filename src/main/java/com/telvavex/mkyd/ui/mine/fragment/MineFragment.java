@@ -73,8 +73,7 @@ public class MineFragment extends BaseParallaxFragment implements SwipeRefreshLa
     private LinearLayout loginLayout;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class RewardRecordFragment extends BaseFragment<RewardRecordPresenter> im
      * Takes no arguments; the presenter loads the records without a user id.
      */
     public static RewardRecordFragment newInstance() {
-        RewardRecordFragment fragment = new RewardRecordFragment();
-        return fragment;
+        return new RewardRecordFragment();
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ZanzhuKeyBoardDialog extends BaseDialogFragment implements TextWatc
     private ClubChallengeDetailActivity detailActivity;
 
     public static ZanzhuKeyBoardDialog newInstance() {
-        ZanzhuKeyBoardDialog fragment = new ZanzhuKeyBoardDialog();
-        return fragment;
+        return new ZanzhuKeyBoardDialog();
     }
 
     public void setSureClickListener(OnSureClickListener listener) {
