@@ -98,9 +98,7 @@ public class DynamicPublishDialog extends Dialog implements View.OnClickListener
 
         // Sets the window width to the full display width in pixels, since a dialog is narrower by
         // default.
-        int w = window.getWindowManager().getDefaultDisplay().getWidth();
-
-        wl.width = w;
+        wl.width = window.getWindowManager().getDefaultDisplay().getWidth();
 
         //设置动画
         window.setWindowAnimations(R.style.DialogAnimation);
