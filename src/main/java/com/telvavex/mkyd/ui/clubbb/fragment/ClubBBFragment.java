@@ -502,8 +502,7 @@ public class ClubBBFragment extends BaseFragment<ClubBBPresent> implements BaseQ
         Collections.sort(shelfList, new Comparator<QueryBookShelvesResponse.BookShelveslist>() {
             @Override
             public int compare(QueryBookShelvesResponse.BookShelveslist shelfBook1, QueryBookShelvesResponse.BookShelveslist shelfBook2) {
-                int tmp = shelfBook2.getEditTime().compareTo(shelfBook1.getEditTime());
-                return tmp;
+                return shelfBook2.getEditTime().compareTo(shelfBook1.getEditTime());
             }
         });
     }

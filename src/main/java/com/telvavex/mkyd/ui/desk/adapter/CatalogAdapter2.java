@@ -43,8 +43,7 @@ public class CatalogAdapter2 extends SuperAdapter {
         // The view is inflated with a null parent, so the XML root's layout params are lost;
         // onBindViewHolder sets them again.
         View view = inflater.inflate(R.layout.adapter_catalog_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -472,8 +472,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
             if(!TextUtil.isEmpty(scheme)) {
                 SPUtils.getInstance(thisActivity).putString(AppConstants.SP_UM_APPSCHEME,"");
                 Gson gson = new Gson();
-                GetUiBean bean = gson.fromJson(scheme, GetUiBean.class);
-                gtBean = bean;
+                gtBean = gson.fromJson(scheme, GetUiBean.class);
             }
             getIntent().putExtra("appScheme", "");
         }

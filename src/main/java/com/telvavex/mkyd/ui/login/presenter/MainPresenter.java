@@ -67,8 +67,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     private boolean isNotificationEnabled() {
         NotificationManagerCompat manager = NotificationManagerCompat.from(activity);
-        boolean isOpened = manager.areNotificationsEnabled();
-        return isOpened;
+        return manager.areNotificationsEnabled();
     }
     private void openAppSettings() {
         Intent localIntent = new Intent();

@@ -616,8 +616,7 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonData = json.toString();
-        return jsonData;
+        return json.toString();
     }
 
     /**

@@ -191,8 +191,7 @@ public class SubscribeReadPresenterImpl extends IMGetPresenter<SubscribeReadView
      */
     public boolean isNightTheme() {
         String mode = PreferencesUtil.getString(PreferencesUtil.PrefKey.KEY_APP_THEME, "0");
-        boolean isNightMode = TextUtils.equals(mode, "0");
-        return isNightMode;
+        return TextUtils.equals(mode, "0");
     }
 
 
