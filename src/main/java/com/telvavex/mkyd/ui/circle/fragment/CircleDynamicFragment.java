@@ -1124,10 +1124,9 @@ public class CircleDynamicFragment extends LazyFragment implements View.OnClickL
             } else {
                 shareSource = "5";
             }
-            String ext1 = listEntity.dynamicid;
             shareDynamicId = listEntity.dynamicid;
             shareDialog.show(ShareConfig.Builder().setType("type_with_card")
-                    .setShareid("5").setExt1(ext1).setShowClub(true));
+                    .setShareid("5").setExt1(listEntity.dynamicid).setShowClub(true));
         }
     }
 

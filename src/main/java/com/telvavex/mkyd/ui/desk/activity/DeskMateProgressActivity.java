@@ -204,8 +204,7 @@ public class DeskMateProgressActivity extends BaseActivity<DeskMateProgressPrese
               shareDialog = new MyShareDialog(DeskMateProgressActivity.this);
                 // deskmateId is read at click time, so the share uses the id from the latest
                 // response.
-                String id = deskmateId;
-              shareDialog.showDialog("4", id);
+              shareDialog.showDialog("4", deskmateId);
               shareDialog.setUmShareResultCallBack(new UMShareUtils.UMShareResultCallBack() {
                 @Override
                   public void onUMShareStart(SHARE_MEDIA platform) {

@@ -1311,14 +1311,13 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
             } else {
                 shareType = "5";
             }
-            String shareId = t.dynamicid;
             shareDynamicId = t.dynamicid;
             // The dynamic id travels as ext1 with share id "5". The club option lets
             // shareDialogClickClub send the dynamic to a reading party.
             shareDialog.show(ShareConfig.Builder()
                     .setType("type_with_card")
                     .setShareid("5")
-                    .setExt1(shareId)
+                    .setExt1(t.dynamicid)
                     .setShowClub(true));
         }
     }

@@ -672,10 +672,9 @@ public class BookDynamicFragment extends LazyFragment implements SwipeRefreshLay
             } else {
                 shareType = "5";
             }
-            String ext1 = selectedEntity.dynamicid;
             shareDynamicId = selectedEntity.dynamicid;
             // The dynamic id is passed as ext1 so the share card can identify the post.
-            shareDialog.show(ShareConfig.Builder().setType("type_with_card").setShareid("5").setExt1(ext1).setShowClub(true));//动态分享
+            shareDialog.show(ShareConfig.Builder().setType("type_with_card").setShareid("5").setExt1(selectedEntity.dynamicid).setShowClub(true));//动态分享
         }
     }
 

@@ -2496,10 +2496,9 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
         UMEventUtils.shareNewsDetails();
         reportShareSource(dynamicInfo);
         if (shareDialog != null) {
-            String dynamicid = dynamicInfo.dynamicid;
             shareDialog.show(ShareConfig.Builder().setType("type_with_card")
                     .setShareid("28")
-                    .setExt1(dynamicid)
+                    .setExt1(dynamicInfo.dynamicid)
                     .setClubId(clubId)
                     .setShareType(shareType)
                     .setShowClub(true));

@@ -2243,10 +2243,9 @@ public class SocialFragment extends LazyFragment implements RealVisibleInterface
             } else {
                 shareSourceType = "5";
             }
-            String dynamicId = entry.dynamicid;
             // Read by the share dialog click and by the share success report.
             shareDynamicId = entry.dynamicid;
-            shareDialog.show(ShareConfig.Builder().setType("type_with_card").setShareid("5").setExt1(dynamicId).setShowClub(true));
+            shareDialog.show(ShareConfig.Builder().setType("type_with_card").setShareid("5").setExt1(entry.dynamicid).setShowClub(true));
         }
     }
 

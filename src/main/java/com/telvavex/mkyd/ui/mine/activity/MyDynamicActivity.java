@@ -456,9 +456,8 @@ public class MyDynamicActivity extends BaseActivity<DynamicPresenter> implements
     @Override
     public void shareClick(DynamicListResponse.ListEntity item, int position) {
         if (shareDialog != null) {
-            String refId = item.dynamicid;
             // Shares with type "5" and the dynamic id as the reference.
-            shareDialog.showDialog("5", refId);
+            shareDialog.showDialog("5", item.dynamicid);
         }
     }
 

@@ -480,8 +480,7 @@ public class CollectDynamicFragment extends BaseFragment<CollectPresenter> imple
     @Override
     public void shareClick(DynamicListResponse.ListEntity dynamic, int position) {
         if (shareDialog != null) {
-            String dynamicId = dynamic.dynamicid;
-            shareDialog.showDialog("5", dynamicId);
+            shareDialog.showDialog("5", dynamic.dynamicid);
         }
     }
 

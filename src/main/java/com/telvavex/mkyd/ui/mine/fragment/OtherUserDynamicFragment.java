@@ -304,8 +304,7 @@ public class OtherUserDynamicFragment extends LazyFragment implements SwipeRefre
     @Override
     public void shareClick(DynamicListResponse.ListEntity listEntity, int position) {
         if (shareDialog != null) {
-            String dynamicid = listEntity.dynamicid;
-            shareDialog.showDialog("5", dynamicid);
+            shareDialog.showDialog("5", listEntity.dynamicid);
         }
     }
 

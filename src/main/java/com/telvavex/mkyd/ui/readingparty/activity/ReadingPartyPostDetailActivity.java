@@ -1271,8 +1271,7 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
                 break;
             case R.id.ll_share:    //分享
                 if (shareDialog != null) {
-                    String shareId  = postId;
-                    shareDialog.showDialog("12",shareId);
+                    shareDialog.showDialog("12",postId);
                 }
                 break;
             case R.id.rl_club:

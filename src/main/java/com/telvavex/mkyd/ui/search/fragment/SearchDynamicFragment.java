@@ -403,8 +403,7 @@ public class SearchDynamicFragment extends BaseFragment<PublishSearchPresenter> 
     @Override
     public void shareClick(DynamicListResponse.ListEntity item, int position) {
         if (shareDialog != null) {
-            String dynamicid = item.dynamicid;
-            shareDialog.showDialog("5", dynamicid);
+            shareDialog.showDialog("5", item.dynamicid);
         }
     }
 

@@ -772,14 +772,13 @@ public class SearchTopicFragment extends BaseFragment<PublishSearchPresenter> im
             }
 
             // The share card's ext1 is the dynamic id.
-            String shareImg = entity.dynamicid;
             shareDynamicId = entity.dynamicid;
 
             shareDialog.show(ShareConfig.Builder()
                     .setType("type_with_card")
                     .setWay("SHARE_WAY_DEFAULT")
                     .setShareid("5")
-                    .setExt1(shareImg)
+                    .setExt1(entity.dynamicid)
                     .setShowClub(true));
         }
     }
