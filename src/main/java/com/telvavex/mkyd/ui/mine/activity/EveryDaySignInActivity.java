@@ -490,9 +490,8 @@ public class EveryDaySignInActivity extends BaseContainerActivity<EveryDaySignIn
                     // An app scheme takes priority over a share id. A task with neither does
                     // nothing.
                     if (!TextUtils.isEmpty(item.appScheme)) {
-                        String schme2=item.appScheme;
                         Gson gson = new Gson();
-                        GetUiBean item2 = gson.fromJson(schme2, GetUiBean.class);
+                        GetUiBean item2 = gson.fromJson(item.appScheme, GetUiBean.class);
                         IntentUtil.dispatchGTIntent(this, item2);
 
                     } else if (!TextUtils.isEmpty(item.shareid)) {

@@ -337,9 +337,8 @@ public class OtherUserInfoShareActivity extends BaseActivity implements View.OnC
         }
 
         //用户性别
-        String sex = otherUserInfo.sex;
         // "1" shows the male icon. Any other value shows the female icon.
-        if ("1".equals(sex)) {
+        if ("1".equals(otherUserInfo.sex)) {
             imgSex.setImageResource(R.drawable.image_men_sex);
         } else {
             imgSex.setImageResource(R.drawable.image_women_sex);
@@ -376,10 +375,9 @@ public class OtherUserInfoShareActivity extends BaseActivity implements View.OnC
         }
 
 
-        String idFlag = otherUserInfo.identifyFlag;
         // The value passed is the inverse of the flag: an identifyFlag of "1" passes 0, and
         // anything else, including null, passes 1.
-        if ("1".equals(idFlag)) {
+        if ("1".equals(otherUserInfo.identifyFlag)) {
             common_head.setIsIdentify(0);
         } else {
             common_head.setIsIdentify(1);
@@ -490,11 +488,10 @@ public class OtherUserInfoShareActivity extends BaseActivity implements View.OnC
 
     //标签
     private void showTags(String tags) {
-        String tagsStr = tags;
         // Tags are comma separated. Trailing empty pieces are dropped by String.split, so "a,b,"
         // gives two tags, while "a,,b" keeps an empty middle tag. A string made only of commas
         // gives length 0 and hides the layout.
-        String[] str = tagsStr.split("[,]");
+        String[] str = tags.split("[,]");
         if (TextUtils.isEmpty(tags) || str.length == 0) {
             tagFlowlayout.setVisibility(View.GONE);
 

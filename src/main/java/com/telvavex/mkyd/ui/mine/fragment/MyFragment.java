@@ -1371,10 +1371,9 @@ public class MyFragment extends BaseFragment implements ShareResultCallBack, MyT
 
     @Override
     public void goFinishTask(int position, QueryTaskSystem2Response.TaskListEntity.TaskInfoListEntity taskInfoListEntity) {
-        String taskId = taskInfoListEntity.taskid;
         // A switch on a String throws NullPointerException for a null taskid, so every task entry
         // must carry one.
-        switch (taskId) {
+        switch (taskInfoListEntity.taskid) {
             case "luckhongbao2":
                 break;
             case "daydraw":

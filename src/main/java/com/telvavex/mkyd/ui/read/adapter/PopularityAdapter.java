@@ -91,12 +91,11 @@ public class PopularityAdapter extends SuperAdapter {
         }
         int moreheight = 60;
         int defaultHeight = 60;
-        int wid = itemWidth;
         // The 60/60 ratio keeps the head area square: 168px wide gives 168px high.
         int hid = itemWidth* moreheight/ defaultHeight;
 
 
-        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(wid, hid);
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(itemWidth, hid);
         viewHolder.itemLayout.setLayoutParams(params);
         viewHolder.headLayout.setLayoutParams(layout);
 

@@ -102,13 +102,12 @@ public class ReadGoodBookAdapter extends SuperAdapter {
         }
         int moreheight = 106;
         int defaultWidth =75;
-        int wid = itemWidth;
         // The cover keeps a 75:106 shape. Multiplying before dividing keeps integer precision: 210
         // * 106 / 75 = 22260 / 75 = 296px.
         int hid = itemWidth* moreheight/ defaultWidth;
 
 
-        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(wid, hid);
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(itemWidth, hid);
         viewHolder.itemLayout.setLayoutParams(params);
         viewHolder.headLayout.setLayoutParams(layout);
 

@@ -52,13 +52,10 @@ public class DeskmateSearchHolder extends BaseViewHolder<SearchBookResponse.List
         // The keyword comes from the shared search field at bind time. Highlights follow what is
         // typed now, not the query that produced the results.
         String key = searchInput.getText().toString().trim();
-        String author = data.author;
-        String bookName = data.bookName;
-        String desc = data.desc;
 
-        authorView.setText(highlightKeyword(author,key));
-        descView.setText(highlightKeyword(desc,key));
-        bookNameView.setText(highlightKeyword(bookName,key));
+        authorView.setText(highlightKeyword(data.author,key));
+        descView.setText(highlightKeyword(data.desc,key));
+        bookNameView.setText(highlightKeyword(data.bookName,key));
         GlideImageLoader.display(data.coverImg,coverImage);
 
         // The listener is fixed per holder. When it is null, the row is never made clickable.
