@@ -71,8 +71,7 @@ public class TimeSelectDialog extends Dialog implements View.OnClickListener {
         Rect rect = new Rect();
         View decorView = window.getDecorView();
         decorView.getWindowVisibleDisplayFrame(rect);
-        int w = window.getWindowManager().getDefaultDisplay().getWidth();
-        wl.width = w;
+        wl.width = window.getWindowManager().getDefaultDisplay().getWidth();
         //设置动画
         window.setWindowAnimations(R.style.DialogAnimation);
         window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -159,8 +159,7 @@ public class BookStoreFragment extends BaseFragment<BookStorePresenterImpl> impl
     }
 
     public static BookStoreFragment newInstance() {
-        BookStoreFragment fragment = new BookStoreFragment();
-        return fragment;
+        return new BookStoreFragment();
     }
 
     /**

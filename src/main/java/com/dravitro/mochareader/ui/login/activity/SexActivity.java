@@ -238,8 +238,7 @@ public class SexActivity extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String reqStr = jsonObject.toString();
-        return reqStr;
+        return jsonObject.toString();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MyAboutFragment2 extends BaseFragment {
      * Takes no arguments.
      */
     public static MyAboutFragment2 newInstance() {
-        MyAboutFragment2 f = new MyAboutFragment2();
-        return f;
+        return new MyAboutFragment2();
     }
 
     @Override

@@ -163,8 +163,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     private int currentTab = 1;  //1为完全展开 2为完全收起 0为滑动中
 
     public static MyFragment newInstance(){
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
