@@ -158,9 +158,8 @@ public class SecondClassifyActivity extends BaseActivity {
             // ["a","b"], so tagNames becomes ["全部","a","b"] and chip position p maps to
             // tagNames.get(p).
             String[] split = tags.split("[|]");
-            int length = split.length;
             tagNames.add("全部");
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < split.length; i++) {
                 tagNames.add(split[i]);
             }
             MyFlTagAdapter tagAdapter = new MyFlTagAdapter<>(tagNames, inflater);

@@ -228,8 +228,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
         titleBarLayout.addAction(new TitleBarLayout.ImageAction(R.drawable.icon_share_black) {
             @Override
             public void performAction(View view) {
-                String bid = bookId;
-                shareDialog.showDialog(FOCUSED_TYPE, bid);
+                shareDialog.showDialog(FOCUSED_TYPE, bookId);
             }
         });
         titleBarLayout.addAction(new TitleBarLayout.ImageAction(R.drawable.icon_more_big_black) {

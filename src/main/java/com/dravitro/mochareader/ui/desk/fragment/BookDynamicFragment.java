@@ -522,8 +522,7 @@ public class BookDynamicFragment extends LazyFragment implements SwipeRefreshLay
     public void shareClick(DynamicListResponse.ListEntity entity) {
         UMEventUtils.shareNewsDetails();
         if (shareDialog != null) {
-            String shareId = entity.dynamicid;
-            shareDialog.showDialog("5", shareId);
+            shareDialog.showDialog("5", entity.dynamicid);
         }
     }
 

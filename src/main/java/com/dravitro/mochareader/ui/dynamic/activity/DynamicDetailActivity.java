@@ -876,8 +876,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter>
         UMEventUtils.shareNewsDetails();
         if (shareDialog != null) {
             // The id from the loaded entity is shared, not the one from the intent.
-            String dynamicId = dynamicInfo.dynamicid;
-            shareDialog.showDialog("5", dynamicId);
+            shareDialog.showDialog("5", dynamicInfo.dynamicid);
         }
     }
 

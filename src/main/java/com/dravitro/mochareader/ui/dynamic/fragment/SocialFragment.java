@@ -865,8 +865,7 @@ public class SocialFragment extends LazyFragment implements SwipeRefreshLayout.O
     public void shareClick(DynamicListResponse.ListEntity entry) {
         UMEventUtils.shareNewsList();
         if (shareDialog != null) {
-            String dynamicId = entry.dynamicid;
-            shareDialog.showDialog("5", dynamicId);
+            shareDialog.showDialog("5", entry.dynamicid);
         }
     }
 

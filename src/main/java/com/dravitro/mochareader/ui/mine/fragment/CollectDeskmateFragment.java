@@ -239,7 +239,6 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
             // Uses the position reported by the presenter, so deskList must still hold the same
             // row order as when the action started.
             List<MemberListEntity> memberList = deskList.get(position).getMemberList();
-            BaseCurrentPrice data = baseCurrentPrice;
             // Removes the members flagged by isSelect, in place, from the list the row entity
             // holds. After each removal the later members shift down one index.
             for (int i = 0; i < memberList.size(); i++) {
@@ -249,8 +248,7 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
 
             }
             // Shows the price the server returned after the removal.
-            int currentPrice = data.currentPrice;
-            deskList.get(position).setCurrentPrice(String.valueOf(currentPrice));
+            deskList.get(position).setCurrentPrice(String.valueOf(baseCurrentPrice.currentPrice));
             deskmateAdapter.notifyDataSetChanged();
         }
     }
@@ -267,8 +265,7 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
         memberListEntity.setUserid(SPConfig.getUserInfo(getActivity(), "userid"));
         memberList.add(memberListEntity);
         deskList.get(position).setMemberList(memberList);
-        int currentPrice = response.currentPrice;
-        deskList.get(position).setCurrentPrice(String.valueOf(currentPrice));
+        deskList.get(position).setCurrentPrice(String.valueOf(response.currentPrice));
         deskmateAdapter.notifyDataSetChanged();
     }
 
@@ -288,14 +285,12 @@ public class CollectDeskmateFragment extends BaseFragment<SpellDeskMatePresenter
     public void quitDeskResult(boolean isSuccess, BaseCurrentPrice baseCurrentPrice, int position) {
         if (isSuccess) {
             List<MemberListEntity> memberList = deskList.get(position).getMemberList();
-            BaseCurrentPrice data = baseCurrentPrice;
             for (int i = 0; i < memberList.size(); i++) {
                 if (memberList.get(i).isSelect()) {
                     memberList.remove(i);
                 }
             }
-            int currentPrice = data.currentPrice;
-            deskList.get(position).setCurrentPrice(String.valueOf(currentPrice));
+            deskList.get(position).setCurrentPrice(String.valueOf(baseCurrentPrice.currentPrice));
             deskmateAdapter.notifyDataSetChanged();
         }
     }

@@ -374,8 +374,7 @@ public class SpellDeskmateFragment extends
                     memberList.remove(i);
                 }
             }
-            int currentPrice = baseCurrentPrice.currentPrice;
-            deskList.get(position).setCurrentPrice(String.valueOf(currentPrice));
+            deskList.get(position).setCurrentPrice(String.valueOf(baseCurrentPrice.currentPrice));
             adapter.notifyDataSetChanged();
         }
     }
@@ -393,8 +392,7 @@ public class SpellDeskmateFragment extends
         memberListEntity.setUserid(SPConfig.getUserInfo(getActivity(), "userid"));
         memberList.add(memberListEntity);
         deskList.get(position).setMemberList(memberList);
-        int currentPrice = model.currentPrice;
-        deskList.get(position).setCurrentPrice(String.valueOf(currentPrice));
+        deskList.get(position).setCurrentPrice(String.valueOf(model.currentPrice));
         adapter.notifyDataSetChanged();
     }
 
@@ -417,8 +415,7 @@ public class SpellDeskmateFragment extends
                     memberList.remove(i);
                 }
             }
-            int currentPrice = baseCurrentPrice.currentPrice;
-            deskList.get(position).setCurrentPrice(String.valueOf(currentPrice));
+            deskList.get(position).setCurrentPrice(String.valueOf(baseCurrentPrice.currentPrice));
             adapter.notifyDataSetChanged();
         }
     }

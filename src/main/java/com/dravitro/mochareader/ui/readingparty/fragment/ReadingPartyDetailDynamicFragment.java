@@ -369,8 +369,7 @@ public class ReadingPartyDetailDynamicFragment extends LazyFragment implements U
     @Override
     public void shareClick(DynamicListResponse.ListEntity entity) {
         if (shareDialog != null) {
-            String dynamicid = entity.dynamicid;
-            shareDialog.showDialog("5", dynamicid);
+            shareDialog.showDialog("5", entity.dynamicid);
         }
     }
 
