@@ -86,10 +86,10 @@ public class BookMenuSearchBookActivity extends BaseActivity<SearchBookPresent> 
         // Books picked from search results are appended here with source "2".
         selectedBooks = (ArrayList<BookSubscribeListResponse.ListEntity>) getIntent().getSerializableExtra("data");
         initRecyclerView();
-        isAutoThemeEnabled();
+        initSearchListener();
         mvpPresenter.attachView(this);
     }
-    private void isAutoThemeEnabled() {
+    private void initSearchListener() {
         etSearch.addTextChangedListener(this);
         etSearch.setOnEditorActionListener(this);
     }
