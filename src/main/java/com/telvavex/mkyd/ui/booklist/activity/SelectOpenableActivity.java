@@ -49,12 +49,12 @@ public class SelectOpenableActivity extends BaseActivity implements BaseQuickAda
     @Override
     protected void initUI(Bundle savedInstanceState) {
         typeName = getIntent().getStringExtra("key_type_name");
-        isAutoThemeEnabled();
+        initTitleBar();
         initRecyclerView();
         loadVisibilityOptions();
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         title_bar.setTitle("公开性");
         title_bar.setTitleSize(18);
         title_bar.setImmersive(true);
