@@ -68,7 +68,7 @@ public class BookMenuAddBookActivity extends BaseActivity implements BaseQuickAd
         // This selection is forwarded to the search screen and posted back on completion, so every
         // add and remove below changes what the caller receives.
         selectedBooks = (ArrayList<BookSubscribeListResponse.ListEntity>) getIntent().getSerializableExtra("data");
-        isAutoThemeEnabled();
+        initTitleBar();
         initRecyclerView();
         // Registered so that a FinishActivityEvent posted by the search screen also closes this
         // screen. It is unregistered in onDestroy.
@@ -82,7 +82,7 @@ public class BookMenuAddBookActivity extends BaseActivity implements BaseQuickAd
         return null;
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         title_bar.setTitle("添加书籍");
         title_bar.setTitleSize(18.0F);
         title_bar.setImmersive(true);
