@@ -66,12 +66,12 @@ public class SelectClubActivity extends BaseActivity implements BaseQuickAdapter
     protected void initUI(Bundle savedInstanceState) {
         clubIds = getIntent().getStringArrayListExtra("clubids");
         folderId = getIntent().getStringExtra("folderId");
-        isAutoThemeEnabled();
+        initTitleBar();
         initRecyclerView();
         loadJoinedClubs();
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         title_bar.setTitle("投放书会");
         title_bar.setTitleSize(18);
         title_bar.setImmersive(true);
