@@ -239,11 +239,11 @@ public class BookListDetailCommentActivity extends BaseActivity implements TextW
             // its onComplete.
             loadHotComments("3");
         }
-        isAutoThemeEnabled();
+        initTitleBar();
 
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("评论");
         titleBar.setTitleSize(18);
