@@ -67,7 +67,7 @@ public class BookLibraryChannelManagerActivity extends BaseContainerActivity<Boo
         inflater.inflate(R.layout.activity_book_library_tag_manager, container, true);
         mLoadingOrEmptyLayout.setBackgroundColor(getResources().getColor(R.color.color_background));
         // Binding must follow the inflate so recycler_tags exists, and must come before
-        // isAutoBrightness, which uses recyclerTags.
+        // initRecyclerView, which uses recyclerTags.
         ButterKnife.bind(this);
         // Sent back with the modify request, so the saved order applies to this headId.
         headId = getIntent().getStringExtra("headId");
@@ -76,7 +76,7 @@ public class BookLibraryChannelManagerActivity extends BaseContainerActivity<Boo
         updateTitleActions(false);
         // Builds the grid and the adapter. It must run before the refresh below, because the
         // result of that refresh is handed to the adapter.
-        isAutoBrightness();
+        initRecyclerView();
         getPresenter().onRefreshData(256);
     }
 
@@ -140,7 +140,7 @@ public class BookLibraryChannelManagerActivity extends BaseContainerActivity<Boo
         }
     }
 
-    private void isAutoBrightness() {
+    private void initRecyclerView() {
         final GridLayoutManager manager = new GridLayoutManager(this, 4);
         recyclerTags.setLayoutManager(manager);
 
