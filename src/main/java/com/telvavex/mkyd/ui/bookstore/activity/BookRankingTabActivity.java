@@ -74,7 +74,7 @@ public class BookRankingTabActivity extends BaseContainerActivity<BookRankingTab
         // null.
         ButterKnife.bind(this);
         initView();
-        isAutoBrightness();
+        initTitleAndLoad();
     }
 
     private void initView() {
@@ -87,7 +87,7 @@ public class BookRankingTabActivity extends BaseContainerActivity<BookRankingTab
         recyclerRank.setVisibility(View.VISIBLE);
     }
 
-    private void isAutoBrightness() {
+    private void initTitleAndLoad() {
         setTitleText(getString(R.string.ranking_title), false);
         // The rank titles arrive asynchronously in onRefreshComplete, which then builds the type
         // tabs.
