@@ -121,10 +121,10 @@ public class BookstoreNewestActivity extends BaseActivity<BookstoreNewestPrensen
 
         initRecyclerView();
         initRefreshLayout();
-        isAutoThemeEnabled();
+        initTitleBar();
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
 
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitle(titleText);
