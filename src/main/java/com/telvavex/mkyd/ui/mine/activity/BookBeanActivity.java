@@ -134,7 +134,7 @@ public class BookBeanActivity extends BaseActivity implements BookBeanAdapter.On
         adapter.setAwardListener(this);
         // This is the initial load. It runs after the adapter is attached because the response
         // handler notifies the adapter.
-        isAutoThemeEnabled();
+        loadReadTimeCoins();
         ruleTitle = "规则说明";
         ruleMessage = getResources().getString(R.string.text_book_bean_rule);
         ruleButtonText = "我知道了";
@@ -159,7 +159,7 @@ public class BookBeanActivity extends BaseActivity implements BookBeanAdapter.On
         });
     }
 
-    private void isAutoThemeEnabled() {
+    private void loadReadTimeCoins() {
         ApiUtils.queryreadtimecoins(thisActivity, new DefaultObserver
                 (thisActivity) {
             @Override
@@ -234,7 +234,7 @@ public class BookBeanActivity extends BaseActivity implements BookBeanAdapter.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        isAutoThemeEnabled();
+                        loadReadTimeCoins();
                     }
                 }, 200);
             }
