@@ -274,14 +274,14 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
 
         initTitleBar();
         // Views must be found before adjustLayoutSizes reads their layout params and before
-        // isAutoThemeEnabled fills the reels.
+        // initSlotItems fills the reels.
         initViews();//先初始化控件
         appBarLayout = findViewById(R.id.appbar_layout);
 
 
         initShareDialog();
         adjustLayoutSizes();//再计算与管理控件大小
-        isAutoThemeEnabled();
+        initSlotItems();
 
         //查询签到状态
         mvpPresenter.querySignInStatus();
@@ -300,7 +300,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
     /**
      * 设置老虎机转动图片
      */
-    private void isAutoThemeEnabled() {
+    private void initSlotItems() {
         //老虎机机转动图片集合
         List<ISlotMachineItem> slotItemList1 = new ArrayList<>();
         List<ISlotMachineItem> slotItemList2 = new ArrayList<>();
@@ -1156,7 +1156,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
                 break;
             }
         }
-        // The slot type must match the ids given to the reel items in isAutoThemeEnabled: beans
+        // The slot type must match the ids given to the reel items in initSlotItems: beans
         // ("2") stop on 2 and cash ("3") stops on 0. Any other type, or a rewardId with no
         // matching giftId, ends the draw at once with no reels and no dialog.
         int slotType = -1;
