@@ -192,7 +192,7 @@ public class OtherUserInfoShareActivity extends BaseActivity implements View.OnC
 
         initClubRecycler();
 
-        // userId must be set before loadJoinedClubs and isAutoThemeEnabled run, because both send
+        // userId must be set before loadJoinedClubs and loadShareQrcode run, because both send
         // it in their requests.
         isCurrentUser = getIntent().getBooleanExtra("isUser", false);
         if (isCurrentUser) {//自己的
@@ -208,10 +208,10 @@ public class OtherUserInfoShareActivity extends BaseActivity implements View.OnC
         }
 
         loadJoinedClubs();
-        isAutoThemeEnabled();//分享二维码
+        loadShareQrcode();//分享二维码
     }
 
-    private void isAutoThemeEnabled() {
+    private void loadShareQrcode() {
         // The share buttons get their listeners only after this request returns a non-null result.
         // Until then, taps on them do nothing.
         UMShareUtils.queryShareContent(thisActivity, "25", userId, "6", null, new DefaultObserver(thisActivity) {
