@@ -57,7 +57,7 @@ public class ExchangerEecordActivity extends BaseActivity<ExchangeRecoedPrsent> 
         // This is null when the intent lacks the extra, and it is passed unchanged to every
         // request.
         clubId = getIntent().getStringExtra("clubId");
-        isAutoThemeEnabled();
+        initTitleBar();
         // Must attach before initRecyclerView, which sends the first request.
         mvpPresenter.attachView(this);
         initRefreshLayout();
@@ -69,7 +69,7 @@ public class ExchangerEecordActivity extends BaseActivity<ExchangeRecoedPrsent> 
         return new ExchangeRecoedPrsent(this);
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         TitleBarLayout titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitle("兑换记录");
         titleBar.setTitleSize(18);
