@@ -97,7 +97,7 @@ public class DebrisMallActivity extends BaseContainerActivity implements BaseQui
         initView();
         // Loads the shop list and the owned chip count. This is called again after every
         // successful exchange.
-        isAutoBrightness();
+        loadChipShopList();
 
     }
 
@@ -155,7 +155,7 @@ public class DebrisMallActivity extends BaseContainerActivity implements BaseQui
                 public void handleRewardResponse(ClipRewardResponse response) {
                     // Reloads the list and chip count first, for every reward type, so the shown
                     // balance reflects the spend.
-                    isAutoBrightness();
+                    loadChipShopList();
                     String type = item.getType();
                     if ("6".equals(type)) {
                         ToastUtil.showToast(DebrisMallActivity.this, "兑换成功");
@@ -223,7 +223,7 @@ public class DebrisMallActivity extends BaseContainerActivity implements BaseQui
      * Each call replaces the whole list. There is no paging, so load-more is ended right after
      * filling.
      */
-    private void isAutoBrightness() {
+    private void loadChipShopList() {
         ApiUtils.queryChipShopList(this, new DefaultObserver(this) {
             @Override
             public void onSuccess(BaseResponse result) {
