@@ -104,7 +104,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
     private RecommBookDialog recommBookDialog;
 
     /**
-     * All start helpers use the extra keys that isAutoThemeEnabled reads back. Keep these names in
+     * All start helpers use the extra keys that readIntentExtras reads back. Keep these names in
      * step with it.
      */
     public static void startActivity(Context thisActivity, String bookid) {
@@ -283,7 +283,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
 
         // Reads the intent extras into fields. This must run before querybookdetail, which needs
         // bookId and clubId.
-        isAutoThemeEnabled();
+        readIntentExtras();
         presenter.querybookdetail(bookId, clubId);
         shareDialog = new MyShareDialog(thisActivity);
         shareDialog.setUmShareResultCallBack(this);
@@ -312,7 +312,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
         return true;
     }
 
-    private void isAutoThemeEnabled() {
+    private void readIntentExtras() {
         // Any missing string extra leaves its field null, which replaces the "" defaults. The
         // checks below use TextUtils.isEmpty, which accepts null.
         bookId = getIntent().getStringExtra("bookid");
