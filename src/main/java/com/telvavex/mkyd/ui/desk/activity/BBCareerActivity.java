@@ -193,7 +193,7 @@ public class BBCareerActivity extends BaseActivity<BBCareerPresent> implements G
     @Override
     protected void initUI(Bundle savedInstanceState) {
         mvpPresenter.attachView(this);
-        isAutoThemeEnabled();
+        initTitleBar();
 
         //初始化recycler view
         mvpPresenter.initTimeLineRecycle(recycler);
@@ -227,7 +227,7 @@ public class BBCareerActivity extends BaseActivity<BBCareerPresent> implements G
         return new BBCareerPresent(this);
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         mvpPresenter.initTitle(title_bar);
     }
 
