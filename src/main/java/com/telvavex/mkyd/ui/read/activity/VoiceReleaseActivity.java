@@ -421,7 +421,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             }
         });
 
-        isAutoThemeEnabled();
+        listenKeyboardHeight();
         showGuide();
         AndroidBug5497Workaround.assistActivity(findViewById(android.R.id.content));
         cbQqCircle.setOnCheckedChangeListener(shareCheckListener);
@@ -432,7 +432,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
     /**
      * 监听软键盘高度，键盘弹出时隐藏书籍面板
      */
-    private void isAutoThemeEnabled() {
+    private void listenKeyboardHeight() {
         frameMainRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
