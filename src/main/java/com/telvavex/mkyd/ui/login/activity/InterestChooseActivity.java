@@ -90,7 +90,7 @@ public class InterestChooseActivity extends BaseActivity {
         readIntentExtras();
         // Fills the drawable lists that addGroup and addReadingGroups index into, so it must run
         // before labels are loaded.
-        isAutoThemeEnabled();
+        initTagDrawables();
         setupTitleBar();
         loadUserLabels();
         ReportShareEventUtils.reportChooseHobbyProcessUv(thisActivity);
@@ -102,7 +102,7 @@ public class InterestChooseActivity extends BaseActivity {
      * Four header drawables and four flag selectors. Groups take them in order and wrap every
      * four.
      */
-    private void isAutoThemeEnabled() {
+    private void initTagDrawables() {
             overDrawables.add(R.drawable.shape_interster_over);
             overDrawables.add(R.drawable.shape_interster_over2);
             overDrawables.add(R.drawable.shape_interster_over3);
