@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         readIntentExtras();
         // Must follow readIntentExtras, which replaces mwIntentBean. Called earlier, the cached
         // scheme would be lost.
-        isAutoThemeEnabled();
+        restoreCachedAppScheme();
         // There are four paths. A logged-in user with a sex on file goes straight to MainActivity
         // when no main screen exists. A logged-in user without sex goes to profile completion.
         // With no main screen, a guest login starts at once. Otherwise the login UI is shown.
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     /**
      * 如果有自动读取第三方渠道appSchemme,避免没有拼接appScheme
      */
-    private void isAutoThemeEnabled() {
+    private void restoreCachedAppScheme() {
         // The cached scheme is used only while the flag is unset, and it never replaces a scheme
         // that came with the intent.
         if (!SPConfig.getIsVersionCodeAppScheme()) {
