@@ -136,7 +136,7 @@ public class UsersRecommendActivity extends BaseActivity implements View.OnClick
 
         // Creates the selection lists. This must run before loadRecommendInfo, because the
         // response handler appends to them.
-        isAutoThemeEnabled();
+        initSelectedIds();
         initBookList();
         initPopularity();
         setListeners();
@@ -153,7 +153,7 @@ public class UsersRecommendActivity extends BaseActivity implements View.OnClick
         popularityAdapter.setItemClickListener((view, potion) -> updateUserSelection(potion));
     }
 
-    private void isAutoThemeEnabled() {
+    private void initSelectedIds() {
         selectedUserIds = new ArrayList<>();
         selectedBookIds = new ArrayList<>();
     }
