@@ -94,7 +94,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
         // These steps run before super.onCreate. If IM login reports back while mvpPresenter is
         // still null, onError and onSuccess skip startStatus.
         AppStatusManager.getInstance().setAppStatus(2);
-        isAutoThemeEnabled();
+        configureMagicWindow();
         initImSdk();
         UrlDispatcher.register(this,thisActivity);
         super.onCreate(savedInstanceState);
@@ -447,7 +447,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
      * Initialises MagicWindow and deferred routing for this activity. Any exception skips the
      * remaining calls, including deferredRouter.
      */
-    private void isAutoThemeEnabled() {
+    private void configureMagicWindow() {
         try {
             MWConfiguration config = new MWConfiguration(this);
             config.setLogEnable(true);
