@@ -96,12 +96,12 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
             mBtnJump.setText(R.string.btn_sure);
         }
         // Runs after the watcher is attached, so the prefilled text also gets the filled-in color.
-        isAutoThemeEnabled();
+        fillBoundInviteCode();
     }
     /**
      * 用已保存的绑定信息自动填入邀请码
      */
-    private void isAutoThemeEnabled()
+    private void fillBoundInviteCode()
     {
         String id = SPConfig.getUserBindInviteCodeUserId();
         if (!TextUtils.isEmpty(id))
