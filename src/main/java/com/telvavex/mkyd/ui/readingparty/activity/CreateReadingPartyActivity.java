@@ -211,7 +211,7 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
         initTitleBar();
         initLogoRecyclerView();
         initBannerRecyclerView();
-        isAutoThemeEnabled();
+        initInputListeners();
         rlSelectType.setOnClickListener(this);
         initUploadPresenters();
         if (isEdit) {
@@ -254,7 +254,7 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
     /**
      * 绑定输入框监听
      */
-    private void isAutoThemeEnabled() {
+    private void initInputListeners() {
         // MaxNumWatcherText is created with 30 for the title field.
         etTitle.addTextChangedListener(new MaxNumWatcherText(30, etTitle, new MaxNumWatcherText.OnTextChangeCallBack() {
             @Override
