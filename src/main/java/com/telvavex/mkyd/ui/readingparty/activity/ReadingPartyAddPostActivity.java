@@ -388,7 +388,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
         boldSelectLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                isAutoThemeEnabled();
+                showBoldGuide();
             }
         }, 500);
 
@@ -397,7 +397,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
     /**
      * 加粗按钮引导
      */
-    private void isAutoThemeEnabled() {
+    private void showBoldGuide() {
         // The guide closes only through its "好的" button; setEverywhereCancelable(false) ignores
         // taps elsewhere.
         GuidePage guidePage = GuidePage.newInstance()
