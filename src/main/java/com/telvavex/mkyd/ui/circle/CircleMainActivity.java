@@ -77,7 +77,7 @@ public class CircleMainActivity extends BaseContainerActivity<ClubMainPresenter>
         llOperation.setOnClickListener(this);
         llRank.setOnClickListener(this);
         initView();
-        isAutoBrightness();
+        loadFirstPage();
     }
 
     /**
@@ -121,7 +121,7 @@ public class CircleMainActivity extends BaseContainerActivity<ClubMainPresenter>
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh passes 0, unlike the first load in isAutoBrightness.
+                // Pull-to-refresh passes 0, unlike the first load in loadFirstPage.
                 getPresenter().onRefreshData(0);
             }
         });
@@ -137,7 +137,7 @@ public class CircleMainActivity extends BaseContainerActivity<ClubMainPresenter>
         cardAdapter.setOnLoadMoreListener(this,recyclerClub);
     }
 
-    private void isAutoBrightness() {
+    private void loadFirstPage() {
         getPresenter().onRefreshData(256);//刷新
     }
 
