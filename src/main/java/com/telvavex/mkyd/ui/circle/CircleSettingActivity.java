@@ -182,11 +182,11 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresent> im
         //书会红包入口 会长可见
         if ("1".equals(clubInfo.postType)) {
             animation_gift.setVisibility(View.VISIBLE);
-            isAutoThemeEnabled();
+            initGiftAnimation();
         }
     }
 
-    private void isAutoThemeEnabled() {
+    private void initGiftAnimation() {
         animation_gift.setAnimation("desk_headGift.json");
         animation_gift.useHardwareAcceleration(true);
         // -1 repeats the animation without end.
