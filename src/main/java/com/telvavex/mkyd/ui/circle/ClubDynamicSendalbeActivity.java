@@ -140,7 +140,7 @@ public class ClubDynamicSendalbeActivity extends BaseActivity implements Recycle
                 dynamicPresenter.attachView(this);
                 break;
         }
-        isAutoThemeEnabled();
+        initTitleBar();
         initEmptyView();
         initRefreshLayout();
         initRecyclerView();
@@ -153,7 +153,7 @@ public class ClubDynamicSendalbeActivity extends BaseActivity implements Recycle
     /**
      * 设置标题样式
      */
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         TitleBarLayout titleBarLayout = (TitleBarLayout) findViewById(R.id.title_bar);
         switch (type) {
             case "26": //收藏
