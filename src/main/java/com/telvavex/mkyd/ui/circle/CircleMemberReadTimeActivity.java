@@ -67,7 +67,7 @@ public class CircleMemberReadTimeActivity extends BaseActivity<ReadTimePresent> 
         mvpPresenter.attachView(this);
         clubId=getIntent().getStringExtra("clubId");
         initTitleBar();
-        isAutoThemeEnabled();
+        initRecyclerView();
         initRefresh();
     }
 
@@ -76,7 +76,7 @@ public class CircleMemberReadTimeActivity extends BaseActivity<ReadTimePresent> 
         return new ReadTimePresent();
     }
 
-    private void isAutoThemeEnabled() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         readTimeAdapter =new MemberReadTimeAdapter();
         recyclerView.setAdapter(readTimeAdapter);
