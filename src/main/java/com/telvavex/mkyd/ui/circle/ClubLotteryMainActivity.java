@@ -62,7 +62,7 @@ public class ClubLotteryMainActivity extends BaseActivity implements View.OnClic
         isJoin= getIntent().getBooleanExtra("isJoin", false);
         // Must run before any popup is shown, because showPopup reads titleBar and addAction set
         // in this method.
-        isAutoThemeEnabled();
+        initTitleBar();
         fragmentManager = getSupportFragmentManager();
         lotteryFragment = ClubLotteryFragment.newInstance(clubId, isJoin);
         // The fragment goes into main_lottery_fragment under the tag "lottery_fragment".
@@ -73,7 +73,7 @@ public class ClubLotteryMainActivity extends BaseActivity implements View.OnClic
 
     private TitleBarLayout.ImageAction addAction;
 
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("抽奖活动");
         titleBar.setTitleSize(18);
