@@ -78,8 +78,8 @@ public class AddPocketActivity extends BaseActivity<AddPocketPresent> implements
         clubId = getIntent().getStringExtra("clubId");
         mvpPresenter.requestClubNewUserHongbaolist(clubId);
         initTitleBar();
-        isAutoThemeEnabled();
-        // Must come after isAutoThemeEnabled(), which creates the adapter used here.
+        initRecyclerView();
+        // Must come after initRecyclerView(), which creates the adapter used here.
         initRefreshLayout();
     }
 
@@ -91,7 +91,7 @@ public class AddPocketActivity extends BaseActivity<AddPocketPresent> implements
     /**
      * Sets up the list and its adapter. The empty view shows whenever the adapter holds no items.
      */
-    private void isAutoThemeEnabled() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         adapter = new PocketListAdapter();
