@@ -183,14 +183,14 @@ public class ClubInfoActivity extends BaseActivity<ClubInfoPresent> implements C
         // The view is attached before the query so the presenter has a target for the result.
         mvpPresenter.attachView(this);
         initTitleBar();
-        isAutoThemeEnabled();
+        initTagLists();
         mvpPresenter.queryclubinfo(thisActivity, clubId, "info");
         // Registration is paired with the unregister in onDestroy; without it, edit events from
         // other screens would not reach this page.
         EventBus.getDefault().register(this);
     }
 
-    private void isAutoThemeEnabled() {
+    private void initTagLists() {
         //布局初始化
         rvClubTag.setLayoutManager(new LinearLayoutManager(thisActivity, LinearLayoutManager.HORIZONTAL, false));
         clubTypeTagAdapter = new ClubInfoTagAdapter();
