@@ -112,7 +112,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresent> impl
     protected void initUI(Bundle bundle) {
         // This must run before initRecyclerView, because that call ends in loadIntegralStore,
         // which needs clubId and an attached view.
-        isAutoThemeEnabled();
+        initPresenterView();
         initAppBarListener();
         initRecyclerView();
         // Unregistered in onDestroy, which is the only place this registration is undone.
@@ -124,7 +124,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresent> impl
      * Reads the club id from the launching intent (null if absent) and attaches this activity as
      * the presenter's view.
      */
-    private void isAutoThemeEnabled() {
+    private void initPresenterView() {
         clubId = getIntent().getStringExtra("clubId");
         mvpPresenter.attachView(this);
     }
