@@ -53,9 +53,9 @@ public class ClubConfirmMessageActivity extends BaseActivity<ConfirmMessagePrese
         // Must be set before initListeners, whose refreshData sends clubId.
         clubId = getIntent().getStringExtra("clubId");
         initTitleBar();
-        // Here isAutoThemeEnabled sets up the RecyclerView and adapter. It must come before
+        // Here initRecyclerView sets up the RecyclerView and adapter. It must come before
         // initListeners, which registers load-more on that adapter.
-        isAutoThemeEnabled();
+        initRecyclerView();
         initListeners();
     }
 
@@ -65,7 +65,7 @@ public class ClubConfirmMessageActivity extends BaseActivity<ConfirmMessagePrese
         return new ConfirmMessagePresent();
     }
 
-    private void isAutoThemeEnabled() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClubConfirmMessageAdapter();
         recyclerView.setAdapter(adapter);
