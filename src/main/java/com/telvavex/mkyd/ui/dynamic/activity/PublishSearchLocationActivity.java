@@ -151,7 +151,7 @@ public class PublishSearchLocationActivity extends BaseActivity
             noLocationLayout.setClickable(false);
             noLocationImage.setVisibility(View.VISIBLE);
         }
-        isAutoThemeEnabled();
+        initTitleBar();
         setupRecyclerView();
         // This runs after setupRecyclerView because the location result ends in
         // showReverseGeocodeResults, which writes into the adapter.
@@ -161,7 +161,7 @@ public class PublishSearchLocationActivity extends BaseActivity
     /**
      * 标题栏
      */
-    private void isAutoThemeEnabled() {
+    private void initTitleBar() {
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitle("地理位置");
         titleBar.setTitleSize(18);
