@@ -70,7 +70,7 @@ public class PublishSearchStateActivity extends BaseActivity {
         selectedPosition = getIntent().getIntExtra("position", 0);
         // The lists must be filled before setupRecyclerView reads
         // visibilityNames.get(selectedPosition).
-        isAutoThemeEnabled();
+        initVisibilityOptions();
         setupTitleBar();
         setupRecyclerView();
     }
@@ -79,7 +79,7 @@ public class PublishSearchStateActivity extends BaseActivity {
      * Names and values are parallel lists, so index i in one must match index i in the other. For
      * example, "仅粉丝可见" maps to "4".
      */
-    private void isAutoThemeEnabled(){
+    private void initVisibilityOptions(){
         visibilityNames.add("所有人可见");
         visibilityNames.add("仅粉丝可见");
         visibilityNames.add("仅自己可见");
