@@ -627,7 +627,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
         AndroidBug5497Workaround.assistActivity(findViewById(android.R.id.content));
 
         // Shows the first-use guide over the toolbar and option rows.
-        isAutoThemeEnabled();
+        showPublishGuide();
     }
 
     /**
@@ -636,7 +636,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
      * a finish button that removes the whole guide, and the bottom margins of 259, 158, 207 and
      * 254 dp place the text above the highlighted part.
      */
-    private void isAutoThemeEnabled(){
+    private void showPublishGuide(){
         GuidePage guidePage = GuidePage.newInstance()
                 .addHighLight(bottomLayout,HighLight.Shape.DYNAMIC_STEP1,0,0,null)
                 .setLayoutRes(R.layout.view_dynamic_guide, R.id.t_button)
