@@ -98,7 +98,7 @@ public class DynamicTopicMainActivity extends BaseContainerActivity<DynamicTopic
 
         // Sizes the banner and creates bannerAdapter. It must run before loadData so that
         // setBannerData finds both already set.
-        isAutoBrightness();
+        initBanner();
 
         initView();
         loadData();
@@ -145,7 +145,7 @@ public class DynamicTopicMainActivity extends BaseContainerActivity<DynamicTopic
     }
 
 
-    private void isAutoBrightness() {
+    private void initBanner() {
         banner = (LMBanners) findViewById(R.id.lm_banner);
         // The banner spans the screen width minus 40dp, at a 335:89 ratio. For example, a 1080px
         // screen at 3x density gives 1080-120=960 wide and 960*89/335=255 high, using integer
