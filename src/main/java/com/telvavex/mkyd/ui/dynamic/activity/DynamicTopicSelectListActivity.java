@@ -60,7 +60,7 @@ public class DynamicTopicSelectListActivity extends BaseContainerActivity<Dynami
 
         setTitleText("选择#话题",false);
 
-        isAutoBrightness();
+        initRecyclerView();
         initView();
 
         // The same value, 256, is passed on first load and on pull-to-refresh. Keep the two calls
@@ -78,7 +78,7 @@ public class DynamicTopicSelectListActivity extends BaseContainerActivity<Dynami
         refreshLayout.setHeaderHeight(60);
     }
 
-    private void isAutoBrightness() {
+    private void initRecyclerView() {
         // The adapter starts with no data, and onRefreshComplete fills it.
         adapter = new DynamicTopicSelectAdapter(this, null);
         recyclerview.setLayoutManager(new FullyLinearLayoutManager(this));
