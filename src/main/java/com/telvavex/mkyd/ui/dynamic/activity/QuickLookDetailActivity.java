@@ -77,7 +77,7 @@ public class QuickLookDetailActivity extends BaseContainerActivity implements Cu
         // load use them.
         ButterKnife.bind(this);
         initView();
-        isAutoBrightness();
+        showQuickLook();
     }
 
     private void initView() {
@@ -110,7 +110,7 @@ public class QuickLookDetailActivity extends BaseContainerActivity implements Cu
     /**
      * 初始化数据
      */
-    private void isAutoBrightness() {
+    private void showQuickLook() {
         // Reads a Serializable from getExtras(). If the value is null, the views keep their layout
         // defaults.
         quickLook = (QuickLookResponse.QuickLook) getIntent().getExtras().getSerializable("data");
