@@ -99,7 +99,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
         setTitleText("选择要@的书友", false);
         initPeopleList();
         initSearchList();
-        isAutoBrightness();
+        initSearchInput();
         // Set to true first so that updateCompleteAction(false) passes its guard and installs the
         // greyed, inactive "完成" action. Left at its default false, the call would be a no-op and
         // no action would appear.
@@ -180,7 +180,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
         }
     }
 
-    private void isAutoBrightness() {
+    private void initSearchInput() {
         etSearch.addTextChangedListener(this);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
