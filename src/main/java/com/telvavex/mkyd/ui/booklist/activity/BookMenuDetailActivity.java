@@ -131,7 +131,7 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 			@Override
 			public void performAction(View view) {
 				// The share icon opens the share dialog only after folderInfo has arrived.
-				initView();
+				shareBookMenu();
 			}
 		});
 		addTitleAction(new TitleBarLayout.ImageAction(R.drawable.icon_more_big_black) {
@@ -155,7 +155,7 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 			}
 		});
 		initBookList();
-		isAutoBrightness();
+		initShareDialog();
 		// The empty layout is shown until the first refresh result hides it.
 		loadingEmpty.showEmptyDataLayout();
 		// Offset 0 requests the first page. Pull-to-refresh uses the same call.
@@ -163,7 +163,7 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 		EventBus.getDefault().register(this);
 	}
 
-	private void initView() {
+	private void shareBookMenu() {
 		// The menu is shared with share id "37" and its id as ext1. The club and bottom-right
 		// options are enabled, and they lead to shareDialogClickClub and
 		// shareDialogBottomRightClick.
@@ -172,7 +172,7 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 		}
 	}
 
-	private void isAutoBrightness() {
+	private void initShareDialog() {
 		if (shareDialog == null) {
 			shareDialog = new MyShareDialog(this);
 			shareDialog.setUmShareResultCallBack(this);
