@@ -199,7 +199,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
                 break;
             case R.id.layout_praise:
                 // This call toggles the praise state.
-                isAutoBrightness();
+                togglePraise();
                 break;
             case R.id.layout_comment:
                 openComment();
@@ -211,7 +211,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
                 toggleJoinDesk();
                 break;
             case R.id.layout_popup_report:
-                reportFolder2();
+                reportFolder();
                 break;
         }
     }
@@ -221,7 +221,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
      * Utils.showLoginDialog returns true. Rapid repeat taps are dropped because isPraised flips
      * only when the presenter reports completion.
      */
-    private void isAutoBrightness() {
+    private void togglePraise() {
         if (Utils.showLoginDialog(this)) {
             if (DoubleUtils.isFastDoubleClick()) {
                 return;
@@ -431,7 +431,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
      * Reports using userId, the creator id copied from folderInfo, so the folder must be loaded.
      * This entry is reachable only from the more popup, so morePopup exists when it is dismissed.
      */
-    private void reportFolder2() {
+    private void reportFolder() {
         getPresenter().reportFolder(userId);
         morePopup.dismiss();
     }
