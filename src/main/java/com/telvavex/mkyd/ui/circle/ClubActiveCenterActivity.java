@@ -79,11 +79,11 @@ public class ClubActiveCenterActivity extends BaseActivity<ClubCenterPresent> im
         // also fires the first page request.
         initListeners();
         // Creates the share dialog once. shareActivity shows it only if this has already run.
-        isAutoThemeEnabled();
+        initShareDialog();
 
     }
     private MyShareDialog shareDialog;
-    private void isAutoThemeEnabled() {
+    private void initShareDialog() {
         shareDialog = new MyShareDialog(thisActivity, "type_only_with_club");
         shareDialog.setUmShareResultCallBack(this);
         shareDialog.setShareDialogClickListener(this);
@@ -305,14 +305,14 @@ public class ClubActiveCenterActivity extends BaseActivity<ClubCenterPresent> im
     @Override
     public void shareDialogClickClub(int position, QueryminejoinclublistResponse.JoinClubListEntity entity) {
         // Sends to the club picked in the dialog, not to this screen's clubId.
-        isAutoThemeEnabled(entity.getClubid());
+        sendActivityToClub(entity.getClubid());
     }
 
     /**
-     * Overload of isAutoThemeEnabled(): posts the item at selectedPosition as a custom message
+     * Posts the item at selectedPosition as a custom message
      * into the given club. The parameter shadows the clubId field.
      */
-    private void isAutoThemeEnabled(final String clubId) {
+    private void sendActivityToClub(final String clubId) {
         ClubActivitysResponse.ClubActivity bean = adapter.getData().get(selectedPosition);
         if(bean!=null){
             CustomClubActiveInfo customClubActiveInfo = new CustomClubActiveInfo();
