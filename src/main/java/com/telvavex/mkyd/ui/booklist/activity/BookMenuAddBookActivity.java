@@ -97,7 +97,7 @@ public class BookMenuAddBookActivity extends BaseActivity implements BaseQuickAd
         });
         // The complete action starts greyed out and does nothing until the first item click turns
         // it on.
-        applyStatusBarStyle(false);
+        updateCompleteAction(false);
     }
 
 
@@ -106,7 +106,7 @@ public class BookMenuAddBookActivity extends BaseActivity implements BaseQuickAd
      * finishes. false installs the same label greyed out with an empty handler. removeAllActions
      * runs first, so the bar never shows two actions.
      */
-    private void applyStatusBarStyle(boolean isEnable) {
+    private void updateCompleteAction(boolean isEnable) {
         if (isEnable) {
             title_bar.removeAllActions();
             title_bar.setActionTextColor(getResources().getColor(R.color.color_text1));
@@ -175,7 +175,7 @@ public class BookMenuAddBookActivity extends BaseActivity implements BaseQuickAd
         adapter.notifyItemChanged(position);
         // Any item click enables the complete action, even one that only unchecks a book or opens
         // the dialog.
-        applyStatusBarStyle(true);
+        updateCompleteAction(true);
     }
 
     /**
