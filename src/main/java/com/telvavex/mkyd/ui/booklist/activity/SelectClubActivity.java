@@ -84,10 +84,10 @@ public class SelectClubActivity extends BaseActivity implements BaseQuickAdapter
                 finish();
             }
         });
-        applyStatusBarStyle(false);
+        updateCompleteAction(false);
     }
 
-    private void applyStatusBarStyle(boolean isSelected) {
+    private void updateCompleteAction(boolean isSelected) {
         if (isSelected) {
             title_bar.removeAllActions();
             title_bar.setActionTextColor(getResources().getColor(R.color.color_text1));
@@ -209,7 +209,7 @@ public class SelectClubActivity extends BaseActivity implements BaseQuickAdapter
             this.adapter.getItem(position).setSelected(true);
         }
         this.adapter.notifyItemChanged(position);
-        applyStatusBarStyle(true);
+        updateCompleteAction(true);
     }
 
     private ArrayList<String> getSelectedClubIds() {
