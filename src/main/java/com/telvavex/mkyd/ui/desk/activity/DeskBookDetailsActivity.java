@@ -371,7 +371,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
      * Builds the more-menu from one of two string arrays. Its report callback reads
      * bookDetailResponse, so call this only after that field is set.
      */
-    private void applyStatusBarStyle(boolean isTopNoAuthor) {
+    private void initMoreDialog(boolean isTopNoAuthor) {
         List<String> moreDialogListTitle = null;
         if (!isTopNoAuthor) {
             moreDialogListTitle = Arrays.asList(getResources().getStringArray(R.array.book_detail_more));
@@ -400,7 +400,7 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
     }
 
     /**
-     * Positions index into the array chosen in applyStatusBarStyle. Reordering that array changes
+     * Positions index into the array chosen in initMoreDialog. Reordering that array changes
      * which action runs: 0 report, 1 batch buy, 2 buy action. Other positions do nothing.
      */
     private void onMoreItemSelected(int position, String content) {
@@ -715,9 +715,9 @@ public class DeskBookDetailsActivity extends BaseActivity<DeskBookDetailsPresent
                 // Authorize id "9" selects the book_detail_more item list; every other value, null
                 // included, selects book_detail_more1.
                 if (bookDetailResponse.getBookInfo().getAuthorizeid() != null && bookDetailResponse.getBookInfo().getAuthorizeid().equals("9")) {
-                    applyStatusBarStyle(false);
+                    initMoreDialog(false);
                 } else {
-                    applyStatusBarStyle(true);
+                    initMoreDialog(true);
                 }
                 focusNum = bookInfo.getTotalSubscribes();
                 refreshFocusNum();
