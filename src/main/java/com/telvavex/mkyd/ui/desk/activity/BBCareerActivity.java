@@ -393,7 +393,7 @@ public class BBCareerActivity extends BaseActivity<BBCareerPresent> implements G
      *
      * @param expanded 是否显示
      */
-    private void applyStatusBarStyle(boolean expanded) {
+    private void showDownArrow(boolean expanded) {
         if (expanded) {
             ivDown.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_up_down);
@@ -461,7 +461,7 @@ public class BBCareerActivity extends BaseActivity<BBCareerPresent> implements G
                 break;
         }
         // Hides the down arrow on page 6, where onScrollUp has no further page to show.
-        applyStatusBarStyle(currentPage < 6);
+        showDownArrow(currentPage < 6);
         this.currentPage = currentPage;
     }
 
@@ -1138,7 +1138,7 @@ public class BBCareerActivity extends BaseActivity<BBCareerPresent> implements G
         if (anim6Set != null) {
             anim6Set.cancel();
         }
-        // Stops the repeating arrow shake started in applyStatusBarStyle.
+        // Stops the repeating arrow shake started in showDownArrow.
         ivDown.clearAnimation();
         super.onDestroy();
     }
