@@ -456,7 +456,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
                     // listener only hides the book panel; the book button shows it again.
                     if (keyboardHeight >= 300) {
                         isBookPanelVisible = false;
-                        applyStatusBarStyle(false);
+                        setBookPanelVisible(false);
                     }
                 }
 
@@ -469,7 +469,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
      *
      * @param isvisible 是否显示？true显示
      */
-    private void applyStatusBarStyle(boolean isvisible) {
+    private void setBookPanelVisible(boolean isvisible) {
         // Once recordedDuration is non-zero the book row stays hidden even with the panel open.
         // Re-recording sets recordedDuration back to 0, and that brings the row back.
         rvSelectBook.setVisibility(isvisible ? (recordedDuration != 0 ? View.GONE : View.VISIBLE) : View.GONE);
@@ -516,7 +516,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             return;
         }
         isBookPanelVisible = !isBookPanelVisible;
-        applyStatusBarStyle(isBookPanelVisible);
+        setBookPanelVisible(isBookPanelVisible);
         KeyboardUtils.hideSoftInput(this, etReadContent);
 
     }
