@@ -434,14 +434,14 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
             }
         });
 
-        applyStatusBarStyle(false);
+        updateConfirmAction(false);
     }
 
 
     /**
      * 切换标题栏确认按钮的可用状态
      */
-    private void applyStatusBarStyle(boolean enable) {
+    private void updateConfirmAction(boolean enable) {
         if (enable) {
             titleBarLayout.removeAllActions();
             titleBarLayout.setActionTextColor(getResources().getColor(R.color.color_text1));
@@ -471,20 +471,20 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
         //简介
         content = etContent.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            applyStatusBarStyle(false);
+            updateConfirmAction(false);
         } else {
             if (TextUtils.isEmpty(content)) {
-                applyStatusBarStyle(false);
+                updateConfirmAction(false);
             } else {
                 if (logoList.size() == 0) {
-                    applyStatusBarStyle(false);
+                    updateConfirmAction(false);
                 } else if (bannerList.size() == 0 || uploadedImgUrls.size() == 0) {
-                    applyStatusBarStyle(false);
+                    updateConfirmAction(false);
                 } else {
                     if (TextUtils.isEmpty(clubTypeName)) {
-                        applyStatusBarStyle(false);
+                        updateConfirmAction(false);
                     } else {
-                        applyStatusBarStyle(true);
+                        updateConfirmAction(true);
                     }
                 }
             }
