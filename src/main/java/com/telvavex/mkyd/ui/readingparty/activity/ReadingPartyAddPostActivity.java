@@ -598,7 +598,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
                 finish();
             }
         });
-        applyStatusBarStyle(false);
+        setPublishEnabled(false);
     }
 
     /**
@@ -609,12 +609,12 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
         // both title and content are non-empty.
         postTitle = titleEdit.getText().toString();
         if (TextUtils.isEmpty(postTitle)) {
-            applyStatusBarStyle(false);
+            setPublishEnabled(false);
         } else {
             if (TextUtils.isEmpty(postContent)) {
-                applyStatusBarStyle(false);
+                setPublishEnabled(false);
             } else {
-                applyStatusBarStyle(true);
+                setPublishEnabled(true);
             }
         }
     }
@@ -623,7 +623,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
      * visible=true installs the working 发布 action. false installs a grey one that does nothing, so
      * the action is always present.
      */
-    private void applyStatusBarStyle(boolean visible) {
+    private void setPublishEnabled(boolean visible) {
         if (visible) {
             titleBar.removeAllActions();
             titleBar.setActionTextColor(getResources().getColor(R.color.color_text1));
