@@ -234,10 +234,10 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresent> im
             // updateJoinState, which shows them.
             if (clubInfo.postType.equals("1")) {
                 tvExitClub.setText("移交会长");
-                applyStatusBarStyle(false);
+                showMemberRows(false);
             } else if (clubInfo.postType.equals("2")) {
                 tvExitClub.setText("退出书会");
-                applyStatusBarStyle(false);
+                showMemberRows(false);
             } else {
                 updateJoinState(true);
             }
@@ -291,7 +291,7 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresent> im
         tvPersonalIntegral.setText(String.format("积分:%s", clubInfo.memberUsableIntegral));
     }
 
-    private void applyStatusBarStyle(boolean isJoin) {
+    private void showMemberRows(boolean isJoin) {
         rlDateCountInfo2.setVisibility(isJoin ? View.VISIBLE : View.GONE);
         rlIntegralShopInfo2.setVisibility(isJoin ? View.VISIBLE : View.GONE);
         rlCircleInfo2.setVisibility(isJoin ? View.VISIBLE : View.GONE);
@@ -303,12 +303,12 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresent> im
         llMasterShow2.setVisibility(View.GONE);
         rlBBNoTalk.setVisibility(View.GONE);
         if (isJoin) {//加入
-            applyStatusBarStyle(true);
+            showMemberRows(true);
             tvExitClub.setText("退出书会");
         } else {//未加入
             // Both branches show the three "2" rows; for a non-member, the date-count and shop
             // rows open the join prompt instead.
-            applyStatusBarStyle(true);
+            showMemberRows(true);
             tvExitClub.setText("加入书会");
         }
     }
