@@ -448,7 +448,7 @@ public class ClubInfoActivity extends BaseActivity<ClubInfoPresent> implements C
         showBanner(data.getImgs());
         // The edit action is added only when postType is "1" or "2". Nothing here removes an
         // existing action when the type is different.
-        applyStatusBarStyle("2".equals(data.getPostType())||"1".equals(data.getPostType()));
+        showEditAction("2".equals(data.getPostType())||"1".equals(data.getPostType()));
         // Any non-empty postType counts as joined, so the button text below depends only on that
         // field being filled.
         joined = TextUtil.isEmpty(data.getPostType()) ? false : true;
@@ -552,7 +552,7 @@ public class ClubInfoActivity extends BaseActivity<ClubInfoPresent> implements C
         });
     }
 
-    private void applyStatusBarStyle(boolean isEditable) {
+    private void showEditAction(boolean isEditable) {
         if (isEditable) {
             // Old actions are removed first so repeated calls do not stack several "修改" buttons.
             title_bar.removeAllActions();
