@@ -963,9 +963,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
     /**
      * Shows or hides the horizontal book list and swaps the book toolbar icon to match.
      */
-    private void applyStatusBarStyle(boolean isDark) {
-        bookRecycler.setVisibility(isDark ? View.VISIBLE : View.GONE);
-        selectBookImage.setImageResource(isDark ? R.drawable.icon_add_post_book_true : R.drawable.icon_add_post_book_false);
+    private void setBookListVisible(boolean visible) {
+        bookRecycler.setVisibility(visible ? View.VISIBLE : View.GONE);
+        selectBookImage.setImageResource(visible ? R.drawable.icon_add_post_book_true : R.drawable.icon_add_post_book_false);
     }
 
     /**
@@ -1199,7 +1199,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                             DynamicPublishActivity.this.keyboardHeight = keyboardHeight;
                             if (keyboardHeight >= 300) {
                                 bookSelecting = false;
-                                applyStatusBarStyle(false);
+                                setBookListVisible(false);
                             }
                         }
                     }
@@ -1948,7 +1948,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 // being picked.
                 if (!bookSelecting) {
                     bookSelecting = true;
-                    applyStatusBarStyle(true);
+                    setBookListVisible(true);
 
                     if (bookSelecting) {
                         // The guide waits 300 ms so the just-shown list has been laid out before
