@@ -210,7 +210,7 @@ public class BookLibraryFragment extends BaseFragment implements View.OnClickLis
         searchImage.setOnClickListener(this);
         searchText.setOnClickListener(this);
         managerLayout.setOnClickListener(this);
-        lazyLoadData();//加载热词
+        loadHotSearch();//加载热词
         // The guide waits one second after view creation. showGuideView rechecks that the fragment
         // is still visible and not hidden.
         handler.postDelayed(new Runnable() {
@@ -266,7 +266,7 @@ public class BookLibraryFragment extends BaseFragment implements View.OnClickLis
     /**
      * 请求热词
      */
-    private void lazyLoadData() {
+    private void loadHotSearch() {
         // The hot-word request runs once when the view is created.
         ApiUtils.queryHotSearchList(thisActivity, "0", "1",new DefaultObserver(thisActivity) {
             @Override
