@@ -184,7 +184,7 @@ public class ClubBBFragment extends BaseFragment<ClubBBPresent> implements BaseQ
         initRecyclerView();
         initRefreshLayout();
         initShareDialog();
-        lazyLoadData();
+        initPopupStyle();
         // 是否展示引导
         mvpPresenter.showGuide();
     }
@@ -192,7 +192,7 @@ public class ClubBBFragment extends BaseFragment<ClubBBPresent> implements BaseQ
     /**
      * 初始化弹窗样式
      */
-    private void lazyLoadData() {
+    private void initPopupStyle() {
         //小三角的背景
         v_arrow.setBackground(new TriangleDrawable(12, thisActivity.getResources().getColor(R.color.black_70)));
         //弹窗位置
