@@ -145,7 +145,7 @@ public class SearchTopicFragment extends BaseFragment<PublishSearchPresenter> im
         super.onResume();
         calculateVisibility();
     }
-    private void lazyLoadData() {
+    private void clearVisibleTag() {
         if (realVisibleUtil != null) {
             realVisibleUtil.clearRealVisibleTag();
         }
@@ -187,7 +187,7 @@ public class SearchTopicFragment extends BaseFragment<PublishSearchPresenter> im
             mediaPlayerUtil.stop();
             // Visibility tags are cleared whenever playback stops, so the next calculation starts
             // fresh.
-            lazyLoadData();
+            clearVisibleTag();
         }
     }
     @Override
