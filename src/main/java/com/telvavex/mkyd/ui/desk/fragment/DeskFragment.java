@@ -269,7 +269,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
         deskPresenter.querymsgremind();
 
         initRecyclerView();
-        lazyLoadData();
+        initShareDialog();
         initRefreshLayout(view);
 
         mvpPresenter.getLocalBookSubscribeList();
@@ -277,7 +277,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
         bindClickListeners();
     }
 
-    private void lazyLoadData() {
+    private void initShareDialog() {
         shareDialog = new MyShareDialog(thisActivity);
         shareDialog.setUmShareResultCallBack(this);
     }
