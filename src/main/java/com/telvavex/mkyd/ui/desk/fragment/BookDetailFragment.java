@@ -300,7 +300,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
 
         // All adapters are built before the arguments are read, because setAuthorWorksData and the
         // presenter callbacks it triggers write straight into them.
-        lazyLoadData();
+        initDialogs();
         initBookMenu();
         initBookClub();
         initDynamicList();
@@ -381,7 +381,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
 
     private CommonDialog reportDialog;
     private MyShareDialog shareDialog;
-    private void lazyLoadData() {
+    private void initDialogs() {
         reportDialog = new CommonDialog(thisActivity, null);
         reportDialog.setCommentCallBackListener(this);
 
@@ -1305,7 +1305,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
         selectedDynamic = t;
         if (shareDialog != null) {
             if ("3".equals(t.bigType)) {
-                // "12" is the value the card-share branch in lazyLoadData checks to open the
+                // "12" is the value the card-share branch in initDialogs checks to open the
                 // reading-party share screen.
                 shareType = "12";
             } else {
