@@ -196,7 +196,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         joinedPresenter = new ReadingPartyJoinedPresenter(thisActivity, this);
     }
 
-    private void lazyLoadData() {
+    private void loadHotSearch() {
         ApiUtils.queryHotSearchList(thisActivity, "0", "1", new DefaultObserver(thisActivity) {
             @Override
             public void onSuccess(BaseResponse response) {
