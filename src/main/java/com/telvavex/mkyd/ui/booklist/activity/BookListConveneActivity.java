@@ -54,7 +54,7 @@ public class BookListConveneActivity extends BaseContainerActivity implements Ba
         // Treats the first page as a refresh: the result replaces the list, and an empty result
         // shows emptyView.
         isRefresh = true;
-        initView();
+        requestConveneList();
     }
 
     // 初始化刷新控件
@@ -66,13 +66,13 @@ public class BookListConveneActivity extends BaseContainerActivity implements Ba
                 isRefresh = true;
                 // A pull-to-refresh restarts at page 0, after any number of load-more calls.
                 pageIndex = 0;
-                initView();
+                requestConveneList();
             }
         });
         refreshLayout.setHeaderHeight(70);
     }
 
-    private void initView() {
+    private void requestConveneList() {
         ApiUtils.querysysbookmenuinfolist(this, String.valueOf(pageIndex), new DefaultObserver(this) {
             @Override
             public void onSuccess(BaseResponse data) {
@@ -168,7 +168,7 @@ public class BookListConveneActivity extends BaseContainerActivity implements Ba
         // hasMore comes from the previous response, so the request is made only if the last page
         // had items.
         if (hasMore) {
-            initView();
+            requestConveneList();
         } else {
             conveneAdapter.loadMoreEnd();
         }
