@@ -113,7 +113,7 @@ public class BookLibraryChannelManagerActivity extends BaseContainerActivity<Boo
                     // The request is only sent after a drag, add or remove, so a Done with no
                     // edits does not close the screen.
                     if (channelChanged) {
-                        initView();
+                        saveMyChannels();
                     }
                 }
             });
@@ -124,7 +124,7 @@ public class BookLibraryChannelManagerActivity extends BaseContainerActivity<Boo
      * Joins the type ids of my channels in their current display order with "|" and submits them.
      * For example, ids 3, 7, 12 give "3|7|12|", which is trimmed to "3|7|12".
      */
-    private void initView() {
+    private void saveMyChannels() {
         LogUtils.i("zjz", "我的频道数量=" + adapter.getMyChannelItems().size());
         StringBuilder typeIds = new StringBuilder();
         for (int i = 0; i < adapter.getMyChannelItems().size(); i++) {
