@@ -121,9 +121,9 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
                 mTitleBarLayout.addAction(new TitleBarLayout.TextAction("完成") {
                     @Override
                     public void performAction(View v) {
-                        // A quick second tap is ignored so initView() does not run twice.
+                        // A quick second tap is ignored so returnSelectedPeople() does not run twice.
                         if(!DoubleUtils.isFastDoubleClick()){
-                            initView();
+                            returnSelectedPeople();
                         }
                     }
                 });
@@ -149,7 +149,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
      * iteration, not the order of taps. If nothing is selected, no result is set and the screen
      * stays open.
      */
-    private void initView() {
+    private void returnSelectedPeople() {
         ArrayList<AitPeopleResult> selectList = new ArrayList<>();
         if (searching) {
             for (Map.Entry<Integer, Integer> entry : selectedSearchPositions.entrySet()) {
