@@ -57,7 +57,7 @@ public class ChooseChallengeActivity extends BaseContainerActivity implements Vi
         addTitleAction(new TitleBarLayout.TextAction("筛选") {
             @Override
             public void performAction(View v) {
-                initView();
+                showFilterPopup();
             }
         });
     }
@@ -66,7 +66,7 @@ public class ChooseChallengeActivity extends BaseContainerActivity implements Vi
      * The popup and its views are built once and reused. Each time it opens, the highlight is
      * refreshed from challengeType.
      */
-    private void initView() {
+    private void showFilterPopup() {
         if (filterPopup == null) {
             filterPopup = EasyPopup.create()
                     .setContentView(this, R.layout.layout_dynamic_card_selector)
