@@ -61,12 +61,12 @@ public class ChooseLotteryActivity extends BaseContainerActivity implements View
         addTitleAction(new TitleBarLayout.TextAction("筛选") {
             @Override
             public void performAction(View view) {
-                initView();
+                showFilterPopup();
             }
         });
     }
 
-    private void initView() {
+    private void showFilterPopup() {
         // The popup and its views are built once, on the first tap of the filter action, and then
         // reused. Until then the view fields are null.
         if(popup==null){
