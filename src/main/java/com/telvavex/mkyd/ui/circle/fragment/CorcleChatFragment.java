@@ -353,16 +353,16 @@ public class CorcleChatFragment extends LazyFragment implements MediaPlayer.OnCo
 	};
 
     /**
-     * Keys must match what onCreateView reads: i is stored as position and i1 as unReadNum.
+     * Keys must match what onCreateView reads.
      */
-    public static CorcleChatFragment newInstance(ReadingPartyDetailResponse.ClubInfoEntity clubInfo, boolean join, int i, String type, int i1) {
+    public static CorcleChatFragment newInstance(ReadingPartyDetailResponse.ClubInfoEntity clubInfo, boolean join, int position, String type, int unReadNum) {
         CorcleChatFragment corcleChatFragment = new CorcleChatFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", clubInfo);
         bundle.putBoolean(IS_JOIN_KEY, join);
         bundle.putString("type", type);
-        bundle.putInt("position", i);
-        bundle.putInt("unReadNum", i1);
+        bundle.putInt("position", position);
+        bundle.putInt("unReadNum", unReadNum);
         corcleChatFragment.setArguments(bundle);
         return corcleChatFragment;
     }
