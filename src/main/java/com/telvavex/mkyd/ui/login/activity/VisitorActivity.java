@@ -263,13 +263,13 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
         PermissionHelper.requestStorage(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
-                openGallery2();
+                openPictureSelector();
                 PictureFileUtils.deleteCacheDirFile(VisitorActivity.this.context);
             }
         });
     }
 
-    private void openGallery2() {
+    private void openPictureSelector() {
 
         // Single image, no crop, no compression. Request code 188 must match the case in
         // onActivityResult.
