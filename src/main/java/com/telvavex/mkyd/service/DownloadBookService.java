@@ -373,11 +373,11 @@ public class DownloadBookService extends Service {
         return downloadChapterFile(fileUrl, dir, fileName, bookId, chapterid, bookName);
     }
 
-    private void showDownloadNotification(String book_name, int chapterCounts, int id1) {
+    private void showDownloadNotification(String book_name, int chapterCounts, int notificationId) {
         // On API 26+ the channel must exist before notifying on it; creating an existing id again
         // is allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2("download", "下载", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("download", "下载", NotificationManager.IMPORTANCE_HIGH);
         }
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -394,11 +394,11 @@ public class DownloadBookService extends Service {
                 .setAutoCancel(false)
                 .setContentText("共" + chapterCounts + "章正在下载...");
         notification = notificationBuilder.build();
-        notificationManager.notify(id1, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotificationChannel2(String channelId, String channelName, int importance) {
+    private void createNotificationChannel(String channelId, String channelName, int importance) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.createNotificationChannel(channel);
