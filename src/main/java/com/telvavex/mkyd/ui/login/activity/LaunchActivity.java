@@ -323,7 +323,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
      * Only before SP_ISFIRST_INSTALL is set does this ask OpenInstall for install data; otherwise
      * it goes straight to navigateNext.
      */
-    private void  applyStatusBarStyle(final boolean firstInstall) {
+    private void  handleOpenInstall(final boolean firstInstall) {
         if ( !SPUtils.getInstance(thisActivity).getBoolean(AppConstants.SP_ISFIRST_INSTALL,false)) {
             OpenInstall.getInstall(new AppInstallAdapter() {
                 @Override
