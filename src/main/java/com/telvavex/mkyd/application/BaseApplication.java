@@ -21,7 +21,7 @@ import java.util.Set;
 
 /**
  * The app's Application. At start it sets up the library (network context, via CommonApplication),
- * the local database, the route table and the share stand-in (whose context the main screen
+ * the local database, the route table and UMeng share (whose context the main screen
  * reads); it keeps the open activities in the order they were created.
  */
 public class BaseApplication extends CommonApplication {
