@@ -540,11 +540,11 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
     /**
      * 举报动态
      *
-     * @param s
+     * @param reason
      */
-    private void reportDynamic(final String s) {
+    private void reportDynamic(final String reason) {
         if (dynamicInfo != null) {
-            ApiUtils.report(thisActivity, dynamicId, dynamicInfo.userid, "1", "3", Utils.encodeString(s), new DefaultObserver<BaseResponse>(thisActivity) {
+            ApiUtils.report(thisActivity, dynamicId, dynamicInfo.userid, "1", "3", Utils.encodeString(reason), new DefaultObserver<BaseResponse>(thisActivity) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     ToastUtils.showShort("举报成功");
@@ -661,16 +661,16 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
     /**
      * 删除动态
      */
-    private void deleteDynamic(final String s) {
-        ApiUtils.deleteDynamic(thisActivity, SPConfig.getUserInfo(thisActivity, "userid"), SPConfig.getUserInfo(thisActivity, "sessionid"), dynamicId, s, new DefaultObserver<BaseResponse>(thisActivity) {
+    private void deleteDynamic(final String reason) {
+        ApiUtils.deleteDynamic(thisActivity, SPConfig.getUserInfo(thisActivity, "userid"), SPConfig.getUserInfo(thisActivity, "sessionid"), dynamicId, reason, new DefaultObserver<BaseResponse>(thisActivity) {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Status 2 tells the list screen to drop the item at `position` before this page
                 // closes.
                 EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 2, dynamicType));
-                // A non-empty s means a leader removed someone else's post with a reason. Own-post
+                // A non-empty reason means a leader removed someone else's post with it. Own-post
                 // deletions pass "".
-                if (!TextUtils.isEmpty(s) && dynamicInfo != null) {
+                if (!TextUtils.isEmpty(reason) && dynamicInfo != null) {
                     LogUtils.i("zjz", "管理员删除上报积分");
                 }
                 finish();
