@@ -115,8 +115,8 @@ public class DeskMateProgressAdapter extends BaseExpandableListAdapter {
     /**
      * Only positions 0 to 3 set an image. Any later position leaves rankImage as it was.
      */
-    private void setRankImage(GroupViewHolder holder, int i) {
-        switch (i) {
+    private void setRankImage(GroupViewHolder holder, int groupPosition) {
+        switch (groupPosition) {
                 case 0:
                     holder.rankImage.setImageResource(R.drawable.rank1);
                     break;
