@@ -2175,14 +2175,14 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
      * "1" switches to the reading-party post editor. "2" asks for the microphone and then opens
      * voice release. Any other value, such as "0", just closes the screen. Cancel keeps the edit.
      */
-    private void confirmExit(String s) {
+    private void confirmExit(String target) {
         new PromptCenterDialog(thisActivity, "提示", "是否放弃本次编辑？", "2", new Complete() {
             @Override
             public void confirm() {
-                if ("1".equals(s)) {
+                if ("1".equals(target)) {
                     ReadingPartyAddPostActivity.startActivity(thisActivity, false);
                     finish();
-                } else if ("2".equals(s)) {
+                } else if ("2".equals(target)) {
                     PermissionHelper.requestMicrophone(new PermissionHelper.OnPermissionGrantedListener() {
                         @Override
                         public void onPermissionGranted() {
