@@ -154,7 +154,7 @@ public class OpenVipActivity extends BaseContainerActivity implements View.OnCli
         setTitleText("示例小说VIP免广告", false);
         wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WeiXinAppId);
         wxApi.registerApp(AppConstants.WeiXinAppId);
-        isAutoBrightness();
+        initRecyclerViews();
         loadVipList();
         initView();
     }
@@ -215,7 +215,7 @@ public class OpenVipActivity extends BaseContainerActivity implements View.OnCli
      * Sets up the two lists: plans scroll horizontally with 12dp gaps, and privileges use a
      * 4-column grid.
      */
-    private void isAutoBrightness() {
+    private void initRecyclerViews() {
         payAdapter = new VipPayAdapter();
         SpaceDecoration spaceDecoration = new SpaceDecoration(SizeUtils.dp2px(12f));
         mRvPay.addItemDecoration(spaceDecoration);
