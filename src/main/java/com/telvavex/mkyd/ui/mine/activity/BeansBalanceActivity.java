@@ -75,16 +75,16 @@ public class BeansBalanceActivity extends BaseActivity<BeansBalancePresent> impl
     @Override
     protected void initUI(Bundle savedInstanceState) {
         balance = getIntent().getLongExtra("balance",0);
-        // The view must be attached before isAutoThemeEnabled calls reloadData, because the
+        // The view must be attached before initRecyclerView calls reloadData, because the
         // presenter reports back through it.
         mvpPresenter.attachView(this);
         setupAppBarListener();
-        isAutoThemeEnabled();
+        initRecyclerView();
         // The header shows the balance from the intent, which is 0 when the extra is missing.
         tvTotalNum.setText(StringUtils.formatNumEachThreeWithPoint(balance));
     }
 
-    private void isAutoThemeEnabled() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(thisActivity));
         adapter = new BeansBalanceAdapter();
         recyclerView.setAdapter(adapter);
