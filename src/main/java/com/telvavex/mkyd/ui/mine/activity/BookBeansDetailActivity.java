@@ -56,12 +56,12 @@ public class BookBeansDetailActivity extends BaseActivity implements BaseQuickAd
     protected void initUI(Bundle savedInstanceState) {
         // The intent extras are read first, since expireDate must be set before initRecyclerView
         // issues the request.
-        isAutoThemeEnabled();
+        readIntentExtras();
         initTitleBar();
         initRecyclerView();
     }
 
-    private void isAutoThemeEnabled() {
+    private void readIntentExtras() {
         expireDate = getIntent().getStringExtra("expireDate");
         // Missing numeric extras default to 0. A missing expireDate stays null and is passed to
         // the request as it is.
