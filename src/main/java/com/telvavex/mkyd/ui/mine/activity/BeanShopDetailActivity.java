@@ -112,17 +112,17 @@ public class BeanShopDetailActivity extends BaseActivity {
         shopItem = (BeansShopResponse.GroupBean.ChildBean) getIntent().getSerializableExtra("data");
         totalCoin = getIntent().getLongExtra("totalCoin", 0);
         clubId = getIntent().getStringExtra("clubId");
-        // Without an item there is nothing to show. The return stops isAutoThemeEnabled from
+        // Without an item there is nothing to show. The return stops bindShopItem from
         // dereferencing the null shopItem. The title bar is already set up at this point.
         if (null == shopItem) {
             ToastUtils.showShort("网络异常");
             finish();
             return;
         }
-        isAutoThemeEnabled();
+        bindShopItem();
     }
 
-    private void isAutoThemeEnabled() {
+    private void bindShopItem() {
         int imageW = ScreenUtils.getScreenWidth();
         // Height keeps a 375:245 ratio to the screen width, with integer division: 1080 px wide
         // gives 1080 * 245 / 375 = 705 px.
