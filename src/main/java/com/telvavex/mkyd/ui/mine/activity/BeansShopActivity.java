@@ -121,7 +121,7 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
         clubId = getIntent().getStringExtra("clubId");
         // Builds the grid, adapter and header views. setPageData relies on these header views
         // existing.
-        isAutoThemeEnabled();
+        initRecyclerView();
         setupRefresh();
         setupTitleBar();
         // Registered here and unregistered in onDestroy. EventBus throws if the same subscriber
@@ -135,7 +135,7 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
         return new BeanShopPresent();
     }
 
-    private void isAutoThemeEnabled() {
+    private void initRecyclerView() {
         // Two staggered columns, so items of different heights pack without gaps.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new BeasShopAdapter();
