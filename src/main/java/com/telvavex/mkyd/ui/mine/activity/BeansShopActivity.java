@@ -216,7 +216,7 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
             this.totalCoin = totalCoin;
             // An empty list keeps the previous adapter data.
             if (groupBeans.size() == 0) {
-                applyStatusBarStyle(true);
+                setNotEmptyVisible(true);
             } else {
                 notEmptyLayout.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
                 }
             });
         } else {
-            applyStatusBarStyle(false);
+            setNotEmptyVisible(false);
         }
     }
 
@@ -304,7 +304,7 @@ public class BeansShopActivity extends BaseActivity<BeanShopPresent> implements 
      * The empty layout is always shown. The flag only decides whether notEmptyLayout stays
      * visible.
      */
-    private void applyStatusBarStyle(boolean isNotEmpty) {
+    private void setNotEmptyVisible(boolean isNotEmpty) {
         notEmptyLayout.setVisibility(isNotEmpty ? View.VISIBLE : View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
     }
