@@ -128,7 +128,7 @@ public class ClubRankSettingActiivty extends BaseActivity<ClubRankSettingPresent
         initRewardList();
         // Listeners are registered before any query, so buttons checked from the response also
         // update cycle and payInRmb.
-        isAutoThemeEnabled();
+        initRadioGroups();
         if (isAdd) {
             mvpPresenter.querySeasonInfo(thisActivity, clubId);
         } else {
@@ -158,7 +158,7 @@ public class ClubRankSettingActiivty extends BaseActivity<ClubRankSettingPresent
         });
     }
 
-    private void isAutoThemeEnabled() {
+    private void initRadioGroups() {
         RgroupPay.setOnCheckedChangeListener(this);
         Rgroup.setOnCheckedChangeListener(this);
     }
