@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravitro.baselibrary.constants.AppConstants;
@@ -258,7 +259,7 @@ public class IntentUtil {
                             String decode = Uri.decode(getUiBean.getImgs());
                             String[] urls = decode.split("[|]");
                             new Diooto(mParentActivity)
-                                    .indicatorVisibility(8)  //"0/0"  0当前位置,0总共图片数
+                                    .indicatorVisibility(View.GONE)  //"0/0"  0当前位置,0总共图片数
                                     .urls(urls)
                                     .type(DiootoConfig.PHOTO)
                                     .immersive(true)  //沉浸式体验或者普通体验

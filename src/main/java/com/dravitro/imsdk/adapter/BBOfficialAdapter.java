@@ -219,8 +219,8 @@ public class BBOfficialAdapter extends ArrayAdapter<QUeryBBMsgListResponse.BibiM
             case "8":
                 // 4 is View.INVISIBLE, so the pointer is hidden but still takes up its space in
                 // the layout.
-                viewHolder.leftTriangle.setVisibility(4);
-                viewHolder.rightTriangle.setVisibility(4);
+                viewHolder.leftTriangle.setVisibility(View.INVISIBLE);
+                viewHolder.rightTriangle.setVisibility(View.INVISIBLE);
                 break;
             default:
                 viewHolder.leftTriangle.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class VoteDialog extends Dialog implements View.OnClickListener {
                     if (darkmode) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(0);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 }
                 result = true;

@@ -744,7 +744,7 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
                         pics.add(imgs[0]);
                         String[] urls = pics.toArray(new String[0]);
                         new Diooto(getContext())
-                                .indicatorVisibility(8)
+                                .indicatorVisibility(View.GONE)
                                 .urls(urls)//多个图片地址
                                 .type(DiootoConfig.PHOTO)//类型
                                 .immersive(true)//显示状态栏
