@@ -101,6 +101,7 @@ import com.dravitro.imsdk.util.RecorderUtil;
 import com.dravitro.imsdk.view.ChatViews;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvavex.mkyd.R;
@@ -1358,7 +1359,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)
                 .maxSelectNum(9)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -1555,7 +1556,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
                 customBookInfo.setExt("1");
                 sendCustom(new Gson().toJson(customBookInfo), CustomMessage.Type.BOOK);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 // Each selected image is sent as its own message, in selection order.

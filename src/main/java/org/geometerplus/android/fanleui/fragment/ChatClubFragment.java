@@ -114,6 +114,7 @@ import com.dravitro.imsdk.view.ChatClubView;
 import com.dravitro.imsdk.view.ChatViews;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shizhefei.fragment.LazyFragment;
@@ -1412,7 +1413,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
     @Override
     public void sendImage() {
         PictureSelector.create(ChatClubFragment.this).openGallery(PictureMimeType.ofImage()).maxSelectNum(9)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -1420,7 +1421,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
         //  拍照跳转
         PictureSelector.create(ChatClubFragment.this)
                 .openCamera(PictureMimeType.ofImage())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1562,7 +1563,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
         getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (list != null) {

@@ -19,6 +19,7 @@ import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.ScreenUtils;
 import com.dravitro.baselibrary.util.SizeUtils;
 import com.dravitro.mochareader.R;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -165,7 +166,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             long duration = media.getDuration();
             // The duration label shows only when pictureType is 2, except for audio, which forces
             // it visible just below.
-            holder.durationText.setVisibility(pictureType == 2
+            holder.durationText.setVisibility(pictureType == PictureConfig.TYPE_VIDEO
                     ? View.VISIBLE : View.GONE);
             // Audio gets the audio icon. Every other type gets the video icon, including images,
             // whose label stays hidden.

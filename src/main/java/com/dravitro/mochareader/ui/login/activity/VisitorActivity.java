@@ -30,6 +30,7 @@ import com.dravitro.mochareader.net.ApiUtils;
 import com.dravitro.mochareader.util.ToastUtil;
 import com.dravitro.mochareader.widget.dialog.BottomPicDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -303,7 +304,7 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectedMedia)// 传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -312,7 +313,7 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
         // A cancelled pick leaves the previous image and headPicUrl unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (selectedMedia.size() != 0) {

@@ -17,6 +17,7 @@ import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.TextUtil;
 import com.dravitro.baselibrary.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvavex.mkyd.R;
@@ -240,7 +241,7 @@ public class PictureCollationAdapter extends BaseContainerRecyclerAdapter<Pictur
                 .selectionMedia(null)// 是否传入已选图片 List<LocalMedia> list
                 .cropCompressQuality(90)// 裁剪压缩质量 int
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**

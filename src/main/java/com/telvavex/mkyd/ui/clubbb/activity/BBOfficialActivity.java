@@ -41,6 +41,7 @@ import com.dravitro.imsdk.ui.ChatInputView;
 import com.dravitro.imsdk.view.BBInputView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvavex.mkyd.R;
@@ -229,7 +230,7 @@ public class BBOfficialActivity extends BaseActivity<BBOfficialPresent> implemen
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -334,7 +335,7 @@ public class BBOfficialActivity extends BaseActivity<BBOfficialPresent> implemen
                 customBookInfo.setExt("1");
                 sendCustom(new Gson().toJson(customBookInfo), "1");
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (uploadPresenter == null)
                 uploadPresenter = new FileUploadPresenter(this, thisActivity);
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

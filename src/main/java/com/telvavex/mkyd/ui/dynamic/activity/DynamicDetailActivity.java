@@ -102,6 +102,7 @@ import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -3061,7 +3062,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
         // -1 is Activity.RESULT_OK. 188 is the request code passed to forResult in openGallery.
         if (resultCode == -1) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (selectedMedia.size() != 0) {
@@ -3386,7 +3387,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 .selectionMedia(null)// 是否传入已选图片
                 .cropCompressQuality(90)// 裁剪压缩质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     @Override

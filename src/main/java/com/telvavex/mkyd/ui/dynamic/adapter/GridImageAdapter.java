@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.util.ScreenUtils;
 import com.dravitro.baselibrary.util.SizeUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -194,7 +195,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             long duration = media.getDuration();
             // The duration label shows only when PictureMimeType reports type 2. The audio branch
             // below forces it visible anyway.
-            holder.durationText.setVisibility(pictureType == 2
+            holder.durationText.setVisibility(pictureType == PictureConfig.TYPE_VIDEO
                     ? View.VISIBLE : View.GONE);
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.durationText.setVisibility(View.VISIBLE);

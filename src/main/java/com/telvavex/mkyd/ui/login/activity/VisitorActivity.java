@@ -27,6 +27,7 @@ import com.dravitro.baselibrary.util.Utils;
 import com.dravitro.baselibrary.util.permission.PermissionHelper;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -299,7 +300,7 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectedMedia)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -308,7 +309,7 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
         // A cancelled picker leaves the previous selection and headPic as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://选择头像结果
+                case PictureConfig.CHOOSE_REQUEST://选择头像结果
                     // An empty result clears the list but leaves headPic unchanged.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (selectedMedia.size() != 0) {
