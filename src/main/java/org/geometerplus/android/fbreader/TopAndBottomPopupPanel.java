@@ -1084,9 +1084,9 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
      */
     private void setupBarrageView() {
         final BarrageView.Options options = new BarrageView.Options()
-                .setGravity(7)
+                .setGravity(BarrageView.GRAVITY_FULL)
                 .setInterval(60L)
-                .setModel(3)
+                .setModel(BarrageView.MODEL_CUSTOM)
                 .setRepeat(-1)
                 .setClick(true);
 
