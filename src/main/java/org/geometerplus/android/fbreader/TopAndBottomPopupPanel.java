@@ -819,10 +819,10 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
      */
     private void applyFastMenuTheme() {
         int menuColor = ThemeStyle.getMenuColor();
-        ShadowDrawable.setShadowDrawable(fastCollectWord, 1, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(20), DensityUtil.dp2px(5), 0, 0);
-        ShadowDrawable.setShadowDrawable(fastDynamicLayout, 2, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
-        ShadowDrawable.setShadowDrawable(fastNightLayout, 2, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
-        ShadowDrawable.setShadowDrawable(fastBarrageLayout, 2, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
+        ShadowDrawable.setShadowDrawable(fastCollectWord, ShadowDrawable.SHAPE_ROUND, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(20), DensityUtil.dp2px(5), 0, 0);
+        ShadowDrawable.setShadowDrawable(fastDynamicLayout, ShadowDrawable.SHAPE_CIRCLE, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
+        ShadowDrawable.setShadowDrawable(fastNightLayout, ShadowDrawable.SHAPE_CIRCLE, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
+        ShadowDrawable.setShadowDrawable(fastBarrageLayout, ShadowDrawable.SHAPE_CIRCLE, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
         popTriangleView.setBackground(new TriangleDrawable(15, menuColor));
         GradientDrawable popDrawable = new GradientDrawable();
         popDrawable.setColor(menuColor);
