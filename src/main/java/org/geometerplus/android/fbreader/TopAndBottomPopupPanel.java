@@ -690,7 +690,7 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
             discount.setText(book.getBatchDiscount() * 10 + "折");
             discount.setVisibility(View.VISIBLE);
         }
-        morePopup.showAtAnchorView(moreIcon, 2, 0, 0, 0);
+        morePopup.showAtAnchorView(moreIcon, EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, 0);
 
     }
 

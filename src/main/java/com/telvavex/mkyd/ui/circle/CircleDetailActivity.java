@@ -2311,7 +2311,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
                 }
             }
         });
-        newerPopup.showAtAnchorView(inputPanel, 1, 0, 0, 60);
+        newerPopup.showAtAnchorView(inputPanel, EasyPopup.Y_ABOVE, EasyPopup.X_CENTER, 0, 60);
     }
 
 

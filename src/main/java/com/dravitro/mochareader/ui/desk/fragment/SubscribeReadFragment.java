@@ -459,7 +459,7 @@ public class SubscribeReadFragment extends BaseParallaxFragment<SubscribeReadPre
                 // Centres the popup vertically on the sort icon. For example, ll_sort 48px tall
                 // and iv_sort 24px tall gives (48 - 24) / 2 = 12.
                 int yOffSet = (ll_sort.getHeight() - iv_sort.getHeight()) / 2;
-                sortPopup.showAtAnchorView(iv_sort, 2, 0, 0, yOffSet);
+                sortPopup.showAtAnchorView(iv_sort, EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, yOffSet);
                 initSortItems();
                 updateSortChecks();
                 break;

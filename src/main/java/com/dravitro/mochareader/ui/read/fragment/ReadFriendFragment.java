@@ -357,7 +357,7 @@ public class ReadFriendFragment extends BaseFragment implements View.OnClickList
 
         int x = mTitleOriginate.getMeasuredWidth() / 2;//在中央显示
 
-        popup.showAtAnchorView(mTitleOriginate, 2, 0,-70,10);
+        popup.showAtAnchorView(mTitleOriginate, EasyPopup.Y_BELOW, EasyPopup.X_CENTER,-70,10);
     }
 
     private void initPopupClickListeners() {

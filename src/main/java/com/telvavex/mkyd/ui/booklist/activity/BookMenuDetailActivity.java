@@ -142,7 +142,7 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 				if (folderInfo != null) {
 					initMorePopup();
 					// Index 1 is the second title action, the "more" icon added just above.
-					morePopup.showAtAnchorView(mTitleBarLayout.getActionViewByIndex(1), 2, 0, 0, 0);
+					morePopup.showAtAnchorView(mTitleBarLayout.getActionViewByIndex(1), EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, 0);
 				}
 			}
 		});

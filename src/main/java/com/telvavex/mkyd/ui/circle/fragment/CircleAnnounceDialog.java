@@ -313,7 +313,7 @@ public class CircleAnnounceDialog extends DialogFragment implements TextWatcher,
         view.post(new Runnable() {
             @Override
             public void run() {
-                popup.showAtAnchorView(view, 3, 0, 0, 0);
+                popup.showAtAnchorView(view, EasyPopup.Y_ALIGN_TOP, EasyPopup.X_CENTER, 0, 0);
             }
         });
         return true;

@@ -210,7 +210,7 @@ public class BatchBuyBookActivity extends BaseActivity<DownloadPresenter> implem
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            filterPopup.showAtAnchorView(view, 2, 0, 0, 0);
+                            filterPopup.showAtAnchorView(view, EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, 0);
                         }
                     });
                 }

@@ -183,7 +183,7 @@ public class DownloadChooseActivity extends BaseActivity<DownloadPresenter> impl
                     anchor.post(new Runnable() {
                         @Override
                         public void run() {
-                            filterPopup.showAtAnchorView(anchor, 2, 0, 0, 0);
+                            filterPopup.showAtAnchorView(anchor, EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, 0);
                         }
                     });
                 }

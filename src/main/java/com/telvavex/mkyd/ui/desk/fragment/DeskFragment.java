@@ -1178,7 +1178,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                 mIvDeskMore.post(new Runnable() {
                     @Override
                     public void run() {
-                        morePopup.showAtAnchorView(mIvDeskMore, 2, 0, 0, 0);
+                        morePopup.showAtAnchorView(mIvDeskMore, EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, 0);
                     }
                 });
                 break;

@@ -107,7 +107,7 @@ public class ChooseChallengeActivity extends BaseContainerActivity implements Vi
             @Override
             public void run() {
                 // The last argument lifts the popup by 10dp relative to the anchor.
-                filterPopup.showAtAnchorView(mTitleBarLayout.getActionViewByIndex(0), 2, 0, 0, -SizeUtils.dp2px(10));
+                filterPopup.showAtAnchorView(mTitleBarLayout.getActionViewByIndex(0), EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, -SizeUtils.dp2px(10));
             }
         });
     }

@@ -120,7 +120,7 @@ public class ChooseLotteryActivity extends BaseContainerActivity implements View
         mTitleBarLayout.post(new Runnable() {
             @Override
             public void run() {
-                popup.showAtAnchorView(mTitleBarLayout.getActionViewByIndex(0), 2, 0, 0,-SizeUtils.dp2px(10));
+                popup.showAtAnchorView(mTitleBarLayout.getActionViewByIndex(0), EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0,-SizeUtils.dp2px(10));
             }
         });
     }

@@ -874,7 +874,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                         main_tab.getImgBB().post(new Runnable() {
                             @Override
                             public void run() {
-                                msgPopup.showAtAnchorView(main_tab.getImgBB(), 1, 0, 0, 0);
+                                msgPopup.showAtAnchorView(main_tab.getImgBB(), EasyPopup.Y_ABOVE, EasyPopup.X_CENTER, 0, 0);
                             }
                         });
                     }
