@@ -380,7 +380,7 @@ public class DownloadBookService extends Service {
             createNotificationChannel("download", "下载", NotificationManager.IMPORTANCE_HIGH);
         }
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder = new NotificationCompat.Builder(this, "download");
         } else {
             notificationBuilder = new NotificationCompat.Builder(this);

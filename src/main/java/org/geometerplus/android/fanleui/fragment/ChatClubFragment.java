@@ -792,7 +792,7 @@ public class ChatClubFragment extends LazyFragment implements MediaPlayer.OnComp
                 // Below API 23 there are no runtime permissions, so the record permission is only
                 // checked. From 23 on, the microphone group is requested. A rationale request asks
                 // again, and only a permanent denial shows a toast.
-                if (Build.VERSION.SDK_INT < 23 && !PermissionHelper.isHasRecordPermission(context)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !PermissionHelper.isHasRecordPermission(context)) {
                     ToastUtils.showShort(getString(com.dravitro.imsdk.R.string.permission_rationale_message));
                     return;
                 }

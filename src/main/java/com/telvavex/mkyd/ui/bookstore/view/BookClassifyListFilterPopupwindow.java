@@ -72,7 +72,7 @@ public class BookClassifyListFilterPopupwindow extends PopupWindow implements Bo
     @Override
     public void showAsDropDown(View anchor) {
         //适配 android 7.0 位置变化
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

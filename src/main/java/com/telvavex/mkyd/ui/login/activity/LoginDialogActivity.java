@@ -32,7 +32,7 @@ public class LoginDialogActivity extends RxAppCompatActivity {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_login_dialog);
         // Fixed portrait is requested only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         showLoginDialog();

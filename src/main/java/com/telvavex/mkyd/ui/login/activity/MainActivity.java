@@ -869,7 +869,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
             if (main_tab != null && main_tab.getImgBB() != null) {
                 // The popup is only anchored on API levels above 21. It is posted so that it runs
                 // after the anchor is laid out.
-                if (android.os.Build.VERSION.SDK_INT > 21) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
                     if (msgPopup != null) {
                         main_tab.getImgBB().post(new Runnable() {
                             @Override

@@ -74,10 +74,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 9 and above this opens the app's details page by package. On 8 and below the
         // older settings component receives the package as an extra.
-        if (Build.VERSION.SDK_INT >= 9){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", ContextUtil.getPackageName(), null));
-        }else if (Build.VERSION.SDK_INT <= 8){
+        }else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO){
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings","com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", ContextUtil.getPackageName());
