@@ -3060,7 +3060,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. 188 is the request code passed to forResult in openGallery.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
