@@ -131,7 +131,7 @@ public class CircleMainActivity extends BaseContainerActivity<ClubMainPresenter>
         itemDecoration.setPaddingEdgeSide(false);
         recyclerClub.addItemDecoration(itemDecoration);
         // 1 is LinearLayoutManager.VERTICAL; the list is not reversed.
-        recyclerClub.setLayoutManager(new LinearLayoutManager(this,1,false));
+        recyclerClub.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         recyclerClub.setAdapter(cardAdapter);
         // Scrolling near the end of recyclerClub triggers onLoadMoreRequested.
         cardAdapter.setOnLoadMoreListener(this,recyclerClub);
