@@ -49,7 +49,7 @@ public class ShareAdapter extends SuperAdapter {
         // remainder pixels are lost to integer division.
         int itemWidth = ScreenUtils.getScreenWidth() / 5;
         // -1 is MATCH_PARENT, so the cell takes the full height of its parent.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth,-1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth,RelativeLayout.LayoutParams.MATCH_PARENT);
         viewHolder.rootView.setLayoutParams(params);
         // Each value must be a drawable resource id. An id that does not name a drawable throws
         // Resources.NotFoundException.

@@ -25,7 +25,7 @@ public class ReadingPartyHomePageBrowseAdapter extends BaseQuickAdapter<ClubInfo
         int width = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(SizeUtils.px2dp(10)))) * 2 / 9;
         int imgw = width - SizeUtils.dp2px(SizeUtils.px2dp(38));
         // -2 is WRAP_CONTENT, so the height follows the content.
-        RelativeLayout.LayoutParams relLp = new RelativeLayout.LayoutParams(width, -2);
+        RelativeLayout.LayoutParams relLp = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // The image is a square, with its width and height both imgw.
         RelativeLayout.LayoutParams imgLp = new RelativeLayout.LayoutParams(imgw, imgw);

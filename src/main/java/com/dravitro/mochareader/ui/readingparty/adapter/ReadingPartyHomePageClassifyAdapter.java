@@ -25,7 +25,7 @@ public class ReadingPartyHomePageClassifyAdapter extends BaseQuickAdapter<QueryB
         int width = ScreenUtils.getScreenWidth() / 5;
 
         // -1 is MATCH_PARENT, so the row height fills the parent.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         ((LinearLayout) helper.getView(R.id.ll_root)).setLayoutParams(lp);
         helper.addOnClickListener(R.id.ll_root);
 
