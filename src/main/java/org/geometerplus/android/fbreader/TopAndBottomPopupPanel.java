@@ -823,7 +823,7 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
         ShadowDrawable.setShadowDrawable(fastDynamicLayout, ShadowDrawable.SHAPE_CIRCLE, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
         ShadowDrawable.setShadowDrawable(fastNightLayout, ShadowDrawable.SHAPE_CIRCLE, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
         ShadowDrawable.setShadowDrawable(fastBarrageLayout, ShadowDrawable.SHAPE_CIRCLE, menuColor, Color.parseColor("#33000000"), DensityUtil.dp2px(5), DensityUtil.dp2px(5), 0, 0);
-        popTriangleView.setBackground(new TriangleDrawable(15, menuColor));
+        popTriangleView.setBackground(new TriangleDrawable(TriangleDrawable.RIGHT, menuColor));
         GradientDrawable popDrawable = new GradientDrawable();
         popDrawable.setColor(menuColor);
         popDrawable.setCornerRadius(DensityUtil.dp2px(5));
@@ -867,7 +867,7 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
     private void applyMorePopupStyle(View contentView) {
         View select = contentView.findViewById(R.id.layout_select);
         View arrow = contentView.findViewById(R.id.v_arrow);
-        arrow.setBackground(new TriangleDrawable(12, ThemeStyle.getMenuColor()));
+        arrow.setBackground(new TriangleDrawable(TriangleDrawable.TOP, ThemeStyle.getMenuColor()));
         ((GradientDrawable) select.getBackground()).setColor(ThemeStyle.getMenuColor());
 
         //更多弹窗自动购买

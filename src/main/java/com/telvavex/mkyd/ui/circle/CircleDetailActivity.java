@@ -2271,7 +2271,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
              @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
              @Override
              public void initViews(View view) {
-                 view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(13, getResources().getColor(R.color.white)));
+                 view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM, getResources().getColor(R.color.white)));
              }
          })
          .setOnDismissListener(new PopupWindow.OnDismissListener() {

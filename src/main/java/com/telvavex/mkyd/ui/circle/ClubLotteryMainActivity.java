@@ -120,7 +120,7 @@ public class ClubLotteryMainActivity extends BaseActivity implements View.OnClic
                             View vArrow = view.findViewById(R.id.v_arrow);
                             // The arrow's fill is white to match the title bar background set
                             // above.
-                            vArrow.setBackground(new TriangleDrawable(12,
+                            vArrow.setBackground(new TriangleDrawable(TriangleDrawable.TOP,
                                     getResources().getColor(R.color.white)));
                         }
                     })

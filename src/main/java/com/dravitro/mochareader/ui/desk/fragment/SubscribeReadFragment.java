@@ -486,7 +486,7 @@ public class SubscribeReadFragment extends BaseParallaxFragment<SubscribeReadPre
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     public void initViews(View view) {
                         // setBackground needs API 16, hence the RequiresApi annotation.
-                        view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(12, Color.WHITE));
+                        view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.WHITE));
                     }
                 })
                 .setBackgroundDimEnable(true)

@@ -345,7 +345,7 @@ public class ReadFriendFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void initViews(View view) {
                         View triangle = view.findViewById(R.id.v_triangle);
-                        triangle.setBackground(new TriangleDrawable(12, Color.WHITE));
+                        triangle.setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.WHITE));
                     }
                 })
                 .setBackgroundDimEnable(true)

@@ -345,7 +345,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
                 .setDimValue(0.1f)
                 .setFocusAndOutsideEnable(true)
                 .apply();
-        morePopup.findViewById(R.id.v_popup_arrow).setBackground(new TriangleDrawable(12, Color.parseColor("#ffffff")));
+        morePopup.findViewById(R.id.v_popup_arrow).setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.parseColor("#ffffff")));
         morePopup.showAtAnchorView(mMoreIv, EasyPopup.Y_BELOW, EasyPopup.X_CENTER, 0, 0);
         morePopup.findViewById(R.id.layout_popup_edit).setVisibility(folderInfo.canEditor() ? View.VISIBLE : View.GONE);
         // These entries route back into onClick, which handles layout_popup_edit and

@@ -333,7 +333,7 @@ public class CircleAnnounceDialog extends DialogFragment implements TextWatcher,
                             @Override
                             public void initViews(View view) {
                                 view.findViewById(R.id.v_arrow)
-                                        .setBackground(new TriangleDrawable(13, getResources().getColor(R.color.back)));
+                                        .setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM, getResources().getColor(R.color.back)));
                             }
                         })
                         .setBackgroundDimEnable(true)
@@ -352,7 +352,7 @@ public class CircleAnnounceDialog extends DialogFragment implements TextWatcher,
                             @Override
                             public void initViews(View view) {
                                 view.findViewById(R.id.v_arrow)
-                                        .setBackground(new TriangleDrawable(13, getResources().getColor(R.color.back)));
+                                        .setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM, getResources().getColor(R.color.back)));
                             }
                         })
                         .setBackgroundDimEnable(true)

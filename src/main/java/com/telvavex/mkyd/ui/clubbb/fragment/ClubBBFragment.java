@@ -194,7 +194,7 @@ public class ClubBBFragment extends BaseFragment<ClubBBPresent> implements BaseQ
      */
     private void initPopupStyle() {
         //小三角的背景
-        v_arrow.setBackground(new TriangleDrawable(12, thisActivity.getResources().getColor(R.color.black_70)));
+        v_arrow.setBackground(new TriangleDrawable(TriangleDrawable.TOP, thisActivity.getResources().getColor(R.color.black_70)));
         //弹窗位置
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) rl_popup_root.getLayoutParams();
         layoutParams1.setMargins(0, SizeUtils.dp2px(44) + getStatusBarHeight(), 0, 0);

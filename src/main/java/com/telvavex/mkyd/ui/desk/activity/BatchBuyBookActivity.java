@@ -568,7 +568,7 @@ public class BatchBuyBookActivity extends BaseActivity<DownloadPresenter> implem
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         public void initViews(View view) {
                             View v = view.findViewById(R.id.v_arrow);
-                            TriangleDrawable td = new TriangleDrawable(12, 0xffffffff);
+                            TriangleDrawable td = new TriangleDrawable(TriangleDrawable.TOP, 0xffffffff);
                             v.setBackground(td);
                         }
                     })

@@ -541,7 +541,7 @@ public class DownloadChooseActivity extends BaseActivity<DownloadPresenter> impl
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         public void initViews(View view) {
-                            view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(12, -1));
+                            view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(TriangleDrawable.TOP, -1));
                         }
                     })
                     .setBackgroundDimEnable(true)

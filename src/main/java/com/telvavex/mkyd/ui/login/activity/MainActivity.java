@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
 
     private void showBookStoreGuide() {
         rlBookStoreGuide.setVisibility(View.VISIBLE);
-        vBookStoreArrow.setBackground(new TriangleDrawable(13,
+        vBookStoreArrow.setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM,
                 thisActivity.getResources().getColor(R.color.color_main_tone)));
         tBookStoreGuideText.setText("书豆商城上线啦！");
         // The guide is hidden again after 30000 ms unless it is already gone.
@@ -903,7 +903,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     @Override
                     public void initViews(View view) {
-                        view.findViewById(R.id.v_triangle).setBackground(new TriangleDrawable(13,
+                        view.findViewById(R.id.v_triangle).setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM,
                                 getResources().getColor(R.color.color_cc000000)));
                     }
                 })

@@ -370,7 +370,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
         viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);
         arrowView = findViewById(R.id.v_arrow);
-        arrowView.setBackground(new TriangleDrawable(13, thisActivity.getResources().getColor(R.color.color_green)));
+        arrowView.setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM, thisActivity.getResources().getColor(R.color.color_green)));
 
         t_shop.setOnClickListener(this);
         t_calendar.setOnClickListener(this);

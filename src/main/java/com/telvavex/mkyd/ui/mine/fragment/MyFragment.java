@@ -310,7 +310,7 @@ public class MyFragment extends BaseFragment implements ShareResultCallBack, MyT
 
     private void showBookStoreGuide() {
         rlBookStoreGuide.setVisibility(View.VISIBLE);
-        vBookStoreArrow.setBackground(new TriangleDrawable(13, thisActivity.getResources().getColor(R.color.color_main_tone)));
+        vBookStoreArrow.setBackground(new TriangleDrawable(TriangleDrawable.BOTTOM, thisActivity.getResources().getColor(R.color.color_main_tone)));
         tBookStoreGuideText.setText("看书交友得书豆，换商品");
         // The guide hides itself after 30 seconds unless a tap on the shop closed it first. The
         // null and visibility checks cover a view that is gone or already hidden.
