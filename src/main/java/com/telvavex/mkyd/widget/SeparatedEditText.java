@@ -2,6 +2,7 @@ package com.telvavex.mkyd.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.InputFilter;
@@ -34,7 +35,7 @@ public class SeparatedEditText extends AppCompatEditText {
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setCursorVisible(false);
         setLongClickable(false);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         float density = getResources().getDisplayMetrics().density;
         lineHeight = 2 * density;
         spacing = 12 * density;

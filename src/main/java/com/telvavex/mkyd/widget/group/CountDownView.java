@@ -1,6 +1,7 @@
 package com.telvavex.mkyd.widget.group;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -43,7 +44,7 @@ public class CountDownView extends LinearLayout {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
         view.setPadding(padding, 0, padding, 0);
         view.setBackgroundColor(0xFF333333);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         addView(view);
         return view;

@@ -2,6 +2,7 @@ package com.telvavex.mkyd.ui.desk.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -568,7 +569,7 @@ public class BatchBuyBookActivity extends BaseActivity<DownloadPresenter> implem
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         public void initViews(View view) {
                             View v = view.findViewById(R.id.v_arrow);
-                            TriangleDrawable td = new TriangleDrawable(TriangleDrawable.TOP, 0xffffffff);
+                            TriangleDrawable td = new TriangleDrawable(TriangleDrawable.TOP, Color.WHITE);
                             v.setBackground(td);
                         }
                     })

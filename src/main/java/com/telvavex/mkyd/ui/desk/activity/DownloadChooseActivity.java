@@ -2,6 +2,7 @@ package com.telvavex.mkyd.ui.desk.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -541,7 +542,7 @@ public class DownloadChooseActivity extends BaseActivity<DownloadPresenter> impl
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         public void initViews(View view) {
-                            view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(TriangleDrawable.TOP, -1));
+                            view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.WHITE));
                         }
                     })
                     .setBackgroundDimEnable(true)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -73,7 +74,7 @@ public class SingleMonthView extends MonthView {
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Size of the white "+coins" label drawn under the bean icon.
         textPaint.setTextSize(dpToPx(getContext(), 12));
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         iconOffset = dpToPx(context, 18);
     }
 

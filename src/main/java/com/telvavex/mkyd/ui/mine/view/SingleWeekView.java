@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -55,7 +56,7 @@ public class SingleWeekView extends WeekView {
         //设置画笔的对齐方式
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(dpToPx(getContext(), 12));
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
     }
 
     @Override
