@@ -2,6 +2,7 @@ package com.dravitro.mochareader.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ public class DoubleSlideSeekBar extends View {
         trackPaint.setStrokeWidth(3 * density);
         rangePaint.setColor(0xFFE8553E);
         rangePaint.setStrokeWidth(3 * density);
-        thumbPaint.setColor(0xFFFFFFFF);
+        thumbPaint.setColor(Color.WHITE);
         thumbPaint.setShadowLayer(2 * density, 0, density, 0x33000000);
         setLayerType(LAYER_TYPE_SOFTWARE, thumbPaint);
     }
