@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -147,7 +148,7 @@ public final class PictureSelector {
         final MediaPlayer player = new MediaPlayer();
         TextView text = new TextView(themed());
         text.setGravity(Gravity.CENTER);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setText("正在播放…");
         final Dialog dialog = fullScreen(text);
         text.setOnClickListener(new View.OnClickListener() {
