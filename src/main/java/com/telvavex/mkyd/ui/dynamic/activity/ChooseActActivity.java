@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.util.FragmentUtil;
 import com.telvavex.mkyd.R;
@@ -20,7 +21,7 @@ public class ChooseActActivity extends BaseContainerActivity {
      */
     public static void startActivity(Activity activity) {
         Intent intent = new Intent(activity, ChooseActActivity.class);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, IntentConstant.dynamicActivityRequestCode);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseCommonContract;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.container.LoadMore;
@@ -89,7 +90,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
      * AitPeopleResult list under the extra "data".
      */
     public static void startActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ChooseAitPeopleActivity.class), 1);
+        activity.startActivityForResult(new Intent(activity, ChooseAitPeopleActivity.class), IntentConstant.dynamicAitRequestCode);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class ChooseAitPeopleActivity extends BaseContainerActivity<AitPeoplePres
         if (selectList.size() != 0) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("data", selectList);
-            setResult(4, intent);
+            setResult(IntentConstant.dynamicAitResultCode, intent);
             finish();
         }
     }

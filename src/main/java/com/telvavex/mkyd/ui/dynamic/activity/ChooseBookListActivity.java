@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.util.FragmentUtil;
 import com.telvavex.mkyd.R;
@@ -21,7 +22,7 @@ public class ChooseBookListActivity extends BaseContainerActivity{
      * Opened with request code 1. The choice itself is made in ChooseBookListFragment.
      */
     public static void startActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ChooseBookListActivity.class), 1);
+        activity.startActivityForResult(new Intent(activity, ChooseBookListActivity.class), IntentConstant.dynamicBooklistRequestCode);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.util.SizeUtils;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
@@ -39,7 +40,7 @@ public class ChooseChallengeActivity extends BaseContainerActivity implements Vi
 
 
     public static void startActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ChooseChallengeActivity.class), 1);
+        activity.startActivityForResult(new Intent(activity, ChooseChallengeActivity.class), IntentConstant.dynamicChallengeRequestCode);
     }
 
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.util.SizeUtils;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
@@ -40,7 +41,7 @@ public class ChooseLotteryActivity extends BaseContainerActivity implements View
      */
     public static void  startActivity(Activity activity) {
         Intent intent = new Intent(activity, ChooseLotteryActivity.class);
-        activity.startActivityForResult(intent,1);
+        activity.startActivityForResult(intent,IntentConstant.dynamicLotteryRequestCode);
     }
 
     @Override

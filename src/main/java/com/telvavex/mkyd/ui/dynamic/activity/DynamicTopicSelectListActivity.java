@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseCommonContract;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.container.LoadMore;
@@ -50,7 +51,7 @@ public class DynamicTopicSelectListActivity extends BaseContainerActivity<Dynami
      */
     public static void startActivityForResult(Activity activity) {
         Intent intent = new Intent(activity, DynamicTopicSelectListActivity.class);
-        activity.startActivityForResult(intent,1);
+        activity.startActivityForResult(intent,IntentConstant.dynamicTopicRequestCode);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DynamicTopicSelectListActivity extends BaseContainerActivity<Dynami
                 if(!DynamicTopicSelectListActivity.this.adapter.getData().get(position).isHeader){
                     Intent intent=new Intent();
                     intent.putExtra("dynamicTopic",DynamicTopicSelectListActivity.this.adapter.getData().get(position).t.wordentry);
-                    setResult(5,intent);
+                    setResult(IntentConstant.dynamicTopicResultCode,intent);
                     finish();
                 }
             }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.basemvp.BasePresenter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.widget.FullyLinearLayoutManager;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -40,7 +41,7 @@ public class PublishSearchStateActivity extends BaseActivity {
     public static void startActivity(Activity activity, int selectedPosition){
         Intent intent = new Intent(activity, PublishSearchStateActivity.class);
         intent.putExtra("position", selectedPosition);
-        activity.startActivityForResult(intent, 3);
+        activity.startActivityForResult(intent, IntentConstant.dynamicVisibleRequestCode);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class PublishSearchStateActivity extends BaseActivity {
                 intent.putExtra("position", position);
                 intent.putExtra("name", visibilityNames.get(position));
                 intent.putExtra("visibility", visibilityValues.get(position));
-                PublishSearchStateActivity.this.setResult(3, intent);
+                PublishSearchStateActivity.this.setResult(IntentConstant.dynamicVisibleResultCode, intent);
                 finish();
             }
         });

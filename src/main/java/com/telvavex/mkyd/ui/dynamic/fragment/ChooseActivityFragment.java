@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseRecyclerFragment;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.dynamic.activity.ChooseActActivity;
@@ -65,7 +66,7 @@ public class ChooseActivityFragment
         intent.putExtra("data",(Parcelable) getAdapter().getData().get(position));
         // Result code 9 belongs to this picker; the other choose fragments return 6, 7, 8 and 10,
         // so callers can tell them apart.
-        activity.setResult(9,intent);
+        activity.setResult(IntentConstant.dynamicActivityResultCode,intent);
         activity.finish();
     }
 }

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseRecyclerFragment;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.dynamic.activity.ChooseBookListActivity;
@@ -61,7 +62,7 @@ public class ChooseBookListFragment
         // key.
         intent.putExtra("data", (Parcelable) getAdapter().getData().get(position));
         // Result code 6 marks a book list pick; the sibling pickers use 7, 8, 9 and 10.
-        activity.setResult(6, intent);
+        activity.setResult(IntentConstant.dynamicBooklistResultCode, intent);
         activity.finish();
     }
 }

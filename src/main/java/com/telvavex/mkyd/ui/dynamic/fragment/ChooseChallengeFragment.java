@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseRecyclerFragment;
 import com.dravitro.baselibrary.container.LoadMore;
 import com.telvavex.mkyd.R;
@@ -85,7 +86,7 @@ public class ChooseChallengeFragment
         intent.putExtra("data", (Parcelable) getAdapter().getData().get(position));
         // Result code 7 identifies a challenge pick; the selected entry must be Parcelable to go
         // into the intent.
-        activity.setResult(7, intent);
+        activity.setResult(IntentConstant.dynamicChallengeResultCode, intent);
         activity.finish();
     }
 

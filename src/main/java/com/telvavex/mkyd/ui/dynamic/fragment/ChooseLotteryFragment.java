@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseRecyclerFragment;
 import com.dravitro.baselibrary.container.LoadMore;
 import com.telvavex.mkyd.R;
@@ -83,7 +84,7 @@ public class ChooseLotteryFragment
         Intent intent = new Intent();
         intent.putExtra("data", (Parcelable) getAdapter().getData().get(position));
         // Result code 8 identifies a lottery pick; the returned entry must be Parcelable.
-        activity.setResult(8, intent);
+        activity.setResult(IntentConstant.dynamicLotteryResultCode, intent);
         activity.finish();
     }
 

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseRecyclerFragment;
 import com.dravitro.baselibrary.container.LoadMore;
 import com.telvavex.mkyd.R;
@@ -78,7 +79,7 @@ public class ChooseVoteFragment
         Intent intent = new Intent();
         intent.putExtra("data", (Parcelable) getAdapter().getData().get(position));
         // Result code 10 identifies a vote pick; the entry put under "data" must be Parcelable.
-        activity.setResult(10, intent);
+        activity.setResult(IntentConstant.dynamicVoteResultCode, intent);
         activity.finish();
     }
 

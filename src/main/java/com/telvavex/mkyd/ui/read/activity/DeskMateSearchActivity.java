@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dravitro.baselibrary.basemvp.BaseActivity;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.util.KeyboardUtils;
 import com.dravitro.baselibrary.util.ToastUtils;
@@ -223,7 +224,7 @@ public class DeskMateSearchActivity extends BaseActivity<PublishSearchPresenter>
                     intent.putExtra("coverImg", searchResults.get(position).coverImg);
                     intent.putExtra("bookid", searchResults.get(position).bookid);
                     intent.putExtra("key_type_name", searchResults.get(position).typeName);
-                    setResult(3, intent);
+                    setResult(IntentConstant.dynamicBookResultCode, intent);
                     finish();
                 }
             }
