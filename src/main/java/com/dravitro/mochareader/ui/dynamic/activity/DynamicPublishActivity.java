@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.util.KeyboardUtils;
 import com.dravitro.baselibrary.util.LogUtils;
@@ -708,7 +709,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 latitude = 0;
             }
         }
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == IntentConstant.dynamicVisibleRequestCode && resultCode == IntentConstant.dynamicVisibleResultCode) {
             visibilityPosition = data.getIntExtra("position", 0);
             // Maps the list position to the visibility code sent to the server, so position 0
             // gives "1". This matches the default values of visibilityPosition and visibilityType.

@@ -21,6 +21,7 @@ import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.basemvp.BasePresenter;
 import com.dravitro.baselibrary.constants.AppConstants;
 import com.dravitro.baselibrary.constants.FileConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.util.AndroidBug5497Workaround;
 import com.dravitro.baselibrary.util.FileUtils;
 import com.dravitro.baselibrary.util.GlideImageLoader;
@@ -190,7 +191,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
                 if (position == 0) {
                     Intent intent = new Intent(ReadingPartyAddPostActivity.this, DeskMateSearchActivity.class);
                     intent.putExtra("fromType", "value_from_add_post");
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, IntentConstant.dynamicBookRequestCode);
                 } else {
                     insertBookCard(bookAdapter.getAllData().get(position).getBookid(), bookAdapter.getAllData().get(position).getBookname(),
                             bookAdapter.getAllData().get(position).getAuthor(), bookAdapter.getAllData().get(position).getCoverimg(),
@@ -216,7 +217,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
                 if (position == 0) {
                     Intent intent = new Intent(ReadingPartyAddPostActivity.this, DeskMateSearchActivity.class);
                     intent.putExtra("fromType", "value_from_add_post");
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, IntentConstant.dynamicBookRequestCode);
                 } else {
                     insertBookCard(hotBookAdapter.getAllData().get(position).getBookid(), hotBookAdapter.getAllData().get(position).getBookName(),
                             hotBookAdapter.getAllData().get(position).getAuthor(), hotBookAdapter.getAllData().get(position).getCoverimg(),
@@ -544,7 +545,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
         }
         // Checked outside the RESULT_OK branch because search reports its result with code 3. The
         // returned extras become a book card.
-        if (requestCode == 1 && resultCode == 3) {//查找书籍结果回传，放到编辑器中
+        if (requestCode == IntentConstant.dynamicBookRequestCode && resultCode == IntentConstant.dynamicBookResultCode) {//查找书籍结果回传，放到编辑器中
             if (data == null) {
                 return;
             }

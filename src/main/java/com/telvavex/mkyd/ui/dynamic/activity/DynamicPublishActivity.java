@@ -38,6 +38,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.DynamicEvent;
 import com.dravitro.baselibrary.event.fbread.UpdateScribingEven;
@@ -931,7 +932,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                     if (position==0){
                         Intent intent = new Intent(thisActivity, DeskMateSearchActivity.class);
                         intent.putExtra("fromType", "value_from_add_post");
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, IntentConstant.dynamicBookRequestCode);
                     }else {
                         showBookCard(bookAdapter.getAllData().get(position).getBookid(),bookAdapter.getAllData().get(position).getBookname(),bookAdapter.getAllData().get(position).getTypeName(),
                                 bookAdapter.getAllData().get(position).getAuthor(),bookAdapter.getAllData().get(position).getCoverimg(),bookAdapter.getAllData().get(position).getDesc(),bookAdapter.getAllData().get(position).getTotalSubscribes());
@@ -1595,7 +1596,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 bookTitle = "";
             }
         }
-        if (requestCode == 2 && resultCode == 2) {
+        if (requestCode == IntentConstant.dynamicClubRequestCode && resultCode == IntentConstant.dynamicClubResultCode) {
             if (data != null) {
                 clubId = data.getStringExtra("clubId");
                 if(TextUtils.isEmpty(clubId)){
@@ -1609,13 +1610,13 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 }
             }
         }
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == IntentConstant.dynamicVisibleRequestCode && resultCode == IntentConstant.dynamicVisibleResultCode) {
             visibilityPosition = data.getIntExtra("position", 0);
             visibility = data.getStringExtra("visibility");
             LogUtils.i("zjz", "visibility=" + visibility);
             visibilityText.setText(Utils.replaceStringEnd(5, data.getStringExtra("name")));
         }
-        if (requestCode == 1 && resultCode == 3) {
+        if (requestCode == IntentConstant.dynamicBookRequestCode && resultCode == IntentConstant.dynamicBookResultCode) {
             if (data != null) {
                 // The searched book goes in at position 1, right after the search placeholder,
                 // unless its id already appears among the list's book ids. It is then attached as
@@ -1645,10 +1646,10 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 }
             }
         }
-        if (requestCode == 1 && resultCode == 5) {
+        if (requestCode == IntentConstant.dynamicTopicRequestCode && resultCode == IntentConstant.dynamicTopicResultCode) {
             contentEdit.insert(new Tag(data.getStringExtra("dynamicTopic")));
         }
-        if (requestCode == 1 && resultCode == 4) {
+        if (requestCode == IntentConstant.dynamicAitRequestCode && resultCode == IntentConstant.dynamicAitResultCode) {
             ArrayList<AitPeopleResult> listFriend = data.getParcelableArrayListExtra("data");
             // An empty or missing mention list ends the method here.
             if (listFriend == null || listFriend.size() == 0) {
@@ -1659,7 +1660,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                 contentEdit.insert(new User(listFriend.get(i).getUserId(), listFriend.get(i).getUserName()));
             }
         }
-        if (requestCode == 1 && resultCode == 6){
+        if (requestCode == IntentConstant.dynamicBooklistRequestCode && resultCode == IntentConstant.dynamicBooklistResultCode){
             ChooseBookMenuResponse.ListEntity booklistEntity = data.getParcelableExtra("data");
             // A missing entity ends the method without attaching anything.
             if (booklistEntity==null)
@@ -1670,7 +1671,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
             cardId = booklistEntity.bookRenderId;
             bindActivityCard(booklistEntity);
         }
-        if (requestCode == 1 && resultCode == 7){
+        if (requestCode == IntentConstant.dynamicChallengeRequestCode && resultCode == IntentConstant.dynamicChallengeResultCode){
             ChooseChallengeResponse.ListEntity challengeEntity = data.getParcelableExtra("data");
             if (challengeEntity==null)
                 return;
@@ -1680,7 +1681,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
             cardId = challengeEntity.challengeId;
             bindActivityCard(challengeEntity);
         }
-        if (requestCode == 1 && resultCode == 8){
+        if (requestCode == IntentConstant.dynamicLotteryRequestCode && resultCode == IntentConstant.dynamicLotteryResultCode){
             ChooseLotteryResponse.ListEntity lotteryEntity = data.getParcelableExtra("data");
             if (lotteryEntity==null)
                 return;
@@ -1690,7 +1691,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
             cardId = lotteryEntity.drawId;
             bindActivityCard(lotteryEntity);
         }
-        if (requestCode == 1 && resultCode == 9){
+        if (requestCode == IntentConstant.dynamicActivityRequestCode && resultCode == IntentConstant.dynamicActivityResultCode){
             ChooseActivityResponse.ListEntity activityEntity = data.getParcelableExtra("data");
             if (activityEntity==null)
                 return;
@@ -1700,7 +1701,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
             cardId = activityEntity.activityId;
             bindActivityCard(activityEntity);
         }
-        if (requestCode == 1 && resultCode == 10){
+        if (requestCode == IntentConstant.dynamicVoteRequestCode && resultCode == IntentConstant.dynamicVoteResultCode){
             ChooseVoteResponse.ListEntity voteEntity = data.getParcelableExtra("data");
             if (voteEntity==null)
                 return;

@@ -37,6 +37,7 @@ import com.app.hubert.guide.model.HighLight;
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.fbread.UpdateScribingEven;
 import com.dravitro.baselibrary.fileupload.FileUploadPresenter;
@@ -1609,7 +1610,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             addBookToList(info);
         }
         // Request code 3 with result code 3 carries the visibility choice.
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == IntentConstant.dynamicVisibleRequestCode && resultCode == IntentConstant.dynamicVisibleResultCode) {
             //可见范围
             visibilityPosition = data.getIntExtra("position", 0);
             visibility = data.getStringExtra("visibility");
@@ -1625,12 +1626,12 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
                 tvClubName.setText(Utils.replaceStringEnd(5, clubName));
             }
         }
-        if (requestCode == 1 && resultCode == 5) {
+        if (requestCode == IntentConstant.dynamicTopicRequestCode && resultCode == IntentConstant.dynamicTopicResultCode) {
             //话题
             String dynamicTopic = data.getStringExtra("dynamicTopic");
             etReadContent.insert(new Tag(dynamicTopic));
         }
-        if (requestCode == 1 && resultCode == 4) {
+        if (requestCode == IntentConstant.dynamicAitRequestCode && resultCode == IntentConstant.dynamicAitResultCode) {
             //@人
             ArrayList<AitPeopleResult> aitPeopleResults = data.getParcelableArrayListExtra("data");
             if (aitPeopleResults != null && aitPeopleResults.size() != 0) {
@@ -1643,7 +1644,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
 
         // Each attached item sets isBookSelected and its targetType/targetId. Another kind cannot
         // be attached until its delete button clears the flag.
-        if (requestCode == 1 && resultCode == 6) {
+        if (requestCode == IntentConstant.dynamicBooklistRequestCode && resultCode == IntentConstant.dynamicBooklistResultCode) {
             //书单
             ChooseBookMenuResponse.ListEntity listEntity = data.getParcelableExtra("data");
             // A missing entity returns from the whole method. No later branch can match this
@@ -1658,7 +1659,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             targetId = listEntity.bookRenderId;
             bindBookMenuCard(listEntity);
         }
-        if (requestCode == 1 && resultCode == 7) {
+        if (requestCode == IntentConstant.dynamicChallengeRequestCode && resultCode == IntentConstant.dynamicChallengeResultCode) {
             //挑战赛
             ChooseChallengeResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
@@ -1671,7 +1672,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             targetId = listEntity.challengeId;
             bindChallengeCard(listEntity);
         }
-        if (requestCode == 1 && resultCode == 8) {
+        if (requestCode == IntentConstant.dynamicLotteryRequestCode && resultCode == IntentConstant.dynamicLotteryResultCode) {
             //抽奖
             ChooseLotteryResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
@@ -1684,7 +1685,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             targetId = listEntity.drawId;
             bindLotteryCard(listEntity);
         }
-        if (requestCode == 1 && resultCode == 9) {
+        if (requestCode == IntentConstant.dynamicActivityRequestCode && resultCode == IntentConstant.dynamicActivityResultCode) {
             //活动
             ChooseActivityResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
@@ -1697,7 +1698,7 @@ public class VoiceReleaseActivity extends BaseActivity<VoiceReleasePresenter> im
             targetId = listEntity.activityId;
             bindActivityCard(listEntity);
         }
-        if (requestCode == 1 && resultCode == 10) {
+        if (requestCode == IntentConstant.dynamicVoteRequestCode && resultCode == IntentConstant.dynamicVoteResultCode) {
             //投票
             ChooseVoteResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity != null) {

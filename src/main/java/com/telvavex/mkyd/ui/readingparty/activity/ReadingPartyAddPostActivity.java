@@ -41,6 +41,7 @@ import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.basemvp.BasePresenter;
 import com.dravitro.baselibrary.constants.AppConstants;
 import com.dravitro.baselibrary.constants.FileConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.DynamicEvent;
 import com.dravitro.baselibrary.event.FreshPostEvent;
@@ -523,7 +524,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
                 if (position == 0) {
                     Intent intent = new Intent(ReadingPartyAddPostActivity.this, DeskMateSearchActivity.class);
                     intent.putExtra("fromType", "value_from_add_post");
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, IntentConstant.dynamicBookRequestCode);
                 } else {
                     //插入选中的书籍
                     addBookPreview(bookAdapter.getAllData().get(position).getBookid(), bookAdapter.getAllData().get(position).getBookname(),
@@ -1501,7 +1502,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
         // topic, 6 book list, 7 challenge, 8 lottery, 9 activity, 10 vote. Request 2 with result 2
         // is the club choice, and request 3 with result 3 is visibility. These checks run whether
         // or not resultCode is RESULT_OK.
-        if (requestCode == 1 && resultCode == 3) {
+        if (requestCode == IntentConstant.dynamicBookRequestCode && resultCode == IntentConstant.dynamicBookResultCode) {
             //插入书籍图片
             //新增一本书，刷新recycler,若重复则不添加
             if (data != null) {
@@ -1531,7 +1532,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
                 }
                 addBookPreview(bookid, bookName, author, coverImg, typeName, subscribe);
             }
-        } else if (requestCode == 2 && resultCode == 2) {
+        } else if (requestCode == IntentConstant.dynamicClubRequestCode && resultCode == IntentConstant.dynamicClubResultCode) {
             if (data != null) {
                 // An empty clubId means the post has no club, so the name and logo are cleared
                 // too. The draft is saved only when a club was picked.
@@ -1552,7 +1553,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             }
         }
 
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == IntentConstant.dynamicVisibleRequestCode && resultCode == IntentConstant.dynamicVisibleResultCode) {
             // position is passed back to PublishSearchStateActivity the next time visibility is
             // opened.
             visibilityPosition = data.getIntExtra("position", 0);
@@ -1561,13 +1562,13 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             visibilityText.setText(Utils.replaceStringEnd(5, data.getStringExtra("name")));
         }
 
-        if (requestCode == 1 && resultCode == 5) {
+        if (requestCode == IntentConstant.dynamicTopicRequestCode && resultCode == IntentConstant.dynamicTopicResultCode) {
             //话题
             richEditor.insertButton("#" + data.getStringExtra("dynamicTopic") + "#", "", "topic");
         }
 
         //@
-        if (requestCode == 1 && resultCode == 4) {
+        if (requestCode == IntentConstant.dynamicAitRequestCode && resultCode == IntentConstant.dynamicAitResultCode) {
             ArrayList<AitPeopleResult> aitPeopleResults = data.getParcelableArrayListExtra("data");
             if (aitPeopleResults != null && aitPeopleResults.size() != 0) {
                 LogUtils.i("AddPost", "选中@人的list=" + aitPeopleResults.size());
@@ -1580,7 +1581,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             }
         }
         //插入书单
-        if (requestCode == 1 && resultCode == 6) {
+        if (requestCode == IntentConstant.dynamicBooklistRequestCode && resultCode == IntentConstant.dynamicBooklistResultCode) {
             ChooseBookMenuResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
                 return;
@@ -1588,7 +1589,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             addBookListPreview(listEntity);
         }
         //插入挑战
-        if (requestCode == 1 && resultCode == 7) {
+        if (requestCode == IntentConstant.dynamicChallengeRequestCode && resultCode == IntentConstant.dynamicChallengeResultCode) {
             ChooseChallengeResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
                 return;
@@ -1596,7 +1597,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             addChallengePreview(listEntity);
         }
         //插入抽奖
-        if (requestCode == 1 && resultCode == 8) {
+        if (requestCode == IntentConstant.dynamicLotteryRequestCode && resultCode == IntentConstant.dynamicLotteryResultCode) {
             ChooseLotteryResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
                 return;
@@ -1604,7 +1605,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             addLotteryPreview(listEntity);
         }
         //插入活动
-        if (requestCode == 1 && resultCode == 9) {
+        if (requestCode == IntentConstant.dynamicActivityRequestCode && resultCode == IntentConstant.dynamicActivityResultCode) {
             ChooseActivityResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
                 return;
@@ -1612,7 +1613,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
             addActivityPreview(listEntity);
         }
         //插入投票
-        if (requestCode == 1 && resultCode == 10) {
+        if (requestCode == IntentConstant.dynamicVoteRequestCode && resultCode == IntentConstant.dynamicVoteResultCode) {
             ChooseVoteResponse.ListEntity listEntity = data.getParcelableExtra("data");
             if (listEntity == null) {
                 return;
