@@ -814,8 +814,8 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
 
         // A result with request code 1 and result code 1 carries the chosen type's "type" name and
         // "typeId" extras.
-        if (requestCode == 1) {
-            if (resultCode == 1) {
+        if (requestCode == ReadingPartyTypeActivity.REQUEST_CODE) {
+            if (resultCode == ReadingPartyTypeActivity.REQUEST_CODE) {
                 clubTypeName = data.getStringExtra("type");
                 clubTypeId = data.getStringExtra("typeId");
 

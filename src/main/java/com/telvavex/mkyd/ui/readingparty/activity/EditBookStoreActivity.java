@@ -234,7 +234,7 @@ public class EditBookStoreActivity extends BaseActivity<EditBookStorePresenter> 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 4 && resultCode == 4) {
+        if(requestCode == 4 && resultCode == EditBookStoreSearchActivity.RESULT_CODE) {
             String bookid = data.getStringExtra("bookid");
 
             mvpPresenter.editBookStore(clubId, bookid, "1", -1, pageNo+"");
