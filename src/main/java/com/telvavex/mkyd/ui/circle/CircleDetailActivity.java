@@ -1586,7 +1586,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
                     sendCustom(message, CustomMessage.Type.DYNAMIC);
                 }
             }
-        } else if (requestCode == 16 && resultCode == RESULT_OK) {
+        } else if (requestCode == AitManager.REQUEST_CODE_AIT && resultCode == RESULT_OK) {
             // 处理 选择好友返回的
             if (aitManager != null) {
                 aitManager.onActivityResult(requestCode, resultCode, data);
