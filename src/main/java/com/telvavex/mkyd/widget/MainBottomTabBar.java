@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.telvavex.mkyd.R;
 
 /**
@@ -152,13 +153,13 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_bb:
-                setSelect(1, true);
+                setSelect(IntentConstant.BB_POSITION, true);
                 // setSelect runs first, so the reset segment then replaces the 0–49 range it gave
                 // the dynamic icon.
                 resetStatus(resetFlag);
                 break;
             case R.id.rl_dynamic:
-                setSelect(2, true);
+                setSelect(IntentConstant.DYNAMIC_POSITION, true);
                 // While refreshing, tapping the dynamic tab replays the refresh segment and keeps
                 // the refresh label.
                 if (refreshing) {
@@ -166,19 +167,19 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
                 }
                 break;
             case R.id.rl_read_friend:
-                setSelect(-1, true);
+                setSelect(IntentConstant.READ_FRIEND_POSITION, true);
                 resetStatus(resetFlag);
                 break;
             case R.id.rl_desk:
-                setSelect(0, true);
+                setSelect(IntentConstant.DESK_POSITION, true);
                 resetStatus(resetFlag);
                 break;
             case R.id.rl_bookstore:
-                setSelect(3, true);
+                setSelect(IntentConstant.BOOK_STORE_POSITION, true);
                 resetStatus(resetFlag);
                 break;
             case R.id.rl_mine:
-                setSelect(4, true);
+                setSelect(IntentConstant.MINE_POSITION, true);
                 resetStatus(resetFlag);
             default:
         }
@@ -194,11 +195,11 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
             bookstoreAnim.setMinAndMaxFrame(0, 49);
             mineAnim.setMinAndMaxFrame(0, 49);
             bbAnim.setMinAndMaxFrame(0, 49);
-            dynamicText.setSelected(index == 2);
-            if (index == 2) {
+            dynamicText.setSelected(index == IntentConstant.DYNAMIC_POSITION);
+            if (index == IntentConstant.DYNAMIC_POSITION) {
                 // The animation plays only when the tab was not already selected. Reselecting
                 // jumps straight to the last frame.
-                if (selectedIndex != 2) {
+                if (selectedIndex != IntentConstant.DYNAMIC_POSITION) {
                     // Posted to the view's message queue so playback starts after this call
                     // returns.
                     dynamicAnim.post(new Runnable() {
@@ -214,9 +215,9 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
                 dynamicAnim.setFrame(2);
                 dynamicAnim.cancelAnimation();
             }
-            deskText.setSelected(index == 0);
-            if (index==0){
-                if (selectedIndex!=0){
+            deskText.setSelected(index == IntentConstant.DESK_POSITION);
+            if (index==IntentConstant.DESK_POSITION){
+                if (selectedIndex!=IntentConstant.DESK_POSITION){
                     deskAnim.post(new Runnable() {
                         @Override
                         public void run() {
@@ -230,9 +231,9 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
                 deskAnim.setFrame(2);
                 deskAnim.cancelAnimation();
             }
-            bbText.setSelected(index == 1);
-            if (index==1){
-                if (selectedIndex!=1){
+            bbText.setSelected(index == IntentConstant.BB_POSITION);
+            if (index==IntentConstant.BB_POSITION){
+                if (selectedIndex!=IntentConstant.BB_POSITION){
                     bbAnim.post(new Runnable() {
                         @Override
                         public void run() {
@@ -246,9 +247,9 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
                 bbAnim.setFrame(2);
                 bbAnim.cancelAnimation();
             }
-            bookstoreText.setSelected(index == 3);
-            if (index==3){
-                if (selectedIndex!=3){
+            bookstoreText.setSelected(index == IntentConstant.BOOK_STORE_POSITION);
+            if (index==IntentConstant.BOOK_STORE_POSITION){
+                if (selectedIndex!=IntentConstant.BOOK_STORE_POSITION){
                     bookstoreAnim.post(new Runnable() {
                         @Override
                         public void run() {
@@ -262,9 +263,9 @@ public class MainBottomTabBar extends FrameLayout implements View.OnClickListene
                 bookstoreAnim.setFrame(2);
                 bookstoreAnim.cancelAnimation();
             }
-            mineText.setSelected(index == 4);
-            if(index==4){
-                if(selectedIndex!=4){
+            mineText.setSelected(index == IntentConstant.MINE_POSITION);
+            if(index==IntentConstant.MINE_POSITION){
+                if(selectedIndex!=IntentConstant.MINE_POSITION){
                     mineAnim.post(new Runnable() {
                         @Override
                         public void run() {
