@@ -35,6 +35,7 @@ import com.dravitro.adlibrary.manager.ADPlugManager;
 import com.dravitro.adlibrary.utils.ADConfigUtil;
 import com.dravitro.baselibrary.basemvp.BaseActivity;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.MainEvent;
 import com.dravitro.baselibrary.event.MyTaskEvent;
@@ -343,7 +344,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         if (deskMateList != null && deskMateList.equals("value_read_friend_deskmate")) {
             // This is posted with position -1, which onMainEventBus treats as the read-friend
             // case. It turns into a DeskMateChooseEvent only when bookid is not empty.
-            EventBus.getDefault().post(new MainEvent(-1, "select_fragment", "value_read_friend_deskmate_with_bookinfo", getIntent().getStringExtra("bookid"), getIntent().getStringExtra("bookName"),
+            EventBus.getDefault().post(new MainEvent(IntentConstant.READ_FRIEND_POSITION, "select_fragment", "value_read_friend_deskmate_with_bookinfo", getIntent().getStringExtra("bookid"), getIntent().getStringExtra("bookName"),
                     getIntent().getStringExtra("coverImg"), getIntent().getStringExtra("author")));
         }
         String fromType = intent.getStringExtra("fromType");
@@ -500,7 +501,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         // Starts at 3 only for a plain launch (no saved state and no tab chosen from a scheme),
         // otherwise at -1. A stored value other than -1 replaces it, so a plain launch with
         // nothing stored ends on tab 3.
-        int position = (state == null && currentPosition == 0) ? 3 : -1;
+        int position = (state == null && currentPosition == 0) ? IntentConstant.LAUNCH_DEFAULT_POSITION : -1;
         LogUtils.e("zjz","最后退出的position="+SPUtils.getInstance(thisActivity).getInt(AppConstants.SP_MAIN_LAUNCH_POSITION, -1));
         if(SPUtils.getInstance(thisActivity).getInt(AppConstants.SP_MAIN_LAUNCH_POSITION, -1)!=-1){
             position=SPUtils.getInstance(thisActivity).getInt(AppConstants.SP_MAIN_LAUNCH_POSITION, -1);
@@ -1671,9 +1672,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                     // For an empty desk this opens the book library tab (3), otherwise the desk
                     // tab (0).
                     if (AppConstants.DESK_ISEMPTY) {
-                        main_tab.setSelect(3, false);
+                        main_tab.setSelect(IntentConstant.BOOK_STORE_POSITION, false);
                     } else {
-                        main_tab.setSelect(0, false);
+                        main_tab.setSelect(IntentConstant.DESK_POSITION, false);
                     }
                     taskSuccessDialog.dismiss();
                 }
@@ -1915,7 +1916,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
             if (main_tab != null) {
                 // Position -1 carries read-friend data. readFriendTab is reset to 0 first, known
                 // values then set it, and any other value is kept in readFriendData.
-                if (event.getPosition() == -1) {
+                if (event.getPosition() == IntentConstant.READ_FRIEND_POSITION) {
                     readFriendTab = 0;
                     if (!TextUtils.isEmpty(event.getData())) {
                         if ("value_read_friend_deskmate".equals(event.getData())) {
@@ -2016,13 +2017,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         if (lastPosition == position) {
             //重复点击
             if (!DoubleUtils.isFastDoubleClick()) {
-                if (lastPosition == 2) {
+                if (lastPosition == IntentConstant.DYNAMIC_POSITION) {
                     EventBus.getDefault().post(new MainEvent(position, "update_dynamic"));
-                } else if (lastPosition == -1) {
+                } else if (lastPosition == IntentConstant.READ_FRIEND_POSITION) {
                     EventBus.getDefault().post(new MainEvent(position, "update_read_friend"));
-                } else if (lastPosition == 3) {
+                } else if (lastPosition == IntentConstant.BOOK_STORE_POSITION) {
                     EventBus.getDefault().post(new MainEvent(position, "book_library_scroll_top"));
-                } else if(lastPosition == 1) {
+                } else if(lastPosition == IntentConstant.BB_POSITION) {
                     EventBus.getDefault().post(new MainEvent(position, "bibi_scroll_top"));
                 }
             }
@@ -2034,7 +2035,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
             // shown in the transaction started above.
             hideAllFragments();
             switch (position) {
-                case 0:
+                case IntentConstant.DESK_POSITION:
                     rlLogin.setVisibility(SPConfig.getIsLogin(this) ? View.GONE : View.VISIBLE);
                     if (SPUtils.getInstance(thisActivity).getBoolean(AppConstants.SP_MAIN_LUCK_RED_PACKET_VISIBLE, true)) {
                         redPacketLayout.setVisibility(View.GONE);
@@ -2060,7 +2061,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                     if (floatMenuView != null)
                         floatMenuView.showSeeVideo();
                     break;
-                case 1:
+                case IntentConstant.BB_POSITION:
                     rlLogin.setVisibility(SPConfig.getIsLogin(this) ? View.GONE : View.VISIBLE);
                     if (clubBBFragment == null) {
                         clubBBFragment = new ClubBBFragment();
@@ -2077,7 +2078,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                     if (floatMenuView != null)
                         floatMenuView.showSeeVideo();
                     break;
-                case 2:
+                case IntentConstant.DYNAMIC_POSITION:
                     rlLogin.setVisibility(SPConfig.getIsLogin(this) ? View.GONE : View.VISIBLE);
                     redPacketLayout.setVisibility(View.GONE);
                     if (dynamicFragment == null) {
@@ -2096,7 +2097,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                     if (floatMenuView != null)
                         floatMenuView.showSeeVideo();
                     break;
-                case 3:
+                case IntentConstant.BOOK_STORE_POSITION:
                     rlLogin.setVisibility(SPConfig.getIsLogin(this) ? View.GONE : View.VISIBLE);
                     if (SPUtils.getInstance(thisActivity).getBoolean(AppConstants.SP_MAIN_LUCK_RED_PACKET_VISIBLE, true)) {
                         redPacketLayout.setVisibility(View.GONE);
@@ -2125,7 +2126,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                     if (floatMenuView != null)
                         floatMenuView.showSeeVideo();
                     break;
-                case 4:
+                case IntentConstant.MINE_POSITION:
                     // The My tab never shows the login bar.
                     rlLogin.setVisibility(View.GONE);
                     if (rlBookStoreGuide != null && rlBookStoreGuide.getVisibility() == View.VISIBLE) {
@@ -2249,7 +2250,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
         // Analytics count only real taps.
         if (isUserClick) {
             switch (position) {
-                case 0:
+                case IntentConstant.DESK_POSITION:
                     UMEventUtils.bottomNews();
                     ReportShareEventUtils.reportClickBottomNavigationNews(thisActivity);
                     // A fast second tap on the desk tab scrolls it to the top.
@@ -2260,22 +2261,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NetWork
                         }
                     }
                     break;
-                case 1:
+                case IntentConstant.BB_POSITION:
                     UMEventUtils.bottomReadingFriend();
                     //底部导航书友圈
                     ReportShareEventUtils.reportClickBottomNavigationReadingFriend(thisActivity);
                     break;
-                case 2:
+                case IntentConstant.DYNAMIC_POSITION:
                     UMEventUtils.bottomDesk();
                     //底部导航书桌
                     ReportShareEventUtils.reportClickBottomNavigationDesk(thisActivity);
                     break;
-                case 3:
+                case IntentConstant.BOOK_STORE_POSITION:
                     UMEventUtils.bottomLibrary();
                     //底部导航书库
                     ReportShareEventUtils.reportClickBottomNavigationLibrary(thisActivity);
                     break;
-                case 4:
+                case IntentConstant.MINE_POSITION:
                     UMEventUtils.bottomMy();
                     //底部导航我的
                     ReportShareEventUtils.reportClickBottomNavigationMy(thisActivity);
