@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.FreshPostEvent;
 import com.dravitro.baselibrary.event.MainEvent;
@@ -87,7 +88,7 @@ public class IntentUtil {
                             public void onPermissionGranted() {
                                 //跳转到发声界面
                                 ARouter.getInstance().build("/app/activity/main_activity")
-                                        .withInt("skip_position", 2).navigation();
+                                        .withInt("skip_position", IntentConstant.DYNAMIC_POSITION).navigation();
                                 if (!TextUtils.isEmpty(getUiBean.getBookid())) {
                                     ARouter.getInstance().build("/app/activity/voice_release")
                                             .withString("bookid", getUiBean.getBookid())
@@ -316,7 +317,7 @@ public class IntentUtil {
                                     }
                                     //跳转到发布页面
                                     ARouter.getInstance().build("/app/activity/main_activity")
-                                            .withInt("skip_position", 2).navigation();
+                                            .withInt("skip_position", IntentConstant.DYNAMIC_POSITION).navigation();
                                     ARouter.getInstance().build("/app/activity/dynamic_publish")
                                             .withString("type", "1")
                                             .withString("fromType", "dynamic_from_main")
@@ -342,7 +343,7 @@ public class IntentUtil {
                                 content = getUiBean.getContent();
                             }
                             ARouter.getInstance().build("/app/activity/main_activity")
-                                    .withInt("skip_position", 2).navigation();
+                                    .withInt("skip_position", IntentConstant.DYNAMIC_POSITION).navigation();
                             ARouter.getInstance().build("/app/activity/dynamic_publish")
                                     .withString("type", "2")
                                     .withString("typeId", SPConfig.getUserInfo(mParentActivity, "userid"))
@@ -472,7 +473,7 @@ public class IntentUtil {
                             }
 
                             public void showMainAfterBorrow(YqCodeResponse response) {
-                                EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                                EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                             }
                         });
                         break;
@@ -500,7 +501,7 @@ public class IntentUtil {
                                     .withInt("share_type", getUiBean.getShareType())
                                     .navigation();
                         } else {
-                            MainEvent bottomBarEvent = new MainEvent(4, "select_fragment");
+                            MainEvent bottomBarEvent = new MainEvent(IntentConstant.MINE_POSITION, "select_fragment");
                             EventBus.getDefault().post(bottomBarEvent);
                         }
                         break;
@@ -508,25 +509,25 @@ public class IntentUtil {
                         switch (getUiBean.getIndex()) {
                             case 1:
                                 ARouter.getInstance().build("/app/activity/main_activity")
-                                        .withInt("skip_position", 0).navigation();
+                                        .withInt("skip_position", IntentConstant.DESK_POSITION).navigation();
                                 break;
                             case 2:
                                 ARouter.getInstance().build("/app/activity/main_activity")
-                                        .withInt("skip_position", 2).navigation();
+                                        .withInt("skip_position", IntentConstant.DYNAMIC_POSITION).navigation();
                                 break;
                             case 3:
                                 ARouter.getInstance().build("/app/activity/main_activity")
-                                        .withInt("skip_position", 3).navigation();
+                                        .withInt("skip_position", IntentConstant.BOOK_STORE_POSITION).navigation();
                                 break;
                             case 4:
                                 ARouter.getInstance().build("/app/activity/main_activity")
-                                        .withInt("skip_position", 4).navigation();
+                                        .withInt("skip_position", IntentConstant.MINE_POSITION).navigation();
                                 break;
                         }
                         break;
                     case "desktop":
                         ARouter.getInstance().build("/app/activity/main_activity")
-                                .withInt("skip_position", 0).navigation();
+                                .withInt("skip_position", IntentConstant.DESK_POSITION).navigation();
                         break;
                     case "createPersonalBookMenu":
                         ARouter.getInstance().build("/app/activity/createBookMenu")
@@ -552,7 +553,7 @@ public class IntentUtil {
                         EventBus.getDefault().post(new MainEvent("send_message", getUiBean.getUrl(), getUiBean.getImageUrl(), getUiBean.getClubid()));
                         break;
                     case "clubList":
-                        EventBus.getDefault().post(new MainEvent(-1, "select_fragment", "value_read_friend_club"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.READ_FRIEND_POSITION, "select_fragment", "value_read_friend_club"));
                         break;
                     case "queryfreebooklist":
                         //免费列表
@@ -889,14 +890,14 @@ public class IntentUtil {
             if (!TextUtils.isEmpty(localClassName)) {
                 LogUtils.e("zjz", "退出app了,最顶的activity=" + currentActivity.getLocalClassName() + "," + currentActivity.getComponentName());
                 if (localClassName.contains("DynamicDetailActivity") || localClassName.contains("ReadingPartyPostDetailActivity")) {
-                    SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, 2);
+                    SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, IntentConstant.DYNAMIC_POSITION);
 
                 } else if (localClassName.contains("FBReader")) {
-                    SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, 0);
+                    SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, IntentConstant.DESK_POSITION);
                 } else if (localClassName.contains("CircleDetailActivity")) {
-                    SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, 1);
+                    SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, IntentConstant.BB_POSITION);
                 } else if (localClassName.contains("MainActivity")) {
-                    if (mainPosition == 2) {
+                    if (mainPosition == IntentConstant.DYNAMIC_POSITION) {
                         //位置不变
                         SPUtils.getInstance(context).putInt(AppConstants.SP_MAIN_LAUNCH_POSITION, 2);
                     } else {
