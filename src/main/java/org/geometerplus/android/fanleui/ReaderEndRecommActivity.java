@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.net.ReportShareEventUtils;
 import com.dravitro.baselibrary.share.ShareConfig;
@@ -64,7 +65,7 @@ public class ReaderEndRecommActivity extends BaseContainerActivity implements Vi
         }else if(v.getId() == R.id.tv_desk){
             // This uses the same main route as the stack button and differs only in skip_position
             // (0 here, 3 there).
-            ARouter.getInstance().build("/app/activity/main_activity").withInt("skip_position", 0).navigation();
+            ARouter.getInstance().build("/app/activity/main_activity").withInt("skip_position", IntentConstant.DESK_POSITION).navigation();
         }else if(v.getId() == R.id.tv_share){
             // The dialog type and the config type are both "type_with_card". Keep them the same
             // when changing either one.
@@ -77,7 +78,7 @@ public class ReaderEndRecommActivity extends BaseContainerActivity implements Vi
                     .setShareid("23")
                     .setExt1(bookId));
         }else if(v.getId() == R.id.tv_stack){
-            ARouter.getInstance().build("/app/activity/main_activity").withInt("skip_position", 3).navigation();
+            ARouter.getInstance().build("/app/activity/main_activity").withInt("skip_position", IntentConstant.BOOK_STORE_POSITION).navigation();
         }
     }
 
