@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.basemvp.BaseFragment;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.ChangeThemeEvent;
 import com.dravitro.baselibrary.event.CreateBookMenuDialogEvent;
@@ -456,7 +457,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
             }
         } else {
             if (mainActivity != null) {
-                mainActivity.mainTabSelectChange(3);
+                mainActivity.mainTabSelectChange(IntentConstant.BOOK_STORE_POSITION);
             }
         }
     }
@@ -1501,7 +1502,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                     // if visible. IS_LAUNCH is then cleared so it happens at most once.
                     if (AppConstants.IS_LAUNCH) {
                         if (mainActivity != null && isVisible()) {
-                            mainActivity.mainTabSelectChange(3);
+                            mainActivity.mainTabSelectChange(IntentConstant.BOOK_STORE_POSITION);
                         }
                         AppConstants.IS_LAUNCH = false;
                     }

@@ -23,6 +23,7 @@ import com.dravitro.baselibrary.adapter.BaseMagicIndicatorFragmentAdapter;
 import com.dravitro.baselibrary.basemvp.BaseFragment;
 import com.dravitro.baselibrary.basemvp.BasePresenter;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.MainEvent;
 import com.dravitro.baselibrary.net.ApiUtils;
@@ -620,7 +621,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 PromptCenterDialog dialog = new PromptCenterDialog(thisActivity, "发帖仅限于读书会，您还没有加入任何读书会，请前往读书会创建或加入一个读书会", "", true, "1", true, "前往读书会", "取消", new Complete() {
                     @Override
                     public void confirm() {
-                        EventBus.getDefault().post(new MainEvent(-1, "select_fragment", "value_read_friend_club"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.READ_FRIEND_POSITION, "select_fragment", "value_read_friend_club"));
                     }
 
                     @Override

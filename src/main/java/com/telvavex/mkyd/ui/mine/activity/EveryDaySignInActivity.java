@@ -40,6 +40,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.container.BaseContainerActivity;
 import com.dravitro.baselibrary.event.MainEvent;
@@ -469,9 +470,9 @@ public class EveryDaySignInActivity extends BaseContainerActivity<EveryDaySignIn
                 case "readtime":
                     // DESK_ISEMPTY picks which main tab is selected before this screen closes.
                     if (AppConstants.DESK_ISEMPTY) {
-                        EventBus.getDefault().post(new MainEvent(3, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.BOOK_STORE_POSITION, "select_fragment"));
                     } else {
-                        EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                     }
                     finish();
                     break;
@@ -483,7 +484,7 @@ public class EveryDaySignInActivity extends BaseContainerActivity<EveryDaySignIn
                 case "login-read-one":
                 case "login-read-two":
                 case "login-read-three":
-                    EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                    EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                     finish();
                     break;
                 default:

@@ -32,6 +32,7 @@ import com.dravitro.baselibrary.basemvp.BaseFragment;
 import com.dravitro.baselibrary.basemvp.BasePresenter;
 import com.dravitro.baselibrary.basemvp.WebViewActivity;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.EditUserInfoEvent;
 import com.dravitro.baselibrary.event.MainEvent;
@@ -757,9 +758,9 @@ public class MyFragment extends BaseFragment implements ShareResultCallBack, MyT
                 @Override
                 public void taskSuccessButtonClick() {
                     if (!AppConstants.DESK_ISEMPTY) {
-                        EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                     } else {
-                        EventBus.getDefault().post(new MainEvent(3, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.BOOK_STORE_POSITION, "select_fragment"));
                     }
                     taskSuccessDialog.dismiss();
                 }
@@ -1126,9 +1127,9 @@ public class MyFragment extends BaseFragment implements ShareResultCallBack, MyT
                     @Override
                     public void taskSuccessButtonClick() {
                         if (!AppConstants.DESK_ISEMPTY) {
-                            EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                            EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                         } else {
-                            EventBus.getDefault().post(new MainEvent(3, "select_fragment"));
+                            EventBus.getDefault().post(new MainEvent(IntentConstant.BOOK_STORE_POSITION, "select_fragment"));
                         }
                         taskSuccessDialog.dismiss();
                     }
@@ -1383,9 +1384,9 @@ public class MyFragment extends BaseFragment implements ShareResultCallBack, MyT
                 // An empty desk sends MainEvent index 3, otherwise index 0. The same choice is
                 // made after cash and coin reward dialogs.
                 if (AppConstants.DESK_ISEMPTY) {
-                    EventBus.getDefault().post(new MainEvent(3, "select_fragment"));
+                    EventBus.getDefault().post(new MainEvent(IntentConstant.BOOK_STORE_POSITION, "select_fragment"));
                 } else {
-                    EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                    EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                 }
 
                 break;

@@ -13,6 +13,7 @@ import com.dravitro.adlibrary.domain.ADResult;
 import com.dravitro.adlibrary.listener.IPlugVideoADCallBack;
 import com.dravitro.adlibrary.manager.ADPlugManager;
 import com.dravitro.baselibrary.constants.AppConstants;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.container.BaseRecyclerFragment;
 import com.dravitro.baselibrary.container.LoadMore;
 import com.dravitro.baselibrary.event.MainEvent;
@@ -153,9 +154,9 @@ public class TaskCenterFragment extends BaseRecyclerFragment<TaskSystemPresenter
                     // DESK_ISEMPTY picks main tab 3 instead of tab 0 before the activity finishes.
                     // The same rule is repeated in the success dialog's button.
                     if (AppConstants.DESK_ISEMPTY) {
-                        EventBus.getDefault().post(new MainEvent(3, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.BOOK_STORE_POSITION, "select_fragment"));
                     } else {
-                        EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                     }
                     activity.finish();
                     break;
@@ -170,7 +171,7 @@ public class TaskCenterFragment extends BaseRecyclerFragment<TaskSystemPresenter
                 case "login-read-one":
                 case "login-read-two":
                 case "login-read-three":
-                    EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                    EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                     activity.finish();
                     break;
                 case "day-video":
@@ -222,7 +223,7 @@ public class TaskCenterFragment extends BaseRecyclerFragment<TaskSystemPresenter
                         joinClubLists.get(0).getClubid()).withInt("position", -1).withBoolean("isShowAction",true).navigation();
             } else {
                 //多个会馆，进圈子列表
-                EventBus.getDefault().post(new MainEvent(1, "select_fragment"));
+                EventBus.getDefault().post(new MainEvent(IntentConstant.BB_POSITION, "select_fragment"));
                 activity.finish();
             }
 
@@ -408,9 +409,9 @@ public class TaskCenterFragment extends BaseRecyclerFragment<TaskSystemPresenter
                 @Override
                 public void taskSuccessButtonClick() {
                     if (AppConstants.DESK_ISEMPTY) {
-                        EventBus.getDefault().post(new MainEvent(3, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.BOOK_STORE_POSITION, "select_fragment"));
                     } else {
-                        EventBus.getDefault().post(new MainEvent(0, "select_fragment"));
+                        EventBus.getDefault().post(new MainEvent(IntentConstant.DESK_POSITION, "select_fragment"));
                     }
                     successDialog.dismiss();
                     activity.finish();
