@@ -68,7 +68,7 @@ public class IntentUtil {
                         if ("special".equals(type)) {
                             ARouter.getInstance().build("/app/activity/School")
                                     .withString("topicid", getUiBean.getTopicid())
-                                    .withInt("fromType", 1)
+                                    .withInt("fromType", IntentConstant.KEY_FROM_TYPE_SPECIAL_TOPIC)
                                     .navigation();
                         } else {
                             ARouter.getInstance().build("/app/activity/BookstoreNewest")
@@ -232,7 +232,7 @@ public class IntentUtil {
                         if (!TextUtils.isEmpty(getUiBean.getTopicid())) {
                             ARouter.getInstance().build("/app/activity/School")
                                     .withString("topicid", getUiBean.getTopicid())
-                                    .withInt("fromType", 1)
+                                    .withInt("fromType", IntentConstant.KEY_FROM_TYPE_SPECIAL_TOPIC)
                                     .navigation();
                         }
                         break;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dravitro.baselibrary.basemvp.BaseActivity;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.util.GlideImageLoader;
 import com.dravitro.baselibrary.widget.FullyLinearLayoutManager;
 import com.telvavex.mkyd.R;
@@ -96,7 +97,7 @@ public class SchoolActivity extends BaseActivity<BookstoreNewestPrensenterImpl> 
         // topicId comes from the "topicid" extra. It is passed unchanged to every first-page,
         // refresh and load-more request.
         topicId = getIntent().getStringExtra("topicid");
-        type = getIntent().getIntExtra("fromType", 1);
+        type = getIntent().getIntExtra("fromType", IntentConstant.KEY_FROM_TYPE_SPECIAL_TOPIC);
         // The request is issued before setupList and setupRefresh. setResult uses the adapter and
         // refreshLayout they create, so the result must arrive after initUI returns.
         refreshList();
@@ -282,7 +283,7 @@ public class SchoolActivity extends BaseActivity<BookstoreNewestPrensenterImpl> 
     @Override
     public void onLoadMore() {
         if (mvpPresenter != null)
-            if (type == 2) {
+            if (type == IntentConstant.KEY_FROM_TYPE_LIMIT_TIME) {
                 mvpPresenter.loadMoreQuerybooklist("limit_free");
             } else {
                 mvpPresenter.loadMoreQueryreCommendSchool(topicId);
@@ -290,7 +291,7 @@ public class SchoolActivity extends BaseActivity<BookstoreNewestPrensenterImpl> 
     }
 
     private void refreshList() {
-        if (type == 2) {
+        if (type == IntentConstant.KEY_FROM_TYPE_LIMIT_TIME) {
             mvpPresenter.requestQuerybooklist("limit_free");
         } else {
             mvpPresenter.requestQueryreCommendSchool(topicId);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.adapter.BaseViewHolder;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.net.ReportShareEventUtils;
 import com.dravitro.baselibrary.util.BaseRealVisibleUtil;
 import com.dravitro.baselibrary.util.GlideImageLoader;
@@ -110,7 +111,7 @@ public class SpecialTopicListAdapter extends BaseQuickAdapter<SpecialTopicListRe
         ReportShareEventUtils.reportcclick(mContext, "blSpecialList",String.valueOf(position),null,null,null);
         // mData is indexed by the clicked position directly, which treats this list as having no
         // header offset.
-        SchoolActivity.startActivity(mContext, mData.get(position).getTopicid(), 1);
+        SchoolActivity.startActivity(mContext, mData.get(position).getTopicid(), IntentConstant.KEY_FROM_TYPE_SPECIAL_TOPIC);
     }
 
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
+import com.dravitro.baselibrary.constants.IntentConstant;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.event.MainEvent;
 import com.dravitro.baselibrary.net.ApiUtils;
@@ -491,7 +492,7 @@ public class BookLibraryTagFragment extends LazyFragment implements RealVisibleI
             freeMoreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SchoolActivity.startActivity(activity, 2);
+                    SchoolActivity.startActivity(activity, IntentConstant.KEY_FROM_TYPE_LIMIT_TIME);
                 }
             });
             freeAdapter = new BookLibraryFreeAdapter(activity, realVisibleUtil, tagId);
@@ -896,7 +897,7 @@ public class BookLibraryTagFragment extends LazyFragment implements RealVisibleI
             @Override
             public void onItemClick(int position) {
                 ReportShareEventUtils.reportcclick(activity, "blSpecial_" + tagId, position + "", "t_" + specialAdapter.getAllData().get(position).getTopicid(), null, null);
-                SchoolActivity.startActivity(activity, specialAdapter.getAllData().get(position).getTopicid(), 1);
+                SchoolActivity.startActivity(activity, specialAdapter.getAllData().get(position).getTopicid(), IntentConstant.KEY_FROM_TYPE_SPECIAL_TOPIC);
             }
         });
         if (action.equals("load_local_success")) {
