@@ -604,7 +604,7 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
             likeCountText.setText(String.valueOf(comment.praisetimes));
             // The second value is 1 after a like and 0 after an unlike. position is the index
             // handed in by the opening screen.
-            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 1, type));
+            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.ADDPRAISE, type));
         } else ToastUtils.showShort("点赞失败");
     }
 
@@ -621,7 +621,7 @@ public class DynamicCommentDetailActivity extends BaseActivity<DynamicPresenter>
             comment.praisetimes -= 1;
             likeCountText.setText(String.valueOf(comment.praisetimes));
             likeCountText.setTextColor(getResources().getColor(R.color.color_727272));
-            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 0, type));
+            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.DELPRAISE, type));
         } else ToastUtils.showShort("取消点赞失败");
     }
 

@@ -668,7 +668,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
             public void onSuccess(BaseResponse response) {
                 // Status 2 tells the list screen to drop the item at `position` before this page
                 // closes.
-                EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 2, dynamicType));
+                EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.DELETE, dynamicType));
                 // A non-empty reason means a leader removed someone else's post with it. Own-post
                 // deletions pass "".
                 if (!TextUtils.isEmpty(reason) && dynamicInfo != null) {
@@ -2244,7 +2244,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                     refreshCollectState();
                     // Status 4 (uncollected) and 3 (collected) let the source list update its
                     // collect state at `position`.
-                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 4, dynamicType));
+                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.DELCOLLECT, dynamicType));
                 }
             });
         } else {
@@ -2254,7 +2254,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                     ToastUtils.showShort("收藏成功");
                     dynamicInfo.userCollectStatus = "2";
                     refreshCollectState();
-                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 3, dynamicType));
+                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.ADDCOLLECT, dynamicType));
                 }
             });
         }
@@ -2539,7 +2539,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                     DynamicShareReportUtils.reportDynamicShare(thisActivity, dynamicInfo.dynamicid, new DefaultObserver<BaseResponse>(thisActivity) {
                         @Override
                         public void onSuccess(BaseResponse response) {
-                            EventBus.getDefault().post(new DynamicChangePraiseEvent(DynamicDetailActivity.this.position, 5, dynamicType));
+                            EventBus.getDefault().post(new DynamicChangePraiseEvent(DynamicDetailActivity.this.position, DynamicChangePraiseEvent.STATUS.SHARE, dynamicType));
                         }
                     });
                     ReportShareEventUtils.reportSendMessageInBookClub(thisActivity, club.getClubid(), "4");
@@ -2683,7 +2683,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
         if (loadState.equals("load_success") && item != null) {
             // Status 6 sends the fresh readNum back to the list screen at `position`, so its read
             // count matches this page.
-            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 6, dynamicType, item.readNum));
+            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.READ, dynamicType, item.readNum));
             dynamicInfo = item;
             commentEdit.setHint(getResources().getString(R.string.text_comment_hint));
             // Order matters. initCommentList must run before initHeader, which reads
@@ -2835,11 +2835,11 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 commentCountText.setText(String.valueOf(dynamicInfo.commentTimes));
                 addReplyToComment(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "0", event.getPosition());
             } else {//普通点赞
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "最新评论点赞成功");
                     praisePosition = event.getPosition();
                     updateNewCommentPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "最新评论取消点赞成功");
                     praisePosition = event.getPosition();
                     updateNewCommentPraise(0);
@@ -2852,11 +2852,11 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 commentCountText.setText(String.valueOf(dynamicInfo.commentTimes));
                 addReplyToComment(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "1", event.getPosition());
             } else {
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "热评论点赞成功");
                     praisePosition = event.getPosition();
                     updateHotCommentPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "热评论取消点赞成功");
                     praisePosition = event.getPosition();
                     updateHotCommentPraise(0);
@@ -2866,7 +2866,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
         // Status 5 with this page's dynamicType is what this screen posts after a reported share.
         // The share counter therefore rises through this round trip, not inside the share
         // callbacks.
-        if (event.getType().equals(dynamicType) && event.getStatus() == 5) {
+        if (event.getType().equals(dynamicType) && event.getStatus() == DynamicChangePraiseEvent.STATUS.SHARE) {
             dynamicInfo.shareNum++;
             shareCountText.setText(Utils.formatNum2TenThousand(dynamicInfo.shareNum));
         }
@@ -2896,7 +2896,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 likeCountText.setTextColor(getResources().getColor(R.color.color_main_tone));
                 // The source list is notified only with a non-negative position.
                 if (position >= 0) {
-                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 1, dynamicType));
+                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.ADDPRAISE, dynamicType));
                 }
             } else if (type.equals("3")) { //评论点赞
                 // praiseType was set by clickLike (1) or by the hot-list callback (2) before the
@@ -2987,7 +2987,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 likeImage.setImageResource(R.drawable.icon_good_black);
                 likeCountText.setText(String.valueOf(dynamicInfo.praiseTimes));
                 likeCountText.setTextColor(getResources().getColor(R.color.color_text2));
-                EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 0, dynamicType));
+                EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.DELPRAISE, dynamicType));
             } else if (type.equals("3")) { //评论点赞
                 if (praiseType == 1) { //最新评论点赞显示处理
                     updateNewCommentPraise(0);
@@ -3101,7 +3101,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
             DynamicShareReportUtils.reportDynamicShare(thisActivity, dynamicInfo.dynamicid, new DefaultObserver<BaseResponse>(thisActivity) {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 5, dynamicType));
+                    EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.SHARE, dynamicType));
                 }
             });
             if (!TextUtils.isEmpty(dynamicInfo.clubId)) {

@@ -987,7 +987,7 @@ public class DynamicDetailShareActivity extends BaseActivity<DynamicPresenter> i
         DynamicShareReportUtils.reportDynamicShare(thisActivity, dynamicId, new DefaultObserver<BaseResponse>(thisActivity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 5, dynamicType));
+                EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.SHARE, dynamicType));
             }
         });
     }

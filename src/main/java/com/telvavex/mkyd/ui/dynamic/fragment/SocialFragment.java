@@ -1770,27 +1770,27 @@ public class SocialFragment extends LazyFragment implements RealVisibleInterface
             // which detailClick set.
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {
                 updateItemStatus(2);
-            } else if (event.getStatus() == 1) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("zjz", listTag + "类型动态点赞成功");
                 currentPosition = event.getPosition();
                 updateItemStatus(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("zjz", listTag + "类型动态取消点赞成功");
                 currentPosition = event.getPosition();
                 updateItemStatus(0);
-            } else if (event.getStatus() == 2) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELETE) {
                 LogUtils.i("zjz", listTag + "删除" + event.getPosition());
                 removeDynamicAt(event.getPosition());
-            } else if (event.getStatus() == 3) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDCOLLECT) {
                 collectPosition = event.getPosition();
                 updateItemStatus(3);
-            } else if (event.getStatus() == 4) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELCOLLECT) {
                 collectPosition = event.getPosition();
                 updateItemStatus(4);
-            } else if (event.getStatus() == 5) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.SHARE) {
                 currentPosition = event.getPosition();
                 updateItemStatus(5);
-            } else if (event.getStatus() == 6) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.READ) {
                 // Writes the read count into the data item, then notifies at the header-shifted
                 // position.
                 socialAdapter.getAllData().get(event.getPosition()).readNum = event.getReadNum();
