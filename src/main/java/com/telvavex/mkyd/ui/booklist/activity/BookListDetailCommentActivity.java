@@ -879,11 +879,11 @@ public class BookListDetailCommentActivity extends BaseActivity implements TextW
                         flag.getTalkToUserid(), "0", flag.getPosition());
             } else {
                 //最新评论点赞
-                if (flag.getStatus() == 1) {
+                if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "最新评论点赞成功");
                     praisePosition = flag.getPosition();
                     updateNewCommentPraise(1);
-                } else if (flag.getStatus() == 0) {
+                } else if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "最新评论取消点赞成功");
                     praisePosition = flag.getPosition();
                     updateNewCommentPraise(0);
@@ -900,11 +900,11 @@ public class BookListDetailCommentActivity extends BaseActivity implements TextW
                         flag.getTalkToUserid(), "1", flag.getPosition());
             } else {
                 //热门评论点赞
-                if (flag.getStatus() == 1) {
+                if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "热评论点赞成功");
                     praisePosition = flag.getPosition();
                     updateHotCommentPraise(1);
-                } else if (flag.getStatus() == 0) {
+                } else if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "热评论取消点赞成功");
                     praisePosition = flag.getPosition();
                     updateHotCommentPraise(0);
@@ -921,11 +921,11 @@ public class BookListDetailCommentActivity extends BaseActivity implements TextW
                         flag.getTalkToUserid(), "0", flag.getPosition());
             } else {
                 //最新评论点赞
-                if (flag.getStatus() == 1) {
+                if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "最新评论点赞成功");
                     praisePosition = flag.getPosition();
                     updateNewCommentPraise(1);
-                } else if (flag.getStatus() == 0) {
+                } else if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "最新评论取消点赞成功");
                     praisePosition = flag.getPosition();
                     updateNewCommentPraise(0);
@@ -941,11 +941,11 @@ public class BookListDetailCommentActivity extends BaseActivity implements TextW
                         flag.getTalkToUserid(), "1", flag.getPosition());
             } else {
                 //热门评论点赞
-                if (flag.getStatus() == 1) {
+                if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "热评论点赞成功");
                     praisePosition = flag.getPosition();
                     updateHotCommentPraise(1);
-                } else if (flag.getStatus() == 0) {
+                } else if (flag.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "热评论取消点赞成功");
                     praisePosition = flag.getPosition();
                     updateHotCommentPraise(0);

@@ -939,11 +939,11 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
             } else {
                 // clickedPosition is taken from the event, because the change happened on another
                 // screen and no local click set it.
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "最新评论点赞成功");
                     clickedPosition = event.getPosition();
                     updateLatestPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "最新评论取消点赞成功");
                     clickedPosition = event.getPosition();
                     updateLatestPraise(0);
@@ -954,11 +954,11 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {
                 insertReplyLocally(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "1", event.getPosition());
             } else {
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "热评论点赞成功");
                     clickedPosition = event.getPosition();
                     updateHotPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "热评论取消点赞成功");
                     clickedPosition = event.getPosition();
                     updateHotPraise(0);
@@ -969,11 +969,11 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {
                 insertReplyLocally(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "0", event.getPosition());
             } else {
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "最新评论点赞成功");
                     clickedPosition = event.getPosition();
                     updateLatestPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "最新评论取消点赞成功");
                     clickedPosition = event.getPosition();
                     updateLatestPraise(0);
@@ -984,11 +984,11 @@ public class BookListCommentDialogFragment extends BottomSheetDialogFragment imp
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {
                 insertReplyLocally(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "1", event.getPosition());
             } else {
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "热评论点赞成功");
                     clickedPosition = event.getPosition();
                     updateHotPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "热评论取消点赞成功");
                     clickedPosition = event.getPosition();
                     updateHotPraise(0);

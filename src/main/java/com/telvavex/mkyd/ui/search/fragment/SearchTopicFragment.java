@@ -324,25 +324,25 @@ public class SearchTopicFragment extends BaseFragment<PublishSearchPresenter> im
                 // (commentPosition), not the position carried by the event.
                 updateItemByAction(2);
             } else {
-                if (event.getStatus() == 1) {
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "别的用户动态点赞成功");
                     praisePosition = event.getPosition();
                     updateItemByAction(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "别的用户动态取消点赞成功");
                     praisePosition = event.getPosition();
                     updateItemByAction(0);
-                } else if (event.getStatus() == 2) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELETE) {
                     // Removes by data index, so unlike the other branches no header offset is
                     // added.
                     socialAdapter.remove(event.getPosition());
-                } else if (event.getStatus() == 3) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDCOLLECT) {
                     collectPosition = event.getPosition();
                     updateItemByAction(3);
-                } else if (event.getStatus() == 4) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELCOLLECT) {
                     collectPosition = event.getPosition();
                     updateItemByAction(4);
-                } else if (event.getStatus() == 6) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.READ) {
                     DynamicListResponse.ListEntity listEntity = socialAdapter.getAllData().get(event.getPosition());
                     listEntity.readNum = event.getReadNum();
 
