@@ -892,27 +892,27 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
             // commentPosition from detailClick, not the event's position.
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {//评论数改变
                 updateDynamicItem(2);
-            } else if (event.getStatus() == 1) {//点赞
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {//点赞
                 LogUtils.i("zjz", "书籍动态点赞成功");
 
                 position = event.getPosition();
                 updateDynamicItem(1);
-            } else if (event.getStatus() == 0) {//取消点赞
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {//取消点赞
                 LogUtils.i("zjz", "书籍动态取消点赞成功");
                 position = event.getPosition();
                 updateDynamicItem(0);
-            } else if (event.getStatus() == 2) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELETE) {
                 removeDynamicItem(event.getPosition());
-            } else if (event.getStatus() == 3) {//收藏
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDCOLLECT) {//收藏
                 collectPosition = event.getPosition();
                 updateDynamicItem(3);
-            } else if (event.getStatus() == 4) {//取消收藏
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELCOLLECT) {//取消收藏
                 collectPosition = event.getPosition();
                 updateDynamicItem(4);
-            } else if (event.getStatus() == 5) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.SHARE) {
                 position = event.getPosition();
                 updateDynamicItem(5);
-            } else if (event.getStatus() == 6) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.READ) {
                 // Status 6 writes the read count straight into the row at the event's position,
                 // with no stored index involved.
                 socialAdapter.getAllData().get(event.getPosition()).readNum = event.getReadNum();

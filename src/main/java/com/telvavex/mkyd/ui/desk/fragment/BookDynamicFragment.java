@@ -371,26 +371,26 @@ public class BookDynamicFragment extends LazyFragment implements SwipeRefreshLay
                 // rather than the position carried by the event.
                 updateItemState(2);
             } else {
-                if (dynamicChangePraiseEvent.getStatus() == 1) {
+                if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                     LogUtils.i("zjz", "书籍动态点赞成功");
                     position = dynamicChangePraiseEvent.getPosition();
                     updateItemState(1);
-                } else if (dynamicChangePraiseEvent.getStatus() == 0) {
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "书籍动态取消点赞成功");
                     position = dynamicChangePraiseEvent.getPosition();
                     updateItemState(0);
-                } else if (dynamicChangePraiseEvent.getStatus() == 2) {//删除动态
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.DELETE) {//删除动态
                     removeItem(dynamicChangePraiseEvent.getPosition());
-                } else if (dynamicChangePraiseEvent.getStatus() == 3) {//收藏成功
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.ADDCOLLECT) {//收藏成功
                     morePosition = dynamicChangePraiseEvent.getPosition();
                     updateItemState(3);
-                } else if (dynamicChangePraiseEvent.getStatus() == 4) {//取消收藏成功
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.DELCOLLECT) {//取消收藏成功
                     morePosition = dynamicChangePraiseEvent.getPosition();
                     updateItemState(4);
-                } else if (dynamicChangePraiseEvent.getStatus() == 5) {//分享成功
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.SHARE) {//分享成功
                     position = dynamicChangePraiseEvent.getPosition();
                     updateItemState(5);
-                } else if (dynamicChangePraiseEvent.getStatus() == 6) {
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.READ) {
                     // Status 6 writes the read count straight into the item at the event's own
                     // position, without going through a stored index field.
                     socialAdapter.getAllData().get(dynamicChangePraiseEvent.getPosition()).readNum = dynamicChangePraiseEvent.getReadNum();

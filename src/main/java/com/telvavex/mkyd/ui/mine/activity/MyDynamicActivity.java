@@ -158,11 +158,11 @@ public class MyDynamicActivity extends BaseActivity<DynamicPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(DynamicChangePraiseEvent event) {
         if (event.getType().equals("5")) {
-            if (event.getStatus() == 1) {
+            if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("zjz", "我的动态点赞成功");
                 praisePosition = event.getPosition();
                 updatePraiseState(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("zjz", "我的动态取消点赞成功");
                 praisePosition = event.getPosition();
                 updatePraiseState(0);

@@ -169,11 +169,11 @@ public class CollectDynamicFragment extends BaseFragment<CollectPresenter> imple
         // its own items are handled. The event position is the list index sent along when the
         // detail screen was opened. Status values other than 0 and 1 are ignored.
         if (event.getType().equals("8")) {
-            if (event.getStatus() == 1) {
+            if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("zjz", "收藏动态点赞成功");
                 praisePosition = event.getPosition();
                 updatePraiseState(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("zjz", "收藏动态取消点赞成功");
                 praisePosition = event.getPosition();
                 updatePraiseState(0);

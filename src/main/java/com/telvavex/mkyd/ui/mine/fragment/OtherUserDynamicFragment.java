@@ -354,11 +354,11 @@ public class OtherUserDynamicFragment extends LazyFragment implements SwipeRefre
         // Only events tagged "6" belong to this list. The event's position replaces the field, so
         // it must index this adapter's current data.
         if (praiseEvent.getType().equals("6")){
-            if (praiseEvent.getStatus() == 1){//点赞状态,赞加1
+            if (praiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE){//点赞状态,赞加1
                 LogUtils.i("devlog","别的用户动态点赞成功");
                 position = praiseEvent.getPosition();
                 updatePraise(1);
-            } else if (praiseEvent.getStatus() == 0){//取消点赞状态,赞减1
+            } else if (praiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE){//取消点赞状态,赞减1
                 LogUtils.i("devlog","别的用户动态取消点赞成功");
                 position = praiseEvent.getPosition();
                 updatePraise(0);
