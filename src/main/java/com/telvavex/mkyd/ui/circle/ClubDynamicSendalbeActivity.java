@@ -324,16 +324,16 @@ public class ClubDynamicSendalbeActivity extends BaseActivity implements Recycle
             if (!TextUtils.isEmpty(dynamicChangePraiseEvent.getDynamicCommentid())) { //如果是评论，则更新评论数
                 updatePraiseState(2);
             } else {
-                if (dynamicChangePraiseEvent.getStatus() == 1) //增加点赞
+                if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) //增加点赞
                 {
                     LogUtils.i("zjz", type + "类型动态点赞成功");
                     praisePosition = dynamicChangePraiseEvent.getPosition();
                     updatePraiseState(1);
-                } else if (dynamicChangePraiseEvent.getStatus() == 0) { //取消点赞
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) { //取消点赞
                     LogUtils.i("zjz", type + "类型动态取消点赞成功");
                     praisePosition = dynamicChangePraiseEvent.getPosition();
                     updatePraiseState(0);
-                } else if (dynamicChangePraiseEvent.getStatus() == 2) { //删除item
+                } else if (dynamicChangePraiseEvent.getStatus() == DynamicChangePraiseEvent.STATUS.DELETE) { //删除item
                     removeItem(dynamicChangePraiseEvent.getPosition());
                 }
             }

@@ -654,29 +654,29 @@ public class CircleDynamicFragment extends LazyFragment implements View.OnClickL
         if (event.getType().equals(listType)) {
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {
                 updateItemStatus(2);
-            } else if (event.getStatus() == 1) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 //书籍点赞
                 LogUtils.i("zjz", "书籍动态点赞成功");
                 praisePosition = event.getPosition();
                 updateItemStatus(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 //书籍取消点赞
                 LogUtils.i("zjz", "书籍动态取消点赞成功");
                 praisePosition = event.getPosition();
                 updateItemStatus(0);
-            } else if (event.getStatus() == 2) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELETE) {
                 //删除动态
                 removeItem(event.getPosition());
-            } else if (event.getStatus() == 3) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDCOLLECT) {
                 collectPosition = event.getPosition();
                 updateItemStatus(3);
-            } else if (event.getStatus() == 4) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELCOLLECT) {
                 collectPosition = event.getPosition();
                 updateItemStatus(4);
-            } else if (event.getStatus() == 5) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.SHARE) {
                 praisePosition = event.getPosition();
                 updateItemStatus(5);
-            } else if (event.getStatus() == 6) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.READ) {
                 // Status 6 replaces the read count with the value carried by the event rather than
                 // adding to it.
                 adapter.getAllData().get(event.getPosition()).readNum = event.getReadNum();

@@ -468,7 +468,7 @@ public class PostCommentDetailActivity extends BaseActivity<ReadingPartyPostPres
             likeImage.setImageResource(R.drawable.icon_good_main_true);
             likeCountText.setTextColor(getResources().getColor(R.color.color_warning));
             likeCountText.setText(String.valueOf(comment.praiseTimes));
-            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 1,type));
+            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.ADDPRAISE,type));
         } else {
             ToastUtils.showShort("点赞失败");
         }
@@ -486,7 +486,7 @@ public class PostCommentDetailActivity extends BaseActivity<ReadingPartyPostPres
             likeImage.setImageResource(R.drawable.icon_good_black);
             likeCountText.setText(String.valueOf(comment.praiseTimes));
             likeCountText.setTextColor(getResources().getColor(R.color.color_727272));
-            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, 0,type));
+            EventBus.getDefault().post(new DynamicChangePraiseEvent(position, DynamicChangePraiseEvent.STATUS.DELPRAISE,type));
         } else {
             ToastUtils.showShort("取消点赞失败");
         }

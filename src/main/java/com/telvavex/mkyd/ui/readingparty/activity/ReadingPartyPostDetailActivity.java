@@ -821,11 +821,11 @@ public class ReadingPartyPostDetailActivity extends BaseActivity<ReadingPartyPos
                         event.getTalkToUserid(),"0",event.getPosition());
             }else {
                 // Praise changes made on the detail page are mirrored here by data index.
-                if (event.getStatus() == 1) {   //评论点赞成功
+                if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {   //评论点赞成功
                     LogUtils.i("zjz", "最新评论点赞成功");
                     praiseIndex = event.getPosition();
                     updateCommentPraise(1);
-                } else if (event.getStatus() == 0) {
+                } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                     LogUtils.i("zjz", "最新评论取消点赞成功");
                     praiseIndex = event.getPosition();
                     updateCommentPraise(0);
