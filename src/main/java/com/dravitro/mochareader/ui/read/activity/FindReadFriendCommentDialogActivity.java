@@ -770,11 +770,11 @@ public class FindReadFriendCommentDialogActivity extends BaseActivity<DynamicPre
         if (event.getType().equals("22")) {
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {//添加最新评论
                 addLocalComment(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "0", event.getPosition());
-            } else if (event.getStatus() == 1) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("debug", "最新评论点赞成功");
                 pendingPosition = event.getPosition();
                 updateLatestPraise(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("debug", "最新评论取消点赞成功");
                 pendingPosition = event.getPosition();
                 updateLatestPraise(0);
@@ -783,11 +783,11 @@ public class FindReadFriendCommentDialogActivity extends BaseActivity<DynamicPre
         if (event.getType().equals("23")) {
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {//添加热门评论
                 addLocalComment(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "1", event.getPosition());
-            } else if (event.getStatus() == 1) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("debug", "热评论点赞成功");
                 pendingPosition = event.getPosition();
                 updateHotPraise(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("debug", "热评论取消点赞成功");
                 pendingPosition = event.getPosition();
                 updateHotPraise(0);
@@ -797,11 +797,11 @@ public class FindReadFriendCommentDialogActivity extends BaseActivity<DynamicPre
         if (event.getType().equals("20")) {
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {//添加最新评论
                 addLocalComment(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "0", event.getPosition());
-            } else if (event.getStatus() == 1) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("debug", "最新评论点赞成功");
                 pendingPosition = event.getPosition();
                 updateLatestPraise(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("debug", "最新评论取消点赞成功");
                 pendingPosition = event.getPosition();
                 updateLatestPraise(0);
@@ -810,11 +810,11 @@ public class FindReadFriendCommentDialogActivity extends BaseActivity<DynamicPre
         if (event.getType().equals("21")) {
             if (!TextUtils.isEmpty(event.getDynamicCommentid())) {//添加热门评论
                 addLocalComment(event.getContent(), event.getDynamicCommentid(), event.getTalkToUsername(), event.getTalkToUserid(), "1", event.getPosition());
-            } else if (event.getStatus() == 1) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.ADDPRAISE) {
                 LogUtils.i("debug", "热评论点赞成功");
                 pendingPosition = event.getPosition();
                 updateHotPraise(1);
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == DynamicChangePraiseEvent.STATUS.DELPRAISE) {
                 LogUtils.i("debug", "热评论取消点赞成功");
                 pendingPosition = event.getPosition();
                 updateHotPraise(0);
