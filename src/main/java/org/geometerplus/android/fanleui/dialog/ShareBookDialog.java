@@ -112,7 +112,7 @@ public class ShareBookDialog extends MyShareDialog implements MyShareDialog.Shar
                         // The share is reported for every result. Points are added only when code
                         // is 1 and the context is an RxAppCompatActivity.
                         ReportShareEventUtils.reportSendMessageInBookClub(getContext(), club.getClubid(), "5");
-                        if (code == 1) {
+                        if (code == SendCustomMessageUtils.SEND_MESSAGE_SUCCESS) {
                             if (getContext() instanceof RxAppCompatActivity) {
                                 ReportAddIntegeral.addIntegeralNew((RxAppCompatActivity) getContext(), club.getClubid(), ReportAddIntegeral.RECOMMENDBOOK, SPConfig.getUserInfo(getContext(), "userid"));
                             }

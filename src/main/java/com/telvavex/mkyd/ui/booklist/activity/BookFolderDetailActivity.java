@@ -640,7 +640,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
             SendCustomMessageUtils.sendCustomMessage(joinClubListEntity.getClubid(), new Gson().toJson(info), "26", new SendCustomMessageUtils.SendMessageListener() {
                 @Override
                 public void sendMessageResult(int result) {
-                    if (result == 1) {
+                    if (result == SendCustomMessageUtils.SEND_MESSAGE_SUCCESS) {
                         //推荐到俱乐部撒花
                         ReportAddIntegeral.addIntegeralNew(BookFolderDetailActivity.this, joinClubListEntity.getClubid(), ReportAddIntegeral.RECOMMENDBOOK,
                                 SPConfig.getUserInfo(BookFolderDetailActivity.this, "userid"));

@@ -727,7 +727,7 @@ public class BookMenuDetailActivity extends BaseContainerActivity<BookMenuDetail
 			SendCustomMessageUtils.sendCustomMessage(clubEntity.getClubid(), new Gson().toJson(customBookListInfo), "26", new SendCustomMessageUtils.SendMessageListener() {
 				@Override
 				public void sendMessageResult(int messageResult) {
-					if (messageResult == 1) {
+					if (messageResult == SendCustomMessageUtils.SEND_MESSAGE_SUCCESS) {
 						ReportAddIntegeral.addIntegeralNew(BookMenuDetailActivity.this, clubEntity.getClubid(), ReportAddIntegeral.RECOMMENDBOOK, SPConfig.getUserInfo(BookMenuDetailActivity.this, "userid"));
 					}
 				}

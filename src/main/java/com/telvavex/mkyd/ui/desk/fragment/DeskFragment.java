@@ -944,7 +944,7 @@ public class DeskFragment extends BaseFragment<SubscribeReadPresenterImpl> imple
                     SendCustomMessageUtils.sendCustomMessage(joinClubListEntity.getClubid(), new Gson().toJson(customBookListInfo), "26", new SendCustomMessageUtils.SendMessageListener() {
                         @Override
                         public void sendMessageResult(int resultCode) {
-                            if(resultCode == 1){
+                            if(resultCode == SendCustomMessageUtils.SEND_MESSAGE_SUCCESS){
                                 //加积分
                                 ReportAddIntegeral.addIntegeralNew(thisActivity,joinClubListEntity.getClubid(), ReportAddIntegeral.RECOMMENDBOOK,SPConfig.getUserInfo(thisActivity,"userid"));
                             }
