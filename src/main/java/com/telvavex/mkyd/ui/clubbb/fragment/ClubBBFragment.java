@@ -287,7 +287,7 @@ public class ClubBBFragment extends BaseFragment<ClubBBPresent> implements BaseQ
             case R.id.iv_search:
                 //搜索
                 ReportShareEventUtils.reportSearchEnterWay(thisActivity, "1");
-                SearchActivity.startActivity(getContext(), "", 4);
+                SearchActivity.startActivity(getContext(), "", SearchActivity.SEARCH_CLUB);
                 break;
             case R.id.iv_message_all_read:
                 //全部设置已读

@@ -647,7 +647,7 @@ public class BookDetailFragment extends BaseFragment<BookDetailPresenterImpl> im
             tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    SearchActivity.startActivity(thisActivity, tagArray[position], 0);
+                    SearchActivity.startActivity(thisActivity, tagArray[position], SearchActivity.SEARCH_BOOK);
                     return false;
                 }
             });

@@ -979,7 +979,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                     ReportShareEventUtils.reportDynamicTopicClick(thisActivity, dynamicId, content);
                     switch (type) {
                         case TOPIC_TYPE:
-                            SearchActivity.startActivity(thisActivity, content, 2);
+                            SearchActivity.startActivity(thisActivity, content, SearchActivity.SEARCH_TOPIC);
                             break;
                         case SELF_MENTION: //跳转到用户
                             OtherUserInfoActivity.startActivity(thisActivity, selfContent);

@@ -158,7 +158,7 @@ public class DynamicTopicMainActivity extends BaseContainerActivity<DynamicTopic
         bannerAdapter = new DynamicTopicMainBannerAdapter(this , new DynamicTopicMainBannerAdapter.TopicBannerItemOnClickListener() {
             @Override
             public void onBannerItemClick(final LMBanners banner, final Context context, final int item, final DynamicTopicMainResponse.OfficialListEntity blogContent) {
-                SearchActivity.startActivity(DynamicTopicMainActivity.this,"#"+blogContent.topicName+"#",2);
+                SearchActivity.startActivity(DynamicTopicMainActivity.this,"#"+blogContent.topicName+"#",SearchActivity.SEARCH_TOPIC);
             }
         });
     }

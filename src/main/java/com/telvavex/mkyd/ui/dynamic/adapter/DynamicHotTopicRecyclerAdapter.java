@@ -95,7 +95,7 @@ public class DynamicHotTopicRecyclerAdapter extends BaseContainerRecyclerAdapter
             // The click is reported before the search opens. The search uses the full name, not
             // the shortened text shown in the row.
             ReportShareEventUtils.reportDynamicHotTopicClick(getContext(), data.name);
-            SearchActivity.startActivity(mContext, "#" + data.name + "#", data.subscribeType, 2);
+            SearchActivity.startActivity(mContext, "#" + data.name + "#", data.subscribeType, SearchActivity.SEARCH_TOPIC);
         }
 
     }

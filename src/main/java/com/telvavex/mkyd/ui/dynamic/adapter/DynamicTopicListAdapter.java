@@ -78,6 +78,6 @@ public class DynamicTopicListAdapter extends BaseContainerRecyclerAdapter<Dynami
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Opens search with the topic name wrapped in "#" marks, using search mode 2.
-        SearchActivity.startActivity(getContext(), "#" + getData().get(i).topicName + "#", 2);
+        SearchActivity.startActivity(getContext(), "#" + getData().get(i).topicName + "#", SearchActivity.SEARCH_TOPIC);
     }
 }

@@ -606,7 +606,7 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
                     switch (type) {
                         //话题
                         case TOPIC_TYPE:
-                            SearchActivity.startActivity(getContext(), content, 2);
+                            SearchActivity.startActivity(getContext(), content, SearchActivity.SEARCH_TOPIC);
                             break;
                         case SELF_MENTION:
                             OtherUserInfoActivity.startActivity(getContext(), selfContentId);
@@ -633,7 +633,7 @@ public class SocialViewHolder extends BaseViewHolder<DynamicListResponse.ListEnt
                     switch (type) {
                         //话题
                         case TOPIC_TYPE:
-                            SearchActivity.startActivity(getContext(), content, 2);
+                            SearchActivity.startActivity(getContext(), content, SearchActivity.SEARCH_TOPIC);
                             break;
                         case SELF_MENTION:
                             OtherUserInfoActivity.startActivity(getContext(), selfContentId);

@@ -699,7 +699,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         // The "position" extra defaults to 0. The page listener is bound below, so this initial
         // setCurrentItem fires no callback. selectFragment and commonNavigator.onPageSelected sync
         // currentFragment, currentPage and the indicator by hand instead.
-        int selePosition = getIntent().getIntExtra("position", 0);
+        int selePosition = getIntent().getIntExtra("position", SEARCH_BOOK);
         viewPager.setCurrentItem(selePosition);
         selectFragment(selePosition);
 
