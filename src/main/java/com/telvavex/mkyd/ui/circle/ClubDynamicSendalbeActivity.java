@@ -238,7 +238,7 @@ public class ClubDynamicSendalbeActivity extends BaseActivity implements Recycle
                 super.onScrollStateChanged(recyclerView, newState);
                 // A state of 0 is RecyclerView's idle state, so the visibility check runs once per
                 // fling rather than on every scrolled pixel.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //如果列表为空，返回
                     if (adapter.getAllData().size() == 0) {
                         return;

@@ -136,7 +136,7 @@ public class BookClassifyListFragment extends BaseContainerFragment<BookClassify
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is SCROLL_STATE_IDLE, so visibility is measured once per stop, not on
                 // every scroll frame. The 44dp offset is passed to calculateRealVisible.
-                if (newState==0&&realVisibleUtil!=null) {
+                if (newState==RecyclerView.SCROLL_STATE_IDLE&&realVisibleUtil!=null) {
                     realVisibleUtil.calculateRealVisible(SizeUtils.dp2px(44));
                 }
             }

@@ -536,7 +536,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                 switch (newState) {
                     // 0 is RecyclerView.SCROLL_STATE_IDLE. Exposure is measured only once
                     // scrolling stops.
-                    case 0://当RecyclerView.scrollState=0时，滚动停止；
+                    case RecyclerView.SCROLL_STATE_IDLE://当RecyclerView.scrollState=0时，滚动停止；
                         refreshRealVisible();
                         break;
                 }
