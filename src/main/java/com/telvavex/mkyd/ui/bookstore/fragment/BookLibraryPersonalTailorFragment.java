@@ -133,7 +133,7 @@ public class BookLibraryPersonalTailorFragment extends BaseRecyclerFragment<Book
         super.onScrollStateChangedEvent(newState);
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so visibility is recomputed only once scrolling
         // stops.
-        if(newState == 0){
+        if(newState == RecyclerView.SCROLL_STATE_IDLE){
             calculateRealVisible();
         }
     }

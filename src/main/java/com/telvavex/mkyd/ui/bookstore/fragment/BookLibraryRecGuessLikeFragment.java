@@ -134,7 +134,7 @@ public class BookLibraryRecGuessLikeFragment extends BaseRecyclerFragment<BookLi
         super.onScrollStateChangedEvent(newState);
         // 0 is RecyclerView.SCROLL_STATE_IDLE; recomputing only when scrolling stops avoids doing
         // it on every scroll frame.
-        if(newState == 0){
+        if(newState == RecyclerView.SCROLL_STATE_IDLE){
             calculateRealVisible();
         }
     }

@@ -219,7 +219,7 @@ public class BookLibraryRecommendFragment extends BaseRecyclerFragment<BookLibra
         super.onScrollStateChangedEvent(newState);
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so visibility is rechecked only after scrolling
         // stops.
-        if(newState == 0){
+        if(newState == RecyclerView.SCROLL_STATE_IDLE){
             calculateRealVisible();
         }
     }
