@@ -78,11 +78,11 @@ public class PopupWindowUtils {
                 .arrowColor(context.getResources().getColor(R.color.white))//箭头颜色
                 .gravity(gravity)//上下方向
                 .modal(true)
-                .setType(1)
+                .setType(SimpleTooltip.TYPE_LIST)
                 .setAnimationStyle(anim)//设置动画
                 .setWidth(ScreenUtils.getScreenWidth())//pop宽度
                 .transparentOverlay(false)//pop和阴影之间有空白
-                .highlightShape(2)//透明部分形状
+                .highlightShape(SimpleTooltip.HIGHLIGHT_SHAPE_NONE)//透明部分形状
                 .overlayWindowBackgroundColor(context.getResources().getColor(R.color.color_80000000))//阴影部分颜色
                 .dismissOnOutsideTouch(true)
                 .dismissOnInsideTouch(false)
