@@ -287,7 +287,7 @@ public class ApiUtils {
 
         LData.i("reportEvent:" + map);
 
-        RetrofitManager.getInstance(2).getApiService().
+        RetrofitManager.getInstance(RetrofitManager.TYPE_REPORT).getApiService().
                 report(Utils.encodeMapValue(map)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(defaultobserver);
     }

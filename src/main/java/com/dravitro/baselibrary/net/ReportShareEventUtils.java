@@ -61,7 +61,7 @@ public class ReportShareEventUtils {
         // Values go through Utils.encodeMapValue only after signing, so the sign is computed on
         // the raw values. The request runs on the io scheduler, and the callbacks run on the
         // Android main thread.
-        RetrofitManager.getInstance(2).getApiService().report(Utils.encodeMapValue(body))
+        RetrofitManager.getInstance(RetrofitManager.TYPE_REPORT).getApiService().report(Utils.encodeMapValue(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {
@@ -1873,7 +1873,7 @@ public class ReportShareEventUtils {
         // must stay the last field put before encoding.
         map.put("sign", SignUtil.getSign(map, "adddynamicev"));
 
-        RetrofitManager.getInstance(1).getApiService().reportDynamic(Utils.encodeMapValue(map))
+        RetrofitManager.getInstance(RetrofitManager.TYPE_API).getApiService().reportDynamic(Utils.encodeMapValue(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {

@@ -119,7 +119,7 @@ public class ApiUtils {
     public static void reportEvent(DefaultObserver<BaseResponse> observer, Map<String, String>reportBody) {
         reportBody.put("sign", SignUtil.getSign(reportBody, "report"));
         LData.i("reportEvent:"+reportBody);
-        RetrofitManager.getInstance(2).getApiService().report(reportBody)
+        RetrofitManager.getInstance(RetrofitManager.TYPE_REPORT).getApiService().report(reportBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
