@@ -67,7 +67,7 @@ public class MenuleftBarrageChildAdapter extends BaseContainerRecyclerAdapter<Ba
     @Override
     protected int getDefItemViewType(int position) {
         // The last shown position is the footer, which is position 5 in the example above.
-        return hasMore && position == (getShownItemCount() - 1) ? 819
+        return hasMore && position == (getShownItemCount() - 1) ? FOOT_VIEW_TYPE
                 : super.getDefItemViewType(position);
     }
 
