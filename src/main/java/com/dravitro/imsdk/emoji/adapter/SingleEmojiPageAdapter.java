@@ -20,7 +20,7 @@ public class SingleEmojiPageAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int i) {
-        return EmojiFragment.newInstance(10000,false);
+        return EmojiFragment.newInstance(EmojiFragment.TYPE_CLUB,false);
     }
 
     @Override

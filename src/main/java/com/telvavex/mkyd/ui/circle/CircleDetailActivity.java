@@ -1879,7 +1879,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
         emojiPageAdapter.getFavorites().clear();
         // Pages are rebuilt from scratch: built-in emoji first, then favourite groups. Non-VIP
         // users get only the first group, which requires the favourites list to be non-empty.
-        Fragment emojiFragment = EmojiFragment.newInstance(10000, false);
+        Fragment emojiFragment = EmojiFragment.newInstance(EmojiFragment.TYPE_CLUB, false);
         List<Fragment> fragments = emojiPageAdapter.getFragments();
         fragments.add(emojiFragment);
         emojiPageAdapter.getFavorites().add("emoji");
@@ -1905,7 +1905,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnTouchLi
     }
 
     private Fragment createEmojiFragment(String groupName) {
-        return CustomEmojiFragment.newInstance(10000, false, groupName);
+        return CustomEmojiFragment.newInstance(EmojiFragment.TYPE_CLUB, false, groupName);
     }
 
     @Override
