@@ -503,7 +503,7 @@ public class BookLibraryListAdapter extends BaseContainerRecyclerAdapter<BookLib
         // A two-column grid for the label books.
         recyclerLabel.setLayoutManager(new GridLayoutManager(mContext, 2));
         if (recyclerLabel.getItemDecorationCount() == 0) {
-            recyclerLabel.addItemDecoration(new BookType6ItemDecoration(1, SizeUtils.dp2px(15)));
+            recyclerLabel.addItemDecoration(new BookType6ItemDecoration(BookType6ItemDecoration.TYPE1, SizeUtils.dp2px(15)));
         }
         final BookLibraryLabelAdapter libraryLabelAdapter = new BookLibraryLabelAdapter(mContext, visibleUtil, headId, typeId, item.categoryid, item.classfyRecBookList, helper.getAdapterPosition());
         libraryLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
