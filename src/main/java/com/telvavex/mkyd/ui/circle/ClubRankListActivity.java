@@ -268,7 +268,7 @@ public class ClubRankListActivity extends BaseActivity<ClubRankPresent> implemen
             }
             // The popup is rebuilt each time the list arrives. The label shows whichever season is
             // flagged as checked, and if several are checked, the last one wins.
-            seasonPopWindow = new SpinnerPopWindow<>(thisActivity, data, ClubRankListActivity.this,1 );
+            seasonPopWindow = new SpinnerPopWindow<>(thisActivity, data, ClubRankListActivity.this,SpinnerPopWindow.TYPE_SEASON );
             seasonList = data;
         }
     }
