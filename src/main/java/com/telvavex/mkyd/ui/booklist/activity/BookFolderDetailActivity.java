@@ -253,7 +253,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
             if (isJoined) {
                 return;
             } else {
-                getPresenter().joinDesk(0, null);
+                getPresenter().joinDesk(BookFolderDeatilPresenter.OPERATE_ADDED, null);
             }
         } else {
             if (isJoined) {
@@ -263,12 +263,12 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
                         // Removal is confirmed first. Choosing desk and folder sends type "2", and
                         // otherwise "1", both with joinDesk(1, type).
                         String type = isDeskAndFolder ? "2" : "1";
-                        getPresenter().joinDesk(1, type);
+                        getPresenter().joinDesk(BookFolderDeatilPresenter.OPERATE_CANCEL, type);
                     }
                 });
                 deleteBookMenuDialog.show();
             } else {
-                getPresenter().joinDesk(0, null);
+                getPresenter().joinDesk(BookFolderDeatilPresenter.OPERATE_ADDED, null);
             }
         }
     }
@@ -549,7 +549,7 @@ public class BookFolderDetailActivity extends BaseContainerActivity<BookFolderDe
     @Override
     public void onJoinDeskComplete(int joinStatus) {
         // 0 matches the joinDesk(0, …) join request. Any other status is treated as a removal.
-        if (joinStatus == 0) {
+        if (joinStatus == BookFolderDeatilPresenter.OPERATE_ADDED) {
             isJoined = true;
             // The linked-club dialog is offered only after a join, never after a removal.
             showLinkClubDialog();
