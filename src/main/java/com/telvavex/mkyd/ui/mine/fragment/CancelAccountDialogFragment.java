@@ -140,7 +140,7 @@ public class CancelAccountDialogFragment extends BaseDialogFragment implements V
                 // run two countdowns.
                 codeTimer.cancel();
                 codeTimer.start();
-                presenter.getPhoneCode(1,oriPhone);
+                presenter.getPhoneCode(BindChangePhonePresenter.VERIFY_ORI,oriPhone);
                 break;
             case R.id.tvNext:
                 String oriCode = oriCodeEdit.getText().toString().trim();
@@ -162,7 +162,7 @@ public class CancelAccountDialogFragment extends BaseDialogFragment implements V
                 codeTimer.cancel();
                 codeTimer.start();
                 newCodeEdit.requestFocus();
-                presenter.getPhoneCode(2, newPhone2);
+                presenter.getPhoneCode(BindChangePhonePresenter.VERIFY_NEW, newPhone2);
                 break;
             default:
                 break;
