@@ -2131,7 +2131,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
         // Case 1 sets the first joined club as the default. Case 2 resets the label to "书会". Both
         // apply only while no club is chosen yet.
         switch (msg) {
-            case 1:
+            case ReadingPartyJoinedPresenter.TYPE_JOINED:
                 if (TextUtils.isEmpty(clubId)) {
                     QueryminejoinclublistResponse.JoinClubListEntity entity = list.get(0);
                     clubId = entity.getClubid();
@@ -2140,7 +2140,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
                     locationText.setText(Utils.replaceStringEnd(5, clubName));
                 }
                 break;
-            case 2:
+            case ReadingPartyJoinedPresenter.TYPE_NONE:
                 if(TextUtils.isEmpty(clubId)){
                     locationText.setText("书会");
                     clubId = "";

@@ -613,11 +613,11 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     public void setJoinClubList(List<QueryminejoinclublistResponse.JoinClubListEntity> list, int source, boolean isHadRestrict) {
         publishDialog.dismiss();
         switch (source) {
-            case 1:
+            case ReadingPartyJoinedPresenter.TYPE_JOINED:
                 QueryminejoinclublistResponse.JoinClubListEntity clubListEntity = list.get(0);
                 ReadingPartyAddPostActivity.startActivity(thisActivity, clubListEntity.getClubid(), clubListEntity.getClubName(), clubListEntity.getClubLogo());
                 break;
-            case 2:
+            case ReadingPartyJoinedPresenter.TYPE_NONE:
                 PromptCenterDialog dialog = new PromptCenterDialog(thisActivity, "发帖仅限于读书会，您还没有加入任何读书会，请前往读书会创建或加入一个读书会", "", true, "1", true, "前往读书会", "取消", new Complete() {
                     @Override
                     public void confirm() {

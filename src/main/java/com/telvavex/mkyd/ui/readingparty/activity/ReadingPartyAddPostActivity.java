@@ -2319,7 +2319,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
     @Override
     public void setJoinClubList(List<QueryminejoinclublistResponse.JoinClubListEntity> joinClubListEntities, int type, boolean isSuccess) {
         switch (type) {
-            case 1:
+            case ReadingPartyJoinedPresenter.TYPE_JOINED:
                 if (TextUtils.isEmpty(clubId)) {
                     QueryminejoinclublistResponse.JoinClubListEntity activeClub = joinClubListEntities.get(0);
                     clubId = activeClub.getClubid();
@@ -2328,7 +2328,7 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
                     clubNameText.setText(Utils.replaceStringEnd(8, clubName));
                 }
                 break;
-            case 2:
+            case ReadingPartyJoinedPresenter.TYPE_NONE:
                 clubNameText.setText("选择书会");
                 clubId = "";
                 break;
