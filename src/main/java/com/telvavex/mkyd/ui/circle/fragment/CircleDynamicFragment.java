@@ -1302,7 +1302,7 @@ public class CircleDynamicFragment extends LazyFragment implements View.OnClickL
                 @Override
                 public void dynamicPublishClick(int type) {
                     switch (type) {
-                        case 0:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_TEXT:
                             //写动态界面
                             ReportShareEventUtils.reportClickDynamicReleaseTextButton(activity);
                             DynamicPublishActivity.startActivity(getActivity(), "2",
@@ -1310,23 +1310,23 @@ public class CircleDynamicFragment extends LazyFragment implements View.OnClickL
                                     "", clubId, clubName, clubLogo);
                             publishDialog.dismiss();
                             break;
-                        case 1:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_CAMERA:
                             //拍照
                             ReportShareEventUtils.reportClickDynamicReleaseTakePhotoButton(activity);
                             // Dialog type 1 maps to "2", type 2 to "1", and type 3 to "3".
                             requestPublishPermission("2");
                             break;
-                        case 2:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_ALBUM:
                             //图库
                             ReportShareEventUtils.reportClickDynamicReleaseAlbumButton(activity);
                             requestPublishPermission("1");
                             break;
-                        case 3:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_READING:
                             //配音界面
                             ReportShareEventUtils.reportClickDynamicReleaseReadAloudButton(activity);
                             requestPublishPermission("3");
                             break;
-                        case 4:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_PARTY:
                             //起吧
                             ReadingPartyAddPostActivity.startActivity(activity, clubId, clubName, clubLogo);
                             publishDialog.dismiss();

@@ -555,24 +555,24 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void dynamicPublishClick(int type) {
                     switch (type) {
-                        case 0:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_TEXT:
                             ReportShareEventUtils.reportClickDynamicReleaseTextButton(thisActivity);
                             DynamicPublishActivity.startActivity(getActivity(), "2", SPConfig.getUserInfo(thisActivity, "userid"), "dynamic_from_main", "", "", "", "");
                             publishDialog.dismiss();
                             break;
-                        case 1:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_CAMERA:
                             ReportShareEventUtils.reportClickDynamicReleaseTakePhotoButton(thisActivity);
                             openPublish("2");
                             break;
-                        case 2:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_ALBUM:
                             ReportShareEventUtils.reportClickDynamicReleaseAlbumButton(thisActivity);
                             openPublish("1");
                             break;
-                        case 3:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_READING:
                             ReportShareEventUtils.reportClickDynamicReleaseReadAloudButton(thisActivity);
                             openPublish("3");
                             break;
-                        case 4:
+                        case DynamicPublishDialog.DYNAMIC_PUBLISH_PARTY:
                             ReadingPartyAddPostActivity.startActivity(thisActivity, false);
                             if (publishDialog != null) {
                                 publishDialog.dismiss();
