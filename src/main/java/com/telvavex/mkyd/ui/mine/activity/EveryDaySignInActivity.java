@@ -373,9 +373,9 @@ public class EveryDaySignInActivity extends BaseContainerActivity<EveryDaySignIn
                     // signInStatus coins and the signed flag before the dialog reads them.
                     if (isTodaySigned()) {
                         if (signInStatus.isDoubleFlag()) {
-                            showSignInDialog(1, true,signInStatus);
+                            showSignInDialog(EveryDaySignInDialog.TYPE_SIGN_IN_SUCEESS, true,signInStatus);
                         } else {
-                            showSignInDialog(1,false,signInStatus);
+                            showSignInDialog(EveryDaySignInDialog.TYPE_SIGN_IN_SUCEESS,false,signInStatus);
                         }
                     } else
                         openSignInDialog();
@@ -870,7 +870,7 @@ public class EveryDaySignInActivity extends BaseContainerActivity<EveryDaySignIn
         EventBus.getDefault().post(new UpdateSignInStatusEven(signInStatus));
         refreshCalendarScheme(signInStatus);
         updateSignInViews();
-        showSignInDialog(6, false, signInStatus);
+        showSignInDialog(EveryDaySignInDialog.TYPE_SUPPLEMENTARY_SUCEESS, false, signInStatus);
     }
 
     @Override
