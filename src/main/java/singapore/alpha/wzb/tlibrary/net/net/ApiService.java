@@ -275,7 +275,7 @@ public interface ApiService {
     /**
      * 请求域名
      */
-     String HOST_RELEASE = "http://gate1.reader.example:1100/";
+     String HOST_RELEASE = "https://gate1.reader.example:1100/";
      String HOST_DEBUG = "http://203.0.113.10:1100/";
      String HOST = HOST_RELEASE;
 

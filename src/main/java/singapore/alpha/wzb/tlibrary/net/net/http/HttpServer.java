@@ -6,7 +6,7 @@ package singapore.alpha.wzb.tlibrary.net.net.http;
 public class HttpServer {
 
   public static final String REQUEST_QUERY_CATALOG =
-      "http://gate1.reader.example:1100/querycatalog2";
+      "https://gate1.reader.example:1100/querycatalog2";
 
   /**
    * This is the charset name in the form accepted by ByteArrayOutputStream.toString(String).
