@@ -869,7 +869,7 @@ public class ApiUtils {
             loginbody.put("chapterid", chapterid);
 
         String sign = SignUtil.getSign(loginbody, "fileupload");
-        String url = "http://upload.example:1108/fileupload";
+        String url = "https://upload.example:1108/fileupload";
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 

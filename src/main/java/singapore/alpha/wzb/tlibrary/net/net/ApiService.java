@@ -282,7 +282,7 @@ public interface ApiService {
     String H5_HOST = "http://h5.reader.example/";
 
     String FILE_HOST_DEBUG = "http://203.0.113.10:1108/";
-    String FILE_HOST_RELEASE = "http://fileupload.reader.example:1108/";
+    String FILE_HOST_RELEASE = "https://fileupload.reader.example:1108/";
     String FILE_HOST = FILE_HOST_RELEASE;
 
     String REPORT_HOST_DEBUG = "http://test.report.reader.example/";
