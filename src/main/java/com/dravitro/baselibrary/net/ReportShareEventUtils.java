@@ -594,8 +594,8 @@ public class ReportShareEventUtils {
     public static void reportInviteWaySourceClick(Context context, String ext0, String ext1) {
         Map<String, String> body = new HashMap<>();
         body.put("event", "inviteWaySourceClick");
-        body.put("ext0", ext1);
-        body.put("ext1", ext0);
+        body.put("ext0", ext0);
+        body.put("ext1", ext1);
         sendReport(context, body);
     }
 
