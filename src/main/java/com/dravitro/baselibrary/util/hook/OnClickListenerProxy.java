@@ -15,8 +15,8 @@ import com.dravitro.baselibrary.util.ToastUtils;
 import singapore.alpha.wzb.tlibrary.net.utils.Utils;
 
 /**
- * Runs the wrapped listener first, then reports and logs an event id built from the prefix, the
- * String tag and the view id.
+ * Runs the hook callback, if any, and the wrapped listener first, then reports and logs an event id
+ * built from the prefix (empty when built with a callback), the String tag and the view id.
  */
 public class OnClickListenerProxy implements View.OnClickListener {
 
@@ -32,10 +32,14 @@ public class OnClickListenerProxy implements View.OnClickListener {
 	public OnClickListenerProxy(View.OnClickListener origin, HookListenerContract.OnClickListener paramProxy) {
 		this.originalListener = origin;
 		this.callback = paramProxy;
+		this.eventPrefix = "";
 	}
 
 	@Override
 	public void onClick(final View v) {
+		if (callback != null) {
+			callback.doInListener(v);
+		}
 		if (originalListener != null) {
 			originalListener.onClick(v);
 		}
