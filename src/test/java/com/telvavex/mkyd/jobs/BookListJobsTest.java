@@ -209,6 +209,38 @@ public class BookListJobsTest {
     }
 
     @Test
+    public void readingPartyPostKeepsItsPictureWhenThePickerIsOpenedAgain() throws Exception {
+        Activity add = start(ReadingPartyAddPostActivity.class, new Intent().putExtra("clubId", "3001")
+                .putExtra("clubName", "科幻读书会").putExtra("clubLogo", "").putExtra("isEdit", false));
+        idleUntil(() -> false, 1_500);
+        ((EditText) add.findViewById(R.id.et_title)).setText("共读配图");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        add.findViewById(R.id.img_select_pic).performClick();
+        idleUntil(() -> false, 200);
+        java.io.File file = java.io.File.createTempFile("pick", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(190, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        idleUntil(() -> false, 1_500);
+        String picked = com.luck.picture.lib.tools.PictureFileUtils.getCacheDir(add).listFiles()[0].getPath();
+        WebView editor = add.findViewById(R.id.rich_editor);
+        // what the editor's page reports once the picture is in
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(
+                "<p>封面很好看</p><img src=\"" + picked + "\" alt=\"image\" ratios=\"190x80\" width=\"33%\">", "UTF-8"));
+        // the user opens the picker again and comes back without a second picture
+        tap(add.findViewById(R.id.img_select_pic));
+        idleUntil(() -> false, 200);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        clickText(add.findViewById(R.id.title_bar), "发布");
+        assertTrue("last toast " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(server.rows("posts"), server.rows("posts").contains("files/"));
+    }
+
+    @Test
     public void recommendingABookToASystemListWaitsForReview() throws Exception {
         Activity convene = start(BookListConveneActivity.class, new Intent());
         assertTrue(idleUntil(() -> shows(convene, "治愈小品"), 10_000));

@@ -475,15 +475,18 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The selector cache is deleted right after the gallery is launched, before any pick returns.
-     * This removes files from earlier picks, not the one about to be chosen.
+     * The selector cache is deleted right after the gallery is launched, before any pick returns,
+     * and only while the editor holds no image: a compressed photo in the editor is a file in that
+     * cache until it is uploaded.
      */
     private void selectPhoto() {
         PermissionHelper.requestStorage(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
                 openGallery();
-                PictureFileUtils.deleteCacheDirFile(ReadingPartyAddPostActivity.this);
+                if (Utils.getHtmlImgStr(contentHtml).isEmpty()) {
+                    PictureFileUtils.deleteCacheDirFile(ReadingPartyAddPostActivity.this);
+                }
             }
         });
     }

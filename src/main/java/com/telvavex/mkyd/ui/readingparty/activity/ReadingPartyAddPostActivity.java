@@ -1416,14 +1416,18 @@ public class ReadingPartyAddPostActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The picker's cache folder is cleared once the picker has been opened.
+     * The picker's cache folder is cleared once the picker has been opened, but only while the
+     * content holds no image: a picked picture in the content is a file in that folder until it is
+     * uploaded.
      */
     private void requestStorageAndPick() {
         PermissionHelper.requestStorage(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
                 openImagePicker();
-                PictureFileUtils.deleteCacheDirFile(ReadingPartyAddPostActivity.this);
+                if (Utils.getHtmlImgStr(postContent).isEmpty()) {
+                    PictureFileUtils.deleteCacheDirFile(ReadingPartyAddPostActivity.this);
+                }
             }
         });
     }
