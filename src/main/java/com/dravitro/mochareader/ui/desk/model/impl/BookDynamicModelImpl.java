@@ -29,9 +29,9 @@ public class BookDynamicModelImpl implements IBookDynamicModel {
 
     @Override
     public void queryDynamicOfBook(String bookId, String chapterId, String pageNum, String pageSize, RequestCallBack<List<DynamicListResponse.ListEntity>> callBack) {
-        // Queries dynamics of type "book" for bookId with the given page size; the result is
-        // unwrapped into a list for the callback.
-        ApiUtils.queryDynamicList(activity, bookId, "book", pageSize, "", "", new DefaultObserver(activity) {
+        // Queries page pageNum of the dynamics of type "book" for bookId; the request takes no
+        // page size. The result is unwrapped into a list for the callback.
+        ApiUtils.queryDynamicList(activity, pageNum, "book", bookId, "", "", new DefaultObserver(activity) {
             @Override
             public void onFail(BaseResponse response) {
                 handleFail((DynamicListResponse) response);
