@@ -133,6 +133,39 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void pickedImageIsStillPublishedAfterThePickerIsOpenedAgain() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        View tab = openSocialTab(main);
+        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
+        idleUntil(() -> false, 1_500);
+        tab.findViewById(R.id.img_create).performClick();
+        Activity publish = JobTestSupport.followStartedActivity();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.img_select_pic).performClick();
+        idleUntil(() -> false, 200);
+        java.io.File file = java.io.File.createTempFile("pick", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(190, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        idleUntil(() -> false, 1_500);
+        // the user opens the picker again and comes back without a second picture
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        publish.findViewById(R.id.img_select_pic).performClick();
+        idleUntil(() -> false, 200);
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(
+                org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("书页里的插图");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((TitleBarLayout) publish.findViewById(R.id.title_bar)).getActionViewByIndex(0).performClick();
+        assertTrue("publish screen still open", idleUntil(publish::isFinishing, 15_000));
+    }
+
+    @Test
     public void likingADynamicCountsAndSticks() throws Exception {
         DynamicDetailActivity detail = openDynamic("7004"); // no likes yet
         TextView count = detail.findViewById(R.id.t_like);

@@ -1306,12 +1306,15 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishPresenter
     //选择图片
     private void requestPickImages(String type) {
         // Storage permission comes first. The picker opens only once it is granted, and then the
-        // picture selector's cache directory is cleared.
+        // picture selector's cache directory is cleared while no picture is chosen yet: chosen
+        // pictures are files in that directory until they are uploaded.
         PermissionHelper.requestStorage(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
                 openPicker(type);
-                PictureFileUtils.deleteCacheDirFile(DynamicPublishActivity.this);
+                if (selectedMedia.size() == 0) {
+                    PictureFileUtils.deleteCacheDirFile(DynamicPublishActivity.this);
+                }
             }
         });
     }
