@@ -125,8 +125,8 @@ public class MateDetailPresent implements Observer {
     public void getMessage(@Nullable TIMMessage message) {
         //避免重复加载
         if (loading) return;
-        loading = true;
         if (conversation == null || TIMManager.getInstance().getLoginUser().isEmpty()) return;
+        loading = true;
 
         TIMConversationExt conversationExt = new TIMConversationExt(conversation);
         //如果传入的消息为空，则从最新的消息开始向前查询数据
