@@ -31,12 +31,14 @@ import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.search.activity.SearchActivity;
 import com.telvavex.mkyd.ui.search.viewholder.SearchBookViewHolder;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import mkyd.server.BackendServer;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookChannelResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
 
 import org.junit.AfterClass;
@@ -301,6 +303,23 @@ public class StoreJobsTest {
                     }
                 });
         assertTrue(idleUntil(() -> server.rows("titles").contains("科幻"), 10_000));
+    }
+
+    @Test
+    public void channelManagerAddsTwoTabsTappedOneAfterTheOther() throws Exception {
+        Activity main = launchToMain();
+        waitFor(main, "玄幻", "都市", "科幻");
+        assertTrue(main.findViewById(R.id.rl_manager).performClick());
+        Activity channels = next();
+        waitFor(channels, "校园", "历史", "悬疑");
+        View root = channels.getWindow().getDecorView();
+        assertTrue(clickText(root, "编辑"));
+        assertTrue(clickText(root, "悬疑")); // the last one shown
+        assertTrue(clickText(root, "校园")); // at once after it
+        RecyclerView tags = channels.findViewById(R.id.recycler_tags);
+        List<String> mine = new ArrayList<>();
+        for (BookChannelResponse tag : ((BookLibraryChannelManagerAdapter) tags.getAdapter()).getMyChannelItems()) mine.add(tag.getName());
+        assertEquals(Arrays.asList("玄幻", "都市", "科幻", "悬疑", "校园"), mine);
     }
 
     @Test

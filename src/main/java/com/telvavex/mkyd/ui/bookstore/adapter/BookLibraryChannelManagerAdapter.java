@@ -2,7 +2,6 @@ package com.telvavex.mkyd.ui.bookstore.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -281,9 +280,9 @@ public class BookLibraryChannelManagerAdapter extends RecyclerView.Adapter<Recyc
                                         System.out.println("current--No");
                                     }
                                 }
-                                // The delayed notify applies only when the tapped item is the last
+                                // moveOtherToMyDelayed takes the tapped item when it is the last
                                 // visible one, is not first in its row of the other section, and
-                                // the "my" rows are not full. All other cases move at once.
+                                // the "my" rows are not full. Every case moves at once.
                                 if (position != manager1.findLastVisibleItemPosition()) {
                                     moveOtherToMy(otherViewHolder);
                                 } else {
@@ -439,22 +438,14 @@ public class BookLibraryChannelManagerAdapter extends RecyclerView.Adapter<Recyc
         }
     }
 
-    private Handler handler = new Handler();
     /**
-     * 将不选择的item延迟移动到选择区域
+     * 将最后一个可见的不选择item移动到选择区域
      */
     private void moveOtherToMyDelayed(OtherChannelViewHolder viewHolder) {
-        // The lists change immediately; only the move notification waits ANIM_DURATION_MS, so the
-        // grid reflows after the overlay lands. No onItemDataChange is sent from here.
-        final int position = moveOtherToMyData(viewHolder);
-        if (position != -1) {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyItemMoved(position, myChannelItems.size() - 1 + 1);
-                }
-            }, ANIM_DURATION_MS);
-        }
+        // The move is notified as the lists change, as in moveOtherToMy: a notify held back until
+        // the overlay lands left the adapter positions behind the lists, so a tap or rebind in
+        // that time hit the wrong item or an index out of range.
+        moveOtherToMy(viewHolder);
     }
 
     /**
