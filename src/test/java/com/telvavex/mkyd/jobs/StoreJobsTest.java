@@ -26,6 +26,7 @@ import com.telvavex.mkyd.ui.bookstore.activity.BookstoreNewestActivity;
 import com.telvavex.mkyd.ui.bookstore.activity.SpecialTopicListActivity;
 import com.telvavex.mkyd.ui.bookstore.activity.VIPBookListActivity;
 import com.telvavex.mkyd.ui.bookstore.adapter.BookLibraryChannelManagerAdapter;
+import com.telvavex.mkyd.ui.bookstore.viewholder.BookLibraryFreeViewHolder;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.search.activity.SearchActivity;
@@ -40,6 +41,7 @@ import mkyd.server.BackendServer;
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.BookChannelResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.SearchBookResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.bookstore.BookListEntity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -210,6 +212,16 @@ public class StoreJobsTest {
         next.bookName = "无名之书";
         row.setData(next);
         assertEquals("", row.t_writer.getText().toString());
+    }
+
+    @Test
+    public void aFreeBookWithoutSubscriberCountShowsNoneSubscribed() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BookLibraryFreeViewHolder cell = new BookLibraryFreeViewHolder(new FrameLayout(screen), new BaseRealVisibleUtil(), "1");
+        BookListEntity book = new BookListEntity();
+        book.bookName = "星海拾光"; // the server left out its subscriber count
+        cell.setData(book);
+        assertEquals("0人订阅", ((TextView) cell.itemView.findViewById(R.id.t_match)).getText().toString());
     }
 
     /** Clicks the view that shows the text (a title action, a channel cell). */

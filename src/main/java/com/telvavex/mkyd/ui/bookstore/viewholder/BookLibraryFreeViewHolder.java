@@ -44,9 +44,15 @@ public class BookLibraryFreeViewHolder extends BaseViewHolder<BookListEntity>{
         nameView.setText(data.getBookName());
         matchView.setVisibility(View.VISIBLE);
         authorView.setVisibility(View.GONE);
-        // getTotalSubscribes must parse as a long. This line is outside the try, so a number
-        // format error here is not caught.
-        String lable= Utils.formatLongNum2TenThousand(Long.parseLong(data.getTotalSubscribes()))+"人订阅";
+        // A count that is empty, null or not a number shows as 0, as the other book cells show a
+        // missing count.
+        long subscribes = 0;
+        try {
+            subscribes = Long.parseLong(data.getTotalSubscribes());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        String lable= Utils.formatLongNum2TenThousand(subscribes)+"人订阅";
         try {
             // Highlights the word "订阅" in color_text2. Any exception is only logged, and the match
             // view keeps its previous text.
