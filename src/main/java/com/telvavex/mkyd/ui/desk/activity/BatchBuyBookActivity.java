@@ -52,7 +52,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -322,8 +321,8 @@ public class BatchBuyBookActivity extends BaseActivity<DownloadPresenter> implem
             // refreshSelection prices with them.
             this.discountRate = discountRate;
             this.discountThreshold = discountThreshold;
-            // Grouping runs on the io scheduler. The adapter is notified only on the main thread,
-            // in onLoaded.
+            // This is called from the presenter's disk thread. Grouping fills the adapter's lists,
+            // so it runs on the main thread, and onLoaded notifies the adapter in the same turn.
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -331,8 +330,7 @@ public class BatchBuyBookActivity extends BaseActivity<DownloadPresenter> implem
                     e.onNext(1);
                     e.onComplete();
                 }
-            }).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            }).subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Integer>() {
                         @Override
                         public void onSubscribe(Disposable d) {

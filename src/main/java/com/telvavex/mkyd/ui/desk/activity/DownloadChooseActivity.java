@@ -49,7 +49,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -295,8 +294,10 @@ public class DownloadChooseActivity extends BaseActivity<DownloadPresenter> impl
         }
         // downloadUrl is kept as the base URL for every download queued from this screen.
         downloadUrl = response.getDownloadurl();
-        // Catalog building runs on the io scheduler. Any exception it throws reaches onError,
-        // which dismisses the progress dialog and closes the screen.
+        // This is called from the presenter's disk thread. Catalog building fills the adapter's
+        // lists, so it runs on the main thread, and refreshAfterLoad notifies the adapter in the
+        // same turn. Any exception it throws reaches onError, which dismisses the progress dialog
+        // and closes the screen.
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -305,8 +306,7 @@ public class DownloadChooseActivity extends BaseActivity<DownloadPresenter> impl
                 e.onNext(1);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
