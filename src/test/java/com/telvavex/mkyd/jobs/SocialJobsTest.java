@@ -26,6 +26,7 @@ import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.telvavex.mkyd.R;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicDetailActivity;
+import com.telvavex.mkyd.ui.dynamic.activity.DynamicLikeListActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicPublishActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicTopicListActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicTopicMainActivity;
@@ -213,6 +214,21 @@ public class SocialJobsTest {
         Activity focus = JobTestSupport.followStartedActivity();
         View people = focus.getWindow().getDecorView();
         assertTrue("my follows " + visibleTexts(people), idleUntil(() -> shows(people, "青禾") && shows(people, "读书的猫"), 10_000));
+    }
+
+    @Test
+    public void aQuickSecondFollowTapLeavesTheUnfollowedLikerUpdated() throws Exception {
+        loginAs("13800000003"); // 林远舟 follows 晚风, not 读书的猫; both liked 7001
+        assertTrue(idleUntil(() -> "10003".equals(SPConfig.getUserInfo(RuntimeEnvironment.getApplication(), "userid")), 10_000));
+        Activity likes = start(DynamicLikeListActivity.class, new Intent().putExtra("dynamicId", "7001"));
+        RecyclerView list = likes.findViewById(R.id.rv_base_recycler);
+        assertTrue("likers " + visibleTexts(list), idleUntil(() -> rowShowing(list, "晚风") != null && rowShowing(list, "读书的猫") != null, 10_000));
+        resetStatic(DoubleUtils.class, "lastClickTime", 0L); // the login's taps are long past
+        rowShowing(list, "晚风").findViewById(R.id.ll_state).performClick(); // unfollow
+        rowShowing(list, "读书的猫").findViewById(R.id.ll_state).performClick(); // before the answer: the tap guard drops it
+        assertTrue(server.rows("follows"), idleUntil(() -> !server.rows("follows").contains("\"userid\":\"10003\""), 10_000));
+        assertTrue("晚风's row " + visibleTexts(rowShowing(list, "晚风")),
+                idleUntil(() -> "关注".contentEquals(((TextView) rowShowing(list, "晚风").findViewById(R.id.t_state)).getText()), 5_000));
     }
 
     @Test

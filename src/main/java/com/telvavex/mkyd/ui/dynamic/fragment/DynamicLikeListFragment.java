@@ -38,8 +38,8 @@ public class DynamicLikeListFragment extends BaseRecyclerFragment<DynamicLikeLis
         implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, FansView {
     private FansPresenter fansPresenter;
     /**
-     * Row of the last follow-button tap. The follow and unfollow callbacks update whichever row
-     * this holds when the reply arrives.
+     * Row of the last follow-button tap that passed the double-click check. The follow and
+     * unfollow callbacks update whichever row this holds when the reply arrives.
      */
     private int clickedPosition;
 
@@ -78,10 +78,10 @@ public class DynamicLikeListFragment extends BaseRecyclerFragment<DynamicLikeLis
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.ll_state:
-                // Set before the double-click check, so a suppressed tap still moves the target
-                // row.
-                clickedPosition = position;
                 if (!DoubleUtils.isFastDoubleClick()) {
+                    // Set after the double-click check, so a suppressed tap does not move the
+                    // target row.
+                    clickedPosition = position;
                     // Status "0" sends an add request, and "1" or "2" sends a remove request. Any
                     // other status sends nothing.
                     if ("0".equals(getAdapter().getData().get(position).userFocusStatus)) {
