@@ -27,6 +27,7 @@ import com.telvavex.mkyd.ui.login.activity.InputCodeActivity;
 import com.telvavex.mkyd.ui.login.activity.LoginActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.login.activity.PerfectPersonInfoActivity;
+import com.telvavex.mkyd.ui.login.activity.VisitorActivity;
 import com.telvavex.mkyd.ui.mine.activity.AccountBindActivity;
 import com.telvavex.mkyd.ui.mine.activity.BindPhoneActivity;
 import com.telvavex.mkyd.ui.mine.activity.MyFeedBackActivity;
@@ -133,6 +134,18 @@ public class LoginJobsTest {
         String users = server.rows("users");
         assertTrue(users, users.contains("\"nickName\":\"青禾读书\"") && users.contains("\"signature\":\"一页一页地读\""));
         assertEquals("青禾读书", SPConfig.getUserInfo(app(), "nickName"));
+    }
+
+    @Test
+    public void guestNicknameIsKeptWhenAnInvitationCodeIsTyped() throws Exception {
+        loginAs("13800000003");
+        Activity screen = Robolectric.buildActivity(VisitorActivity.class, new Intent(app(), VisitorActivity.class).putExtra("sex", "1")).setup().get();
+        ((EditText) screen.findViewById(R.id.et_visitor)).setText("远舟夜读");
+        ((EditText) screen.findViewById(R.id.et_invitation)).setText("abc123");
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertTrue("last message: " + ShadowToast.getTextOfLatestToast(), idleUntil(screen::isFinishing, 10_000));
+        String users = server.rows("users");
+        assertTrue(users, users.contains("\"nickName\":\"远舟夜读\""));
     }
 
     @Test

@@ -231,7 +231,7 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
                 jsonObject.put("nickName", nickName);
             }
             if(!TextUtils.isEmpty(invitationCode)){
-                jsonObject.put("nickName", invitationCode);
+                jsonObject.put("yqCode", invitationCode);
             }
         } catch (JSONException e) {
             // A put failure is only printed. The keys added so far are still returned.

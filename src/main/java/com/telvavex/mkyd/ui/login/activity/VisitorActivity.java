@@ -223,7 +223,8 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
     }
 
     /**
-     * Only non-empty fields are added. With no picture and no name change the result is "{}".
+     * Only non-empty fields are added. With no picture, no name change and no invitation code the
+     * result is "{}".
      */
     private String buildUserInfoParams() {
         JSONObject jsonObject = new JSONObject();
@@ -235,7 +236,7 @@ public class VisitorActivity extends BaseActivity implements FileUploadView {
                 jsonObject.put("nickName", nickName);
             }
             if (!TextUtils.isEmpty(invitationText)) {
-                jsonObject.put("nickName", invitationText);
+                jsonObject.put("yqCode", invitationText);
             }
         } catch (JSONException e) {
             // The error is only logged, and whatever was added so far is still returned.
