@@ -438,7 +438,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     SearchHistoryUtils.getSearchHistoryDao(thisActivity).deleteAllRecords();
                     loadCacheSize();
                 } catch (Exception e) {
-                    tCache.setText("0K");
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            tCache.setText("0K");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -453,7 +458,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     DataCleanManager.clearADCache(SettingActivity.this);
                     loadAdCacheSize();
                 } catch (Exception e) {
-                    tAdCache.setText("0K");
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            tAdCache.setText("0K");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
