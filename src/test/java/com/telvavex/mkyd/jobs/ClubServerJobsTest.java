@@ -47,6 +47,7 @@ import com.telvavex.mkyd.ui.circle.CircleSquareActivity;
 import com.telvavex.mkyd.ui.circle.CircleDateCountActivity;
 import com.telvavex.mkyd.ui.circle.ClubActiveCenterActivity;
 import com.telvavex.mkyd.ui.circle.ClubConfirmMessageActivity;
+import com.telvavex.mkyd.ui.circle.ClubInfoActivity;
 import com.telvavex.mkyd.ui.circle.ClubLotteryMainActivity;
 import com.telvavex.mkyd.ui.circle.ClubLotteryMineActivity;
 import com.telvavex.mkyd.ui.circle.ClubSignInActivity;
@@ -76,6 +77,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
+import singapore.alpha.wzb.tlibrary.net.module.responsebean.circle.ClubInfoResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.circle.PlugListEntry;
 
 /**
@@ -304,6 +306,22 @@ public class ClubServerJobsTest {
         shadowOf(store).receiveResult(search, shadowOf(books).getResultCode(), shadowOf(books).getResultIntent());
         assertShows(store.getWindow().getDecorView(), "山海小食记");
         assertShows(editBookStore(club).getWindow().getDecorView(), "第七号观测站", "山海小食记");
+    }
+
+    @Test
+    public void ownerEditsTheClubFromItsInfoPageAndByTheEditLauncher() throws Exception {
+        MainActivity main = startApp("13800000004"); // 青禾, who leads 科幻读书会
+        CircleDetailActivity club = tapOpens(bbTab(main), "科幻读书会", CircleDetailActivity.class);
+        Activity settings = tapOpens(club.findViewById(R.id.rvSetting), CircleSettingActivity.class);
+        ClubInfoActivity info = tapOpens(settings.findViewById(R.id.rlCircleInfo), ClubInfoActivity.class);
+        assertShows(info.findViewById(R.id.tvClubName), "科幻读书会");
+        TitleBarLayout bar = info.findViewById(R.id.title_bar);
+        CreateReadingPartyActivity edit = tapOpens(bar.getActionViewByIndex(0), CreateReadingPartyActivity.class); // 修改
+        assertShows(edit.getWindow().getDecorView(), "科幻读书会", "每周共读一本科幻小说");
+        // the static edit launcher takes the club info that the form reads
+        drainStarted();
+        CreateReadingPartyActivity.startActivity(info, true, (ClubInfoResponse.ClubInfoMapBean.ClubInfoBean) edit.getIntent().getSerializableExtra("data"), 0);
+        assertShows(opened(CreateReadingPartyActivity.class).getWindow().getDecorView(), "科幻读书会", "每周共读一本科幻小说");
     }
 
     @Test

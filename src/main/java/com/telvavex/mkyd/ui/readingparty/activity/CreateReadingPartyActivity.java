@@ -60,7 +60,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import singapore.alpha.wzb.tlibrary.net.module.BaseResponse;
-import singapore.alpha.wzb.tlibrary.net.module.responsebean.ReadingPartyDetailResponse;
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.circle.ClubInfoResponse;
 
 /**
@@ -179,7 +178,7 @@ public class CreateReadingPartyActivity extends BaseActivity<ReadingPartyPresent
     /**
      * 编辑读书会
      */
-    public static void startActivity(Activity activity, boolean isEdit, ReadingPartyDetailResponse.ClubInfoEntity data, int pos) {
+    public static void startActivity(Activity activity, boolean isEdit, ClubInfoResponse.ClubInfoMapBean.ClubInfoBean data, int pos) {
         // The extra keys "isEdit", "data" and "position" must match those read in initUI.
         Intent intent = new Intent(activity, CreateReadingPartyActivity.class);
         intent.putExtra("isEdit", isEdit);
