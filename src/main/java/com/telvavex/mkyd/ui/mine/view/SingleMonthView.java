@@ -27,7 +27,8 @@ import com.dravitro.calendarview.MonthView;
 import com.google.gson.Gson;
 import com.telvavex.mkyd.R;
 
-import java.util.concurrent.ExecutionException;
+import java.util.HashMap;
+import java.util.Map;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.mine.signin.SignInDateStatusBean;
 
@@ -44,6 +45,7 @@ public class SingleMonthView extends MonthView {
     private int douImgWidth, douImgHeight; //豆图片宽高
     private int signedImgWidth, signedImgHeight; //签到图片宽高
     private int giftImgWidth, giftImgHeight; //礼品图片宽高
+    private Map<String, Bitmap> netWorkBitmaps = new HashMap<>(); //网络图标，按地址缓存，加载中为null
 
     /**
      * Compared as strings with bean.getStatus(). Only STATUS_SIGNED_IN has its own branch. Every
@@ -193,41 +195,30 @@ public class SingleMonthView extends MonthView {
                             // A special icon URL takes the place of both the bean icon and the
                             // coin label.
                             if (!TextUtil.isEmpty(bean.getSpecialIcon())){
-                                try {
-                                    // get() waits until Glide delivers the bitmap or fails. On any
-                                    // exception the local gift bitmap is drawn instead. The
-                                    // request is 28dp square but is positioned by the local gift
-                                    // image's width.
-                                    Bitmap netWorkBitmap = Glide.with(Utils.getApp())
+                                // The icon loads off the main thread, where a blocking get() is refused. The
+                                // local gift bitmap is drawn until it arrives and the view is redrawn.
+                                // The request is 28dp square but is positioned by the local gift
+                                // image's width.
+                                final String src = bean.getSpecialIcon();
+                                if (!netWorkBitmaps.containsKey(src)) {
+                                    netWorkBitmaps.put(src, null);
+                                    Glide.with(Utils.getApp())
                                             .asBitmap()
-                                            .load(bean.getSpecialIcon())
-                                            .submit(SizeUtils.dp2px(28),
-                                                    SizeUtils.dp2px(28))
-                                            .get();
-                                    canvas.drawBitmap(netWorkBitmap,
-                                            centerX-giftImgWidth/2,
-                                            y+dpToPx(getContext(),23),
-                                            giftPaint);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                    canvas.drawBitmap(giftBitmap,
-                                            centerX-giftImgWidth/2,
-                                            y+dpToPx(getContext(),23),
-                                            giftPaint);
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                    canvas.drawBitmap(giftBitmap,
-                                            centerX-giftImgWidth/2,
-                                            y+dpToPx(getContext(),23),
-                                            giftPaint);
-                                }catch (Exception e){
-                                    e.printStackTrace();
-                                    LogUtils.e("ddd 异常加载："+e.toString());
-                                    canvas.drawBitmap(giftBitmap,
-                                            centerX-giftImgWidth/2,
-                                            y+dpToPx(getContext(),23),
-                                            giftPaint);
+                                            .load(src)
+                                            .into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(28),
+                                                    SizeUtils.dp2px(28)) {
+                                                @Override
+                                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                    netWorkBitmaps.put(src, resource);
+                                                    invalidate();
+                                                }
+                                            });
                                 }
+                                Bitmap netWorkBitmap = netWorkBitmaps.get(src);
+                                canvas.drawBitmap(netWorkBitmap != null ? netWorkBitmap : giftBitmap,
+                                        centerX-giftImgWidth/2,
+                                        y+dpToPx(getContext(),23),
+                                        giftPaint);
 
 
                             }else {

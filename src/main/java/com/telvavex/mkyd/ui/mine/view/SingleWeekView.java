@@ -24,7 +24,8 @@ import com.dravitro.calendarview.WeekView;
 import com.google.gson.Gson;
 import com.telvavex.mkyd.R;
 
-import java.util.concurrent.ExecutionException;
+import java.util.HashMap;
+import java.util.Map;
 
 import singapore.alpha.wzb.tlibrary.net.module.responsebean.mine.signin.SignInDateStatusBean;
 
@@ -38,6 +39,7 @@ public class SingleWeekView extends WeekView {
     private int douImgWidth, douImgHeight; //豆图片宽高
     private int signedImgWidth, signedImgHeight; //签到图片宽高
     private int giftImgWidth, giftImgHeight; //礼品图片宽高
+    private Map<String, Bitmap> netWorkBitmaps = new HashMap<>(); //网络图标，按地址缓存，加载中为null
 
     public SingleWeekView(Context context) {
         super(context);
@@ -132,39 +134,28 @@ public class SingleWeekView extends WeekView {
                             textPaint.setShadowLayer(dpToPx(getContext(),3), 0, dpToPx(getContext(),1), 0xFFD86D19);
                             // A special icon URL replaces the bean icon and the coin label.
                             if (!TextUtil.isEmpty(bean.getSpecialIcon())){
-                                try {
-                                    // get() waits for Glide. Any exception falls back to the local
-                                    // gift bitmap, and unlike the month view it is not logged
-                                    // through LogUtils.
-                                    Bitmap netWorkBitmap = Glide.with(Utils.getApp())
+                                // The icon loads off the main thread, where a blocking get() is refused. The
+                                // local gift bitmap is drawn until it arrives and the view is redrawn.
+                                final String src = bean.getSpecialIcon();
+                                if (!netWorkBitmaps.containsKey(src)) {
+                                    netWorkBitmaps.put(src, null);
+                                    Glide.with(Utils.getApp())
                                             .asBitmap()
-                                            .load(bean.getSpecialIcon())
-                                            .submit(SizeUtils.dp2px(28),
-                                                    SizeUtils.dp2px(28))
-                                            .get();
-                                    canvas.drawBitmap(netWorkBitmap,
-                                            centerX-giftImgWidth/2,
-                                            dpToPx(getContext(),23),
-                                            giftPaint);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                    canvas.drawBitmap(giftBitmap,
-                                            centerX-giftImgWidth/2,
-                                            dpToPx(getContext(),23),
-                                            giftPaint);
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                    canvas.drawBitmap(giftBitmap,
-                                            centerX-giftImgWidth/2,
-                                            dpToPx(getContext(),23),
-                                            giftPaint);
-                                }catch (Exception e){
-                                    e.printStackTrace();
-                                    canvas.drawBitmap(giftBitmap,
-                                            centerX-giftImgWidth/2,
-                                            dpToPx(getContext(),23),
-                                            giftPaint);
+                                            .load(src)
+                                            .into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(28),
+                                                    SizeUtils.dp2px(28)) {
+                                                @Override
+                                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                    netWorkBitmaps.put(src, resource);
+                                                    invalidate();
+                                                }
+                                            });
                                 }
+                                Bitmap netWorkBitmap = netWorkBitmaps.get(src);
+                                canvas.drawBitmap(netWorkBitmap != null ? netWorkBitmap : giftBitmap,
+                                        centerX-giftImgWidth/2,
+                                        dpToPx(getContext(),23),
+                                        giftPaint);
 
 
                             }else {
