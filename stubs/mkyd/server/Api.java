@@ -798,7 +798,10 @@ final class Api {
         on("operatefocus", r -> {
             String id = r.need("focusid");
             if (id.equals(r.uid())) throw new ApiError(REFUSED, "不能关注自己");
-            return toggle(r, "follows", !"remove".equals(r.need("operateType")), "focusType", r.need("focusType"), "focusid", id);
+            boolean add = !"remove".equals(r.need("operateType"));
+            JsonObject answer = toggle(r, "follows", add, "focusType", r.need("focusType"), "focusid", id);
+            if (add) answer.addProperty("userFocusStatus", "1"); // the follower's lists read this status after a follow
+            return answer;
         });
         on("queryfocuslist", r -> { // my pages count from 0, the desk and party invitations (a bookid or clubid) from 1
             String owner = r.param("otheruserid") != null ? r.param("otheruserid") : r.uid();

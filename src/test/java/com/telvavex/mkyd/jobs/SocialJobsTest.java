@@ -229,6 +229,12 @@ public class SocialJobsTest {
         assertTrue(server.rows("follows"), idleUntil(() -> !server.rows("follows").contains("\"userid\":\"10003\""), 10_000));
         assertTrue("晚风's row " + visibleTexts(rowShowing(list, "晚风")),
                 idleUntil(() -> "关注".contentEquals(((TextView) rowShowing(list, "晚风").findViewById(R.id.t_state)).getText()), 5_000));
+        resetStatic(DoubleUtils.class, "lastClickTime", 0L);
+        rowShowing(list, "读书的猫").findViewById(R.id.ll_state).performClick(); // follow: the row takes the answer's status
+        assertTrue(server.rows("follows"), idleUntil(() -> server.rows("follows").contains("\"userid\":\"10003\""), 10_000));
+        resetStatic(DoubleUtils.class, "lastClickTime", 0L);
+        rowShowing(list, "读书的猫").findViewById(R.id.ll_state).performClick(); // and unfollow again
+        assertTrue(server.rows("follows"), idleUntil(() -> !server.rows("follows").contains("\"userid\":\"10003\""), 10_000));
     }
 
     @Test
