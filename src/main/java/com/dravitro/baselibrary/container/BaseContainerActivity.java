@@ -70,9 +70,10 @@ public abstract class BaseContainerActivity<P extends BaseContract.Presenter> ex
             int appStatus = AppStatusManager.getInstance().getAppStatus();
             // 进程被回收后重新启动app
             if (appStatus == -1) {
-                // Returning here skips setContentView and initView. Subclass code after
-                // super.onCreate still runs and sees null containers.
+                // Returning here skips setContentView and initView, and the blank activity is
+                // finished. Subclass code after super.onCreate still runs and sees null containers.
                 restartApp();
+                finish();
                 return;
             }
 

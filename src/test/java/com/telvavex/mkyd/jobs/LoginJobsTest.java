@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.constants.SPConfig;
 import com.dravitro.baselibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -264,6 +265,17 @@ public class LoginJobsTest {
         assertTrue("last message: " + ShadowToast.getTextOfLatestToast(), idleUntil(screen::isFinishing, 10_000));
         String reports = server.rows("reports");
         assertTrue(reports, reports.contains("\"objectid\":\"2\"") && reports.contains(URLEncoder.encode("夜间模式下字太暗", "UTF-8")));
+    }
+
+    @Test
+    public void aScreenRestoredAfterTheProcessWasReclaimedClosesAndRestartsTheApp() throws Exception {
+        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app()); // statics outlive a test in the sandbox: route through this application
+        AppStatusManager.getInstance().setAppStatus(-1); // the system brings back a screen, LaunchActivity never ran
+        Activity restored = Robolectric.buildActivity(PerfectPersonInfoActivity.class).create().get();
+        assertTrue("the blank screen stays", restored.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The code screen with a code sent for the phone. */
