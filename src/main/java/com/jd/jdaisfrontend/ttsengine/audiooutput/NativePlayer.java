@@ -287,9 +287,8 @@ public class NativePlayer {
         public void run()
         {
             Log.i(TAG, "start Native player thread...");
-            // The thread begins not playing, so the first buffer waits in the inner loop until
-            // start() or resume() is called.
-            isPlaying = false;
+            // prepare() resets isPlaying before this thread starts, so the first buffer waits in
+            // the inner loop until start() or resume() is called.
             try{
                 samples = new short[READ_BUFFER_SIZE];
                 int[] skip_size = new int[1];
