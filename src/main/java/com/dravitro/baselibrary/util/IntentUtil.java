@@ -445,8 +445,8 @@ public class IntentUtil {
                     case "interactionNotification":
                         // 跳转到我的互动列表
                         ARouter.getInstance().build("/app/activity/myNotification")
-                                .withInt("index", getUiBean.getTab())
-                                .withInt("tab", getUiBean.getIndex())
+                                .withInt("index", getUiBean.getIndex())
+                                .withInt("tab", getUiBean.getTab())
                                 .navigation();
                         break;
                     case "systemNotification":

@@ -2,6 +2,7 @@ package com.telvavex.mkyd.jobs;
 
 import static com.telvavex.mkyd.jobs.JobTestSupport.idleUntil;
 import static com.telvavex.mkyd.jobs.JobTestSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,6 +122,26 @@ public class NotificationJobsTest {
         drainStarted();
         JobTestSupport.clickText(notices.getWindow().getDecorView(), "欢迎来到书友圈");
         opened(MyInvitationActivity.class);
+    }
+
+    @Test
+    public void aSystemNoticeLinkingTheFollowedTabOfTheInteractionsOpensThatTab() throws Exception {
+        // the seed's system notice, its link the interaction notifications' second tab (已关注) on the first list
+        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
+        java.nio.file.Files.write(seed, data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}",
+                "{\\\"schemeName\\\":\\\"interactionNotification\\\",\\\"index\\\":0,\\\"tab\\\":1}").getBytes("UTF-8"));
+        JobTestSupport.stopServer();
+        server = JobTestSupport.startServer(seed); // stopped in tearDown
+        startApp();
+        loginAs("13800000001");
+        NotificationActivity.startActivity(host);
+        Activity notices = JobTestSupport.followStartedActivity();
+        assertShows(notices, "欢迎来到书友圈");
+        drainStarted();
+        JobTestSupport.clickText(notices.getWindow().getDecorView(), "欢迎来到书友圈");
+        MyNotificationActivity interactions = opened(MyNotificationActivity.class);
+        assertEquals(1, ((ViewPager) interactions.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     // ---------------------------------------------------------------- helpers
