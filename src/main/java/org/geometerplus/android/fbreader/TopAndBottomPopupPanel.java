@@ -208,6 +208,7 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
     protected void hide_() {
         reader.switchBiddenVolumeKeys(true);
         if (barrageAdapter != null) {
+            barrageAdapter.destroy();
         }
         if (barrageView != null) {
             barrageView.resetAnimator();

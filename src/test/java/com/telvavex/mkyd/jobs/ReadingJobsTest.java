@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +210,33 @@ public class ReadingJobsTest {
         assertTrue(end instanceof ReaderEndRecommActivity);
         View list = end.findViewById(R.id.rv_end_recomm);
         assertTrue(JobTestSupport.visibleTexts(list).toString(), JobTestSupport.idleUntil(() -> JobTestSupport.visibleTexts(list).containsAll(Arrays.asList("山海小食记", "剑起青萍")), 10_000));
+    }
+
+    @Test
+    public void barragesShowOnceEachWhenTheMenuOpensAgain() throws Exception {
+        loginAsGuest();
+        FBReader reader = openBook("1001");
+        String chapter = "&bookid=1001&chapterid=" + reader.getChapterid() + "&sessionid=" + session();
+        get("sendbarrage?content=" + java.net.URLEncoder.encode("第一条", "UTF-8") + chapter);
+        ShadowChoreographer.setPaused(true); // barrages fly without end: frames come as the clock moves, not at once
+        readerTextView(reader).performClick(); // the menu, with the chapter's barrages
+        JobTestSupport.idleUntil(() -> false, 1_000);
+        get("sendbarrage?content=" + java.net.URLEncoder.encode("第二条", "UTF-8") + chapter); // another comes meanwhile
+        reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.v_center).performClick(); // the menu closes
+        readerTextView(reader).performClick(); // and opens again
+        JobTestSupport.idleUntil(() -> false, 1_000);
+        ViewGroup barrages = reader.findViewById(org.geometerplus.zlibrary.ui.android.R.id.main_menu_barrage_layout);
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // 8 s: the barrages flown in before have left
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < barrages.getChildCount(); i++) {
+            shown.add(((TextView) barrages.getChildAt(i).findViewById(org.geometerplus.zlibrary.ui.android.R.id.tv_content)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.size() > 2);
+        for (int i = 1; i < shown.size(); i++) {
+            assertTrue("in turn: " + shown, !shown.get(i).equals(shown.get(i - 1)));
+        }
     }
 
     @Test
