@@ -104,26 +104,7 @@ public class SocialJobsTest {
 
     @Test
     public void dynamicWithOnlyAnImageCanBePublishedAfterTheTextIsCleared() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
-        View tab = openSocialTab(main);
-        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
-        idleUntil(() -> false, 1_500);
-        tab.findViewById(R.id.img_create).performClick();
-        Activity publish = JobTestSupport.followStartedActivity();
-        // the picture button opens the picker; it answers with the picked image's Uri, as the system picker does
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        publish.findViewById(R.id.img_select_pic).performClick();
-        idleUntil(() -> false, 200);
-        java.io.File file = java.io.File.createTempFile("pick", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(190, 80, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(file)));
-        idleUntil(() -> false, 1_500);
+        Activity publish = openPublishWithAPickedImage();
         // the user types a line and deletes it again: the image alone is the post
         EditText text = publish.findViewById(R.id.et_content);
         text.setText("配");
@@ -135,25 +116,7 @@ public class SocialJobsTest {
 
     @Test
     public void pickedImageIsStillPublishedAfterThePickerIsOpenedAgain() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
-        View tab = openSocialTab(main);
-        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
-        idleUntil(() -> false, 1_500);
-        tab.findViewById(R.id.img_create).performClick();
-        Activity publish = JobTestSupport.followStartedActivity();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        publish.findViewById(R.id.img_select_pic).performClick();
-        idleUntil(() -> false, 200);
-        java.io.File file = java.io.File.createTempFile("pick", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(190, 80, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(file)));
-        idleUntil(() -> false, 1_500);
+        Activity publish = openPublishWithAPickedImage();
         // the user opens the picker again and comes back without a second picture
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         publish.findViewById(R.id.img_select_pic).performClick();
@@ -247,6 +210,33 @@ public class SocialJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * From the 动态 tab, opens the publish screen and picks an image: the picture button opens the picker, which
+     * answers with the picked image's Uri, as the system picker does.
+     */
+    private Activity openPublishWithAPickedImage() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        View tab = openSocialTab(main);
+        assertTrue(idleUntil(() -> shows(tab, "第七号观测站的结尾太意外了！"), 15_000));
+        idleUntil(() -> false, 1_500);
+        tab.findViewById(R.id.img_create).performClick();
+        Activity publish = JobTestSupport.followStartedActivity();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.img_select_pic).performClick();
+        idleUntil(() -> false, 200);
+        java.io.File file = java.io.File.createTempFile("pick", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(190, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        idleUntil(() -> false, 1_500);
+        return publish;
+    }
 
     private OtherUserInfoActivity2 openUser(String id) throws Exception {
         OtherUserInfoActivity2.startActivity(host, id);
