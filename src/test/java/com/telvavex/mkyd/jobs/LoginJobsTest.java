@@ -282,8 +282,9 @@ public class LoginJobsTest {
     private static Activity codeScreen(String phone) throws Exception {
         Intent intent = new Intent(app(), InputCodeActivity.class).putExtra("phone", phone);
         Activity code = Robolectric.buildActivity(InputCodeActivity.class, intent).setup().get();
+        String earlier = server.phoneCode(phone); // a code an earlier case left unused
         code.findViewById(R.id.tv_repetition_send_code).performClick();
-        assertTrue(idleUntil(() -> server.phoneCode(phone) != null, 10_000));
+        assertTrue(idleUntil(() -> server.phoneCode(phone) != null && !server.phoneCode(phone).equals(earlier), 10_000));
         return code;
     }
 

@@ -195,6 +195,8 @@ public class SocialJobsTest {
         resetStatic(DoubleUtils.class, "lastClickTime", 0L);
         rowShowing(list, "读书的猫").findViewById(R.id.ll_state).performClick(); // follow: the row takes the answer's status
         assertTrue(server.rows("follows"), idleUntil(() -> server.rows("follows").contains("\"userid\":\"10003\""), 10_000));
+        assertTrue("读书的猫's row " + visibleTexts(rowShowing(list, "读书的猫")),
+                idleUntil(() -> "已关注".contentEquals(((TextView) rowShowing(list, "读书的猫").findViewById(R.id.t_state)).getText()), 5_000));
         resetStatic(DoubleUtils.class, "lastClickTime", 0L);
         rowShowing(list, "读书的猫").findViewById(R.id.ll_state).performClick(); // and unfollow again
         assertTrue(server.rows("follows"), idleUntil(() -> !server.rows("follows").contains("\"userid\":\"10003\""), 10_000));
