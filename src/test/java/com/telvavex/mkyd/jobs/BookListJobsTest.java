@@ -83,6 +83,7 @@ public class BookListJobsTest {
         java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
+        com.dravitro.baselibrary.constants.AppConstants.MAIN_PUBLISH_COMMENT_TIME = 0; // a comment in an earlier test refuses the next for 3 s
         // the app starts at LaunchActivity (it marks the process as started), then the user logs in by phone
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "b00c1157a1e0c3b9");
         Activity[] screen = {start(LaunchActivity.class, new Intent())};

@@ -107,30 +107,24 @@ public class NotificationJobsTest {
 
     @Test
     public void aSystemNoticeLinkingAnUntitledSharePageOpensThatPage() throws Exception {
-        // the seed's system notice, its link a share page that the server sends without a title
-        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
-        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
-        java.nio.file.Files.write(seed, data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}",
-                "{\\\"schemeName\\\":\\\"shareWebView\\\",\\\"url\\\":\\\"http://127.0.0.1/invite\\\"}").getBytes("UTF-8"));
-        JobTestSupport.stopServer();
-        server = JobTestSupport.startServer(seed); // stopped in tearDown
-        startApp();
-        loginAs("13800000001");
-        NotificationActivity.startActivity(host);
-        Activity notices = JobTestSupport.followStartedActivity();
-        assertShows(notices, "欢迎来到书友圈");
-        drainStarted();
-        JobTestSupport.clickText(notices.getWindow().getDecorView(), "欢迎来到书友圈");
+        // its link a share page that the server sends without a title
+        tapTheSystemNoticeLinking("{\\\"schemeName\\\":\\\"shareWebView\\\",\\\"url\\\":\\\"http://127.0.0.1/invite\\\"}");
         opened(MyInvitationActivity.class);
     }
 
     @Test
     public void aSystemNoticeLinkingTheFollowedTabOfTheInteractionsOpensThatTab() throws Exception {
-        // the seed's system notice, its link the interaction notifications' second tab (已关注) on the first list
+        // its link the interaction notifications' second tab (已关注) on the first list
+        tapTheSystemNoticeLinking("{\\\"schemeName\\\":\\\"interactionNotification\\\",\\\"index\\\":0,\\\"tab\\\":1}");
+        MyNotificationActivity interactions = opened(MyNotificationActivity.class);
+        assertEquals(1, ((ViewPager) interactions.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** Serves the seed with its system notice linking the given scheme, then taps the notice in the list. */
+    private void tapTheSystemNoticeLinking(String scheme) throws Exception {
         java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
         String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
-        java.nio.file.Files.write(seed, data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}",
-                "{\\\"schemeName\\\":\\\"interactionNotification\\\",\\\"index\\\":0,\\\"tab\\\":1}").getBytes("UTF-8"));
+        java.nio.file.Files.write(seed, data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}", scheme).getBytes("UTF-8"));
         JobTestSupport.stopServer();
         server = JobTestSupport.startServer(seed); // stopped in tearDown
         startApp();
@@ -140,8 +134,6 @@ public class NotificationJobsTest {
         assertShows(notices, "欢迎来到书友圈");
         drainStarted();
         JobTestSupport.clickText(notices.getWindow().getDecorView(), "欢迎来到书友圈");
-        MyNotificationActivity interactions = opened(MyNotificationActivity.class);
-        assertEquals(1, ((ViewPager) interactions.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     // ---------------------------------------------------------------- helpers
