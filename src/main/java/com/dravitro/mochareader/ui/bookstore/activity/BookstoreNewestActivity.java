@@ -110,9 +110,10 @@ public class BookstoreNewestActivity extends BaseActivity<BookstoreNewestPrensen
         bookstoreAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                // Showing the no-more footer puts load-more straight back, so a later scroll to
-                // the end can request again.
-                bookstoreAdapter.resumeMore();
+                // Showing the no-more footer puts load-more back only while more pages remain.
+                if (isMore) {
+                    bookstoreAdapter.resumeMore();
+                }
             }
 
             @Override

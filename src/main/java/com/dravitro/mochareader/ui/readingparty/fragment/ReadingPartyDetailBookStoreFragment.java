@@ -133,23 +133,28 @@ public class ReadingPartyDetailBookStoreFragment extends LazyFragment implements
         bookStoreRecyclerView.setAdapterWithProgress(adapter);
         bookStoreRecyclerView.setEmptyView(R.layout.view_empty);
         adapter.setMore(R.layout.view_more, this);
-        // The footer is switched back to its load-more state as soon as "no more" appears.
+        // The footer is switched back to its load-more state when "no more" appears while more
+        // pages remain.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
             public void onNoMoreClick() {
             }
         });
-        // Both showing and tapping the error footer switch back to load-more, so paging can be
-        // tried again.
+        // Showing the error footer while online, and tapping it, switch back to load-more, so
+        // paging can be tried again.
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+                if (NetworkUtils.isConnected()) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override

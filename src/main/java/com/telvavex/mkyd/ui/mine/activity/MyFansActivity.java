@@ -94,12 +94,14 @@ public class MyFansActivity extends BaseActivity<FansPresenter> implements FansV
             recyclerView.setEmptyView(R.layout.view_no_net);
         }
         fansAdapter.setMore(R.layout.view_more, this);
-        // Showing the no-more footer immediately resumes load-more. The error footer below does
-        // the same when shown or clicked.
+        // Showing the no-more footer resumes load-more only while more pages remain. The error
+        // footer below resumes when shown online, or when clicked.
         fansAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                fansAdapter.resumeMore();
+                if (isMore) {
+                    fansAdapter.resumeMore();
+                }
             }
 
             @Override
@@ -109,7 +111,9 @@ public class MyFansActivity extends BaseActivity<FansPresenter> implements FansV
         fansAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                fansAdapter.resumeMore();
+                if (NetworkUtils.isConnected()) {
+                    fansAdapter.resumeMore();
+                }
             }
 
             @Override
