@@ -374,12 +374,13 @@ public class DownloadChooseActivity extends BaseActivity<DownloadPresenter> impl
                 beam.setTitleName(part.getPartName());
                 datas.add(beam);
 
-                // The same list is passed for every volume of this part, so it gathers their
-                // chapters in volume order.
+                // The chapters of every volume of this part are gathered in volume order and
+                // filled as the part's one group.
                 List<BookChaptersInfo> cpts = new ArrayList<>();
                 for (BookCatalogNewResponse.PartListBean.JuanListBean juan : juans) {
-                    fillChapterGroup(chapters, beam, true, cpts, juan.getChapters());
+                    cpts.addAll(juan.getChapters());
                 }
+                fillChapterGroup(chapters, beam, true, new ArrayList<BookChaptersInfo>(), cpts);
             }
             replaceGroups(datas, chapters);
         }

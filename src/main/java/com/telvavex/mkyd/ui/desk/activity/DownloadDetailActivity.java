@@ -47,8 +47,8 @@ public class DownloadDetailActivity extends BaseActivity {
     LinearLayout mLlBottom;
 
     /**
-     * chapterEntries and adapter stay null until loadChapters has run on its thread; the
-     * batch-delete and bottom-menu handlers rely on both being set.
+     * chapterEntries and adapter stay null until loadChapters has run on its thread and handed
+     * the list to the main thread; the batch-delete and bottom-menu handlers rely on both being set.
      */
     private List<DownloadedBeam> downloadedBeans;
     private DownloadDetailAdapter adapter;
@@ -79,7 +79,7 @@ public class DownloadDetailActivity extends BaseActivity {
 
 
         // The database read is started on a new thread so the query does not run on the main
-        // thread.
+        // thread; the list view is set up back on the main thread.
         loadChaptersInBackground();
         String bookId = getIntent().getStringExtra("bookid");
         String bookName = getIntent().getStringExtra("bookName");
@@ -125,18 +125,23 @@ public class DownloadDetailActivity extends BaseActivity {
             chapterEntries.add(chapterEntry);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-        mRvDownloadDetail.setLayoutManager(layoutManager);
-        adapter = new DownloadDetailAdapter(context, chapterEntries);
-        mRvDownloadDetail.setAdapter(adapter);
-        adapter.setItemViewClickListener(new DownloadDetailAdapter.OnItemViewClickListener() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void run() {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+                mRvDownloadDetail.setLayoutManager(layoutManager);
+                adapter = new DownloadDetailAdapter(context, chapterEntries);
+                mRvDownloadDetail.setAdapter(adapter);
+                adapter.setItemViewClickListener(new DownloadDetailAdapter.OnItemViewClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
 
-            }
-            @Override
-            public void delete(int position) {
+                    }
+                    @Override
+                    public void delete(int position) {
 
+                    }
+                });
             }
         });
     }
