@@ -194,12 +194,12 @@ public class AddPocketActivity extends BaseActivity<AddPocketPresent> implements
 
     @Override
     public void hongbaoDetail(QueryHongbaoDetailResponse queryHongbaoDetailResponse) {
-        // The dialog is built and set up on the first call only. Later calls show the same
-        // instance again.
+        // The dialog is built on the first call only. Each call fills it with the response it
+        // delivers before showing it.
         if(pocketDetailDialog == null){
             pocketDetailDialog = new PocketDetailDialog(thisActivity);
-            pocketDetailDialog.adminOpenPocket(clubId,"1",null);
         }
+        pocketDetailDialog.setPocketDetail(queryHongbaoDetailResponse);
         pocketDetailDialog.show();
     }
 

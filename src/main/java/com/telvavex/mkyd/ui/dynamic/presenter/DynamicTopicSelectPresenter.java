@@ -37,6 +37,13 @@ public class DynamicTopicSelectPresenter extends BaseCommonPresenter<BaseCommonC
                 handleResult((DynamicTopicResponse) res);
             }
 
+            @Override
+            public void onFail(BaseResponse res) {
+                super.onFail(res);
+                // A failed request is shown like a missing response: network error or empty.
+                handleResult(null);
+            }
+
             public void handleResult(DynamicTopicResponse res) {
                 if (mContractView != null) {
                     // Any non-null response counts as content, even one without topics.

@@ -168,6 +168,13 @@ public class BookBeanActivity extends BaseActivity implements BookBeanAdapter.On
 
             }
 
+            @Override
+            public void onFail(BaseResponse t) {
+                super.onFail(t);
+                // A failed load ends the pull indicator too.
+                refreshLayout.finishRefresh();
+            }
+
             public void handleReadTimeCoins(QueryReadTimeCoinsResponse response) {
                 // This is called on every successful load, including the first one, which is not
                 // started by a pull.
@@ -229,8 +236,8 @@ public class BookBeanActivity extends BaseActivity implements BookBeanAdapter.On
             public void onRefresh(@NonNull RefreshLayout refreshlayout3) {
                 //在此处执行UI刷新
                 final Handler handler = new Handler();
-                // The reload starts 200 ms after the pull. finishRefresh in the response handler
-                // ends the indicator.
+                // The reload starts 200 ms after the pull. finishRefresh in the success or failure
+                // handler ends the indicator.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -54,6 +54,7 @@ public class FocusModel {
 
             public void reportFocusedBookFailure(FocusBookResponse response) {
                 super.onFail(response);
+                backcall.onError("load_fail");
             }
         });
     }
@@ -66,12 +67,18 @@ public class FocusModel {
      * @param backcall
      */
     public void getFocusPeopleList(String readerId, String dly, final RequestCallBack<List<FocusPeopleResponse.FocusListEntity>> backcall) {
-        // Only onSuccess is overridden, so a failed request gets DefaultObserver's own handling
-        // alone. The focusList is passed to success without an emptiness check.
+        // A failed request gets DefaultObserver's own handling, then the callback hears
+        // "load_fail". The focusList is passed to success without an emptiness check.
         ApiUtils.getFocusPeopleList(activity, readerId, dly, null, new DefaultObserver(activity) {
             @Override
             public void onSuccess(BaseResponse response) {
                 deliverFocusedPeople((FocusPeopleResponse) response);
+            }
+
+            @Override
+            public void onFail(BaseResponse response) {
+                super.onFail(response);
+                backcall.onError("load_fail");
             }
 
             public void deliverFocusedPeople(FocusPeopleResponse response) {

@@ -57,9 +57,13 @@ public class FocusPresenter extends BasePresenter<FocusView> {
                 showFocusBooks((List<FocusBookResponse.FocusListEntity>) data);
             }
 
-            // A failed book load produces no view call.
             @Override
             public void onError(String errorMsg) {
+                // refresh failed : load more failed
+                int mode = isBookRefresh ? 2 : 4;
+                // the failed page is asked for again on the next load-more
+                if (!isBookRefresh) bookPageIndex--;
+                mvpView.setFocusBookList(null, mode, false);
             }
 
             void showFocusBooks(List<FocusBookResponse.FocusListEntity> messageList) {
@@ -99,9 +103,12 @@ public class FocusPresenter extends BasePresenter<FocusView> {
                 showFocusPeople((List<FocusPeopleResponse.FocusListEntity>) data);
             }
 
-            // A failed people load produces no view call.
             @Override
             public void onError(String errorMsg) {
+                // refresh failed : load more failed
+                int mode = isPeopleRefresh ? 2 : 4;
+                if (!isPeopleRefresh) peoplePageIndex--;
+                mvpView.setFocusPeopleList(null, mode, false);
             }
 
             void showFocusPeople(List<FocusPeopleResponse.FocusListEntity> messageList) {
