@@ -466,7 +466,9 @@ public class TopAndBottomPopupPanel extends ZLApplication.PopupPanel implements
                 ReaderServerUtil.getLocalBookInfo(reader, bookId, new DataCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        handleBook((Book) data);
+                        if (data != null) {
+                            handleBook((Book) data);
+                        }
                     }
 
                     public void handleBook(Book bookInfo) {

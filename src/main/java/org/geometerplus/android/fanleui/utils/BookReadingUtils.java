@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.dravitro.baselibrary.net.ApiUtils;
 import com.dravitro.baselibrary.net.DefaultObserver;
 import com.dravitro.baselibrary.roomdatabase.entity.Book;
+import com.dravitro.baselibrary.util.ToastUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
@@ -87,6 +88,10 @@ public class BookReadingUtils {
                 FBReaderBooksUtil.downLoadChapter(context, bookId, chapterId, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String path) {
+                        if (path == null) {
+                            ToastUtils.showShort("书籍下载失败");
+                            return;
+                        }
                         context.startActivity(readerIntent(context, book, chapterId, params, path));
                     }
                 });

@@ -17,6 +17,7 @@ import com.dravitro.baselibrary.roomdatabase.common.CommonMethodManage;
 import com.dravitro.baselibrary.roomdatabase.entity.Book;
 import com.dravitro.baselibrary.roomdatabase.entity.BookCatalog;
 import com.dravitro.baselibrary.util.LogUtils;
+import com.dravitro.baselibrary.util.ToastUtils;
 import com.dravitro.baselibrary.util.Utils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -455,6 +456,10 @@ public class FBReaderBooksUtil {
                     downLoadChapter(context, bookId, book.getChapterid(), new DataCallback<String>() {
                         @Override
                         public void onSuccess(String object) {
+                            if (object == null) {
+                                ToastUtils.showShort("书籍下载失败");
+                                return;
+                            }
                             Intent intent = new Intent(context, FBReader.class).setAction("android.fbreader.action.VIEW")
                                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             Bundle bundle = new Bundle();
@@ -726,6 +731,9 @@ public class FBReaderBooksUtil {
                     @Override
                     public void onFail(String errorInfo) {
                         LogUtils.e("onFail", "书籍下载失败");
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
                     }
                 });
                 downloadUtils.downLoadBook(context, bookId, chapterId, null);
@@ -772,6 +780,7 @@ public class FBReaderBooksUtil {
                         @Override
                         public void onFail(String errorInfo) {
                             LogUtils.e("onFail", "书籍下载失败");
+                            callback.onSuccess(null);
                         }
                     });
                     downloadUtils.downLoadBook(context, bookId, chapterId, ".txt");
