@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravitro.baselibrary.adapter.BaseQuickAdapter;
 import com.dravitro.baselibrary.adapter.BaseViewHolder;
@@ -55,10 +56,11 @@ public class ReadTogetHerAdapter extends BaseQuickAdapter<ClubBookMenuResponse.B
             Glide.with(mContext)
                     .asBitmap()
                     .load(baseBean.getBookImgs())
-                    .into(new SimpleTarget() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new ViewTarget(coverView) {
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                            // The raw SimpleTarget hands over an Object; the cast holds because
+                            // The raw ViewTarget hands over an Object; the cast holds because
                             // the request was built with asBitmap().
                             applyCoverMatrix((Bitmap) resource, transition);
                         }
