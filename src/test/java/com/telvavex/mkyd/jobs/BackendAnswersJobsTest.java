@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravitro.baselibrary.constants.AppStatusManager;
 import com.dravitro.baselibrary.roomdatabase.AppDatabase;
@@ -28,6 +29,7 @@ import com.telvavex.mkyd.ui.clubbb.activity.BBOfficialActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicPublishActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicTopicMainActivity;
 import com.telvavex.mkyd.ui.dynamic.activity.DynamicTopicSelectListActivity;
+import com.telvavex.mkyd.ui.login.activity.AdActivity;
 import com.telvavex.mkyd.ui.login.activity.LaunchActivity;
 import com.telvavex.mkyd.ui.login.activity.MainActivity;
 import com.telvavex.mkyd.ui.mine.activity.MyBalanceActivity;
@@ -134,6 +136,27 @@ public class BackendAnswersJobsTest {
         MyBalanceActivity balance = tapOpens(mine, "我的账户", MyBalanceActivity.class);
         MyConsumeActivity records = tapOpens(balance.getWindow().getDecorView(), "打赏记录", MyConsumeActivity.class);
         assertShows(records.getWindow().getDecorView(), "打赏 林远舟 5杯摩卡");
+    }
+
+    @Test
+    public void aLaterStartShowsTheServersStartupAd() throws Exception {
+        // the seed with a start-up ad: its picture and no scheme
+        java.nio.file.Path withAd = java.nio.file.Files.createTempFile("seed", ".json");
+        String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
+        java.nio.file.Files.write(withAd, seed.replace("\"result\": null", "\"result\": {\"picUrl\": \"ad.png\", \"appScheme\": \"\"}").getBytes("UTF-8"));
+        JobTestSupport.stopServer();
+        server = JobTestSupport.startServer(withAd); // stopped in tearDown
+        startApp(null); // the first start: the guest login
+        JobTestSupport.drainStarted();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        // the ad's answer, before the launch screen's one-second wait runs out
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        AdActivity ad = opened(AdActivity.class);
+        assertEquals("跳过 5", ((TextView) ad.findViewById(R.id.tv_ad_time)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -108,7 +108,7 @@ public class AdActivity extends BaseActivity {
         layoutParams.height = bottomHeight;
 
         gtBean = getIntent().getParcelableExtra("gt_bean");
-        adData = getIntent().getParcelableExtra("adData");
+        adData = (QueryStartupAdvResponse.ResultEntity) getIntent().getSerializableExtra("adData");
 
         if(adData!=null){
             String imgUrl = adData.getPicUrl();
