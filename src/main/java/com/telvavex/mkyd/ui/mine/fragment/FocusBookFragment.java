@@ -62,7 +62,9 @@ public class FocusBookFragment extends BaseFragment<FocusPresenter> implements F
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
@@ -72,7 +74,9 @@ public class FocusBookFragment extends BaseFragment<FocusPresenter> implements F
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+                if (NetworkUtils.isConnected()) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override

@@ -113,13 +113,14 @@ public class FocusPeopleFragment extends BaseFragment<FocusPresenter> implements
         }
         //设置adapter的加载更多监听
         adapter.setMore(R.layout.view_more, this);
-        // Both the no-more and the error footers call resumeMore as soon as they appear, which
-        // keeps load-more armed. onLoadMore then checks isMore and stops again when nothing is
-        // left.
+        // The no-more footer calls resumeMore when it appears while more pages remain, the error
+        // footer when it appears online, which keeps load-more armed.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
+                if (isMore) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
@@ -130,7 +131,9 @@ public class FocusPeopleFragment extends BaseFragment<FocusPresenter> implements
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
+                if (NetworkUtils.isConnected()) {
+                    adapter.resumeMore();
+                }
             }
 
             @Override
