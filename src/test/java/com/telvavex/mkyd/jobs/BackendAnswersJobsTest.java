@@ -141,11 +141,7 @@ public class BackendAnswersJobsTest {
     @Test
     public void aLaterStartShowsTheServersStartupAd() throws Exception {
         // the seed with a start-up ad: its picture and no scheme
-        java.nio.file.Path withAd = java.nio.file.Files.createTempFile("seed", ".json");
-        String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
-        java.nio.file.Files.write(withAd, seed.replace("\"result\": null", "\"result\": {\"picUrl\": \"ad.png\", \"appScheme\": \"\"}").getBytes("UTF-8"));
-        JobTestSupport.stopServer();
-        server = JobTestSupport.startServer(withAd); // stopped in tearDown
+        server = JobTestSupport.restartServerWithSeed(seed -> seed.replace("\"result\": null", "\"result\": {\"picUrl\": \"ad.png\", \"appScheme\": \"\"}")); // stopped in tearDown
         startApp(null); // the first start: the guest login
         JobTestSupport.drainStarted();
         Robolectric.buildActivity(LaunchActivity.class).setup();

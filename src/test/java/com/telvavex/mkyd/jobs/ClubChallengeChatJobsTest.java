@@ -90,11 +90,7 @@ public class ClubChallengeChatJobsTest {
     @Test
     public void mutedClubKeepsItsMemberQuiet() throws Exception {
         // the seed with 科幻读书会 muted ("2", as its settings screen sends it); 晚风 is its member
-        java.nio.file.Path muted = java.nio.file.Files.createTempFile("seed", ".json");
-        String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
-        java.nio.file.Files.write(muted, seed.replaceFirst("(\"clubName\": \"科幻读书会\"[^}]*\"isForbidMsg\": )\"1\"", "$1\"2\"").getBytes("UTF-8"));
-        JobTestSupport.stopServer();
-        server = JobTestSupport.startServer(muted); // stopped in tearDown
+        server = JobTestSupport.restartServerWithSeed(seed -> seed.replaceFirst("(\"clubName\": \"科幻读书会\"[^}]*\"isForbidMsg\": )\"1\"", "$1\"2\"")); // stopped in tearDown
         memberFindsTheInputShut();
     }
 

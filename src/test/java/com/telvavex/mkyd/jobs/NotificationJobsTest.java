@@ -122,11 +122,7 @@ public class NotificationJobsTest {
 
     /** Serves the seed with its system notice linking the given scheme, then taps the notice in the list. */
     private void tapTheSystemNoticeLinking(String scheme) throws Exception {
-        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
-        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), "UTF-8");
-        java.nio.file.Files.write(seed, data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}", scheme).getBytes("UTF-8"));
-        JobTestSupport.stopServer();
-        server = JobTestSupport.startServer(seed); // stopped in tearDown
+        server = JobTestSupport.restartServerWithSeed(data -> data.replace("{\\\"schemeName\\\":\\\"taskCenter\\\"}", scheme)); // stopped in tearDown
         startApp();
         loginAs("13800000001");
         NotificationActivity.startActivity(host);
